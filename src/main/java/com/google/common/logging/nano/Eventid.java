@@ -1,0 +1,6 @@
+package com.google.common.logging.nano;
+
+/**
+ * Has no members; it only groups the Eventid$ message classes under one name.
+ */
+public interface Eventid {}

@@ -1,0 +1,4 @@
+package com.peltalia.umenglib;
+
+public final class R {
+}

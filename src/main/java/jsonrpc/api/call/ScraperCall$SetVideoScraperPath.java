@@ -1,0 +1,45 @@
+package jsonrpc.api.call;
+
+import android.os.Parcel;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+
+/**
+ * Call for "SelveVel.SetVideoScraperForPath" whose result is the "ret" flag, or false when "ret" is
+ * absent.
+ */
+public class ScraperCall$SetVideoScraperPath extends AbstractCall {
+
+    public final static Creator<ScraperCall$SetVideoScraperPath> CREATOR = new SetVideoScraperPathCreator();
+
+    @Override
+    protected final Object parseResult(JsonNode result) {
+        return result.has("ret") ? Boolean.valueOf(result.get("ret").getBooleanValue()) : Boolean.valueOf(false);
+    }
+
+    @Override
+    public final String getMethodName() {
+        return "SelveVel.SetVideoScraperForPath";
+    }
+
+    @Override
+    protected final boolean requiresSession() {
+        return false;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        // Parcelled as 1 or 0 after the superclass fields, and a null mResult would throw here.
+        out.writeInt(((Boolean) mResult).booleanValue() ? 1 : 0);
+    }
+
+    /*
+     * Parcel methods
+     */
+    public ScraperCall$SetVideoScraperPath(Parcel in) {
+        super(in);
+    }
+}

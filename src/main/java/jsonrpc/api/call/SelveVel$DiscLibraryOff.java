@@ -1,0 +1,27 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+
+/**
+ * DiscLibraryOff call
+ */
+public class SelveVel$DiscLibraryOff extends AbstractCall {
+
+    @Override
+    protected final boolean requiresSession() {
+        return false;
+    }
+
+    @Override
+    public final String getMethod() {
+        return "SelveVel.DiscLibraryOff";
+    }
+
+    @Override
+    protected final Object parseResult(JsonNode node) {
+        // Returns null when "ret" is absent, so unboxing the result can throw.
+        return node.has("ret") ? node.get("ret").getBooleanValue() : null;
+    }
+}

@@ -1,0 +1,24 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+
+public class SelveVel$EnableRssFeed extends AbstractCall {
+    @Override
+    protected final boolean requiresSession() {
+        return false;
+    }
+
+    @Override
+    public final String getMethod() {
+        return "TDDownload.EnableRssFeed";
+    }
+
+    @Override
+    protected final Object parseResult(JsonNode node) {
+        // Returns null when "ret" is absent, so unboxing the result can throw.
+        return node.has("ret") ? node.get("ret").getBooleanValue() : null;
+    }
+
+}

@@ -1,0 +1,31 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+/**
+ * isList is true, yet only parseResult is overridden here.
+ */
+public class SelveVel$SessionClientDisconnect extends AbstractCall<Boolean> {
+
+    @Override
+    protected final boolean isList() {
+        return true;
+    }
+
+    @Override
+    protected final Boolean parseResult(final JsonNode jsonNode) {
+        // True only when "result" holds an object that has an "OK" key; the value itself is
+        // ignored.
+        boolean retValue = jsonNode.has("result") && ((ObjectNode)jsonNode.get("result")).has("OK");
+        return retValue;
+    }
+
+    @Override
+    public final String getMethodName() {
+        return "SelveVel.SessionClientDisconnect";
+    }
+
+}

@@ -1,0 +1,7 @@
+package org.selvevel.lib.clientstate;
+
+import jsonrpc.api.call.model.SelveVelMode.ClientState;
+
+public interface ClientStateListener {
+	void onStateChanged(final ClientState state);
+}

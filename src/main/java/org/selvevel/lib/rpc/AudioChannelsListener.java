@@ -1,0 +1,9 @@
+package org.selvevel.lib.rpc;
+
+/**
+ * Called with each parsed audio channels notice.
+ */
+public interface AudioChannelsListener {
+    
+    void onAudioChannels(AudioChannels ac);
+}

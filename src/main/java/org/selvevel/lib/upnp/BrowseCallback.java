@@ -1,0 +1,149 @@
+package org.selvevel.lib.upnp;
+
+import android.text.TextUtils;
+
+import java.sql.Date;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.teleal.cling.c.d.p;
+import org.teleal.cling.f.b.bd;
+
+import renterix.me.model.Server;
+import renterix.me.vms.lib.model.ServerFile;
+import renterix.me.vms.lib.util.Logger;
+
+/**
+ * Turns one browse response into ServerFile entries and reports them to the listener; containers
+ * become directories, and only video items are kept.
+ */
+public final class BrowseCallback extends org.teleal.cling.f.a.a.a_2 {
+	private final List<ServerFile> results = 
+            new ArrayList<ServerFile>();
+	private BrowseListener listener;
+	private boolean done;
+	private Server source;
+    public BrowseCallback(final Server source, p service, String id, org.teleal.cling.f.b.a_2 flag, BrowseListener listener, long offset, long count){
+        super(service, id, flag, "*", offset, count);
+    	this.source = source;
+    	this.listener = listener;
+    }
+    
+	// Called with the browse result
+	@Override
+	public final void a(org.teleal.cling.c.a.d actionInvocation, org.teleal.cling.f.b.d didl) {
+		if(!done) {
+			results.clear();
+			// TotalMatches is the server-side total, so it is reported as the sum, while size
+			// counts only the entries in this response.
+			String num = actionInvocation.a("TotalMatches").a().toString();
+			List<org.teleal.cling.f.b.a.b_2> containers = didl.a();
+			List<org.teleal.cling.f.b.b.e> items = didl.b();
+			int size = (containers == null? 0:containers.size()) + (items == null ? 0:items.size());
+			// containers and items are dereferenced here even though size tolerates null, so a
+			// null list throws at this point.
+			if (containers.size() > 0) {
+			    for(org.teleal.cling.f.b.a.b_2 container : containers) {
+			    	ServerFile serverFile = new ServerFile();
+			    	serverFile.setDirectory(true);
+			    	serverFile.setSum(num == null ? 0 : Integer.valueOf(num));
+			    	String val = getDateValue(container.e());
+			    	long time = 0;
+			    	try {
+			    		// Date.valueOf accepts only yyyy-mm-dd and throws IllegalArgumentException
+			    		// on other text; only its NumberFormatException subclass is caught, and
+			    		// that case leaves time at 0.
+			    		time = TextUtils.isEmpty(val) ? 0 : Date.valueOf(val).getTime();
+			    	} catch (NumberFormatException e) {
+			    	}
+			    	serverFile.setTimeInMillis(time);
+			    	serverFile.setName(container.b());
+			    	serverFile.setPath(container.a());
+			    	serverFile.setTotal(0L);
+			    	serverFile.setServer(source);
+			    	results.add(serverFile);
+			    }
+			}
+			if (items.size() > 0) {
+			    for (int i = 0; i < items.size(); i++) {
+			        org.teleal.cling.f.b.b.e item = items.get(i);
+			        bd bdResource = item.c();
+			        // Items without a resource have no path and are skipped, yet they still count
+			        // toward size.
+			        if (bdResource == null) {
+			            continue;
+			        }
+			        String itemPath = bdResource.b();
+			        String classType = bdResource.a().a().a();
+			        String val = getDateValue(item.e());
+			        String name = item.b();
+			        long time = 0;
+			        try {
+			        	time = TextUtils.isEmpty(val) ? 0 : Date.valueOf(val).getTime();
+			        } catch (NumberFormatException e) {
+			        }
+			        
+			        // Append the file extension from the resource path to the name
+			        int index = itemPath.lastIndexOf("/");
+			        if (index != -1) {
+			            String urlString = itemPath.substring(index + 1);
+			            index = urlString.lastIndexOf(".");
+			            if (index != -1) {
+			                String tail = urlString.substring(index);
+			                // With path ".../a/movie.mkv" and name "movie", the name becomes
+			                // "movie.mkv"; a null name becomes "null.mkv".
+			                if (name == null || !name.endsWith(tail)) {
+			                    name += tail;
+			                }
+			            }
+			        }
+			        if("video".equals(classType)) {
+			        	ServerFile serverFile = new ServerFile();
+				    	serverFile.setType(0);
+				    	serverFile.setDirectory(false);
+				    	serverFile.setSum(num == null ? 0 : Integer.valueOf(num));
+				    	serverFile.setName(name);
+				    	serverFile.setPath(itemPath);
+				    	serverFile.setServer(source);
+				    	serverFile.setTimeInMillis(time);
+				    	results.add(serverFile);
+			        }
+			    }
+			}
+			listener.onResults(results, num == null ? 0 : Integer.valueOf(num), size);
+		}
+	}
+	
+	/**
+	 * Returns the value of the first element named "date", or null when there is none.
+	 */
+	private static String getDateValue(
+            List<org.teleal.cling.f.b.g> dateElements) {
+        if (dateElements == null || dateElements.size() == 0) {
+            return null;
+        }
+        for (int i = 0; i < dateElements.size(); i++) {
+            if ("date".equals(dateElements.get(i).b())) {
+                return (String) dateElements.get(i).a();
+            }
+        }
+
+        return null;
+    }
+
+	// Status update
+	@Override
+	public final void b() {
+		Logger.error("upnp updateStatus");
+	}
+
+	// Failure
+	@Override
+	public final void a(String defaultMsg) {
+		Logger.error("upnp failure" + defaultMsg);
+		// A failure is reported as null results with zero counts, so listeners must handle a null
+		// list.
+		listener.onResults(null, 0, 0);
+	}
+
+}

@@ -1,0 +1,14 @@
+package org.selvevel.lib.upnp;
+
+import org.teleal.cling.c.d.d;
+
+import renterix.me.model.Server;
+
+/**
+ * Callbacks for media servers appearing and disappearing.
+ */
+public interface MediaListener {
+	public void onItemRemoved(Server server);
+
+	public void onItemAdded(Server server, d<?, ?, ?> object);
+}

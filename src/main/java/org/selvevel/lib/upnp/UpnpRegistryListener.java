@@ -1,0 +1,95 @@
+package org.selvevel.lib.upnp;
+
+import org.teleal.cling.c.d.m;
+import org.teleal.cling.c.h.ac;
+
+import renterix.me.model.Server;
+import renterix.me.vms.lib.util.Logger;
+
+/**
+ * Maps registry events to MediaListener calls; updates are treated like adds, and losses like
+ * removals.
+ */
+public final class UpnpRegistryListener extends org.teleal.cling.e.a_2 {
+
+	final SearchUpnpHelper helper;
+
+	protected UpnpRegistryListener(SearchUpnpHelper searchUpnpHelper) {
+		super();
+		helper = searchUpnpHelper;
+	}
+
+	// Device added
+	@Override
+	public final void a(m device) {
+		addDevice(device);
+	}
+
+	// Device removed
+	@Override
+	public final void b(m device) {
+		removeDevice(device);
+	}
+
+	// Device updated
+	@Override
+	public final void c(m device) {
+		addDevice(device);
+	}
+
+	// Device lost
+	@Override
+	public final void d(m device) {
+		removeDevice(device);
+	}
+
+	public final void addDevice(m device) {
+		// Only devices with ContentDirectory that pass q() are reported; this check also keeps
+		// DeviceInfo from throwing.
+		if (device.a(new ac("ContentDirectory")) != null
+				&& device.q()) {
+			DeviceInfo deviceInfo = new DeviceInfo(device);
+			String utfName = null;
+			try {
+				// Re-decodes the name as UTF-8, assuming its bytes were read as ISO-8859-1; on
+				// error the name is kept unchanged.
+				utfName = new String(deviceInfo.getName().getBytes("iso-8859-1"),"UTF-8").toString();
+			} catch (Exception e) {
+				utfName = deviceInfo.getName();
+			}
+			// Integer.parseInt("-1") succeeds, so a URL without a port yields port -1, not an
+			// exception.
+			Server server = new Server(null, utfName, null, null, deviceInfo.getHost(), Integer.parseInt(deviceInfo.getPort()), null,
+					"upnp", deviceInfo.getDescription(), null, 0,
+					deviceInfo.getUdn(), null, null, null, null, null);
+			if (helper.listener != null) {
+				helper.listener.onItemAdded(server, device);
+			}
+			Logger.debug("SearchUpnpHelp---add" + utfName);
+		}
+	}
+
+	/**
+	 * Rebuilds the same Server as addDevice, so listeners can match removals by host, port and
+	 * udn.
+	 */
+	private void removeDevice(m device) {
+		if (device.a(new ac("ContentDirectory")) != null
+				&& device.q()) {
+			DeviceInfo deviceInfo = new DeviceInfo(device);
+			String utfName = null;
+			try {
+				utfName = new String(deviceInfo.getName().getBytes("iso-8859-1"),"UTF-8").toString();
+			} catch (Exception e) {
+				utfName = deviceInfo.getName();
+			}
+			Server server = new Server(null, utfName, null, null, deviceInfo.getHost(), Integer.parseInt(deviceInfo.getPort()), null,
+					"upnp", deviceInfo.getDescription(), null, 0,
+					deviceInfo.getUdn(), null, null, null, null, null);
+			if (helper.listener != null) {
+				helper.listener.onItemRemoved(server);
+			}
+			Logger.debug("SearchUpnpHelp---remove" + utfName);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package org.selvevel.usercenter;
+
+public interface Observer {
+	public void update(int state);
+}

@@ -1,0 +1,60 @@
+package renterix.me.service.impl;
+
+import android.content.Context;
+
+import java.util.List;
+
+import renterix.me.cache.dao.GenreCacheDao;
+import renterix.me.cache.dao.impl.CacheDaoFactory;
+import renterix.me.dao.SeasonDao;
+import renterix.me.model.Genre2;
+
+/**
+ * Adapts SeasonDao onto the GenreCacheDao that CacheDaoFactory.getPlayRecordDao returns, storing
+ * Genre2 models.
+ */
+public final class PlaylistDao extends BaseDao implements SeasonDao {
+	private GenreCacheDao delegate;
+
+	public PlaylistDao(Context context) {
+		super(context);
+		delegate = CacheDaoFactory.getPlayRecordDao(context);
+	}
+
+	@Override
+	public final Object create(Object m) {
+		Genre2 model = (Genre2) m;
+		return (Genre2) delegate.insert(model);
+	}
+	
+
+	@Override
+	public final void delete(Object model) {
+		Genre2 m = (Genre2) model;
+		delegate.delete(m);
+	}
+	
+	@Override
+	public final List<Genre2> queryAll() {
+		return delegate.findAll();
+	}
+
+	@Override
+	public final void updateRecord(Genre2 streaming) {
+		// Calls insert, not update, on the delegate.
+		delegate.insert(streaming);
+	}
+
+	@Override
+	public final void deleteRecord(Genre2 playlist) {
+		// Calls update on the delegate. It does not call delete.
+		delegate.update(playlist);
+	}
+	
+	@Override
+	public final Genre2 findByName(String name) {
+		return delegate.findByName(name);
+	}
+
+
+}

@@ -1,0 +1,100 @@
+package renterix.me.vms.controller;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jsonrpc.api.call.model.PictureModel.PictureCameraModel;
+import renterix.me.phone.R;
+import renterix.me.vms.bean.FilterItem;
+import renterix.me.vms.lib.callback.ResultHolder;
+
+/**
+ * Builds the camera model filter list (group 3). It has no uuid, and each item's model field keeps
+ * the raw server name.
+ */
+final class CameraListCallback extends
+		ResultHolder<List<PictureCameraModel>> {
+	final PictureFilterFragment owner;
+
+	CameraListCallback(PictureFilterFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+
+		List<FilterItem> cameras = new ArrayList<FilterItem>();
+		
+		int total = 0;
+		if (result != null) {
+
+			for (int i = 0; i < result.size(); i++) {
+
+				PictureCameraModel camera = result.get(i);
+
+				String displayName = camera.model;
+
+				int count = camera.count == null ? 0 : camera.count;
+
+				total += count;
+
+				FilterItem cameraItem = new FilterItem();
+
+				cameraItem.type = 3;
+
+				if (count != 0) {
+					cameraItem.label = displayName.equals("others") ? (owner.resources
+							.getString(R.string.txt_others)
+							+ " (" + count + ")") : displayName + " (" + count
+							+ ")";
+				} else {
+					cameraItem.label = displayName.equals("others") ? owner.resources
+							.getString(R.string.txt_others) : displayName;
+				}
+
+				cameraItem.name = displayName.equals("others") ? owner.resources
+						.getString(R.string.txt_others) : displayName;
+				cameraItem.uuid = null;
+				cameraItem.model = displayName;
+				cameraItem.group = 3;
+
+				String others = owner.activity.getResources().getString(
+						R.string.txt_others);
+
+				// Selection compares the raw model name. "others" also matches the localized text
+				// stored in selectedCameraModels.
+				cameraItem.selected = (owner.selectedCameraModels != null && owner.selectedCameraModels
+						.contains(displayName))
+						|| ("others".equals(displayName) && owner.selectedCameraModels
+								.contains(others));
+
+				cameras.add(cameraItem);
+
+			}
+			Collections.sort(cameras, new CameraComparator(this));
+		}
+
+		FilterItem allCamera = new FilterItem();
+		allCamera.type = 3;
+
+		if (total == 0) {
+			allCamera.label = owner.allLabel;
+		} else {
+			allCamera.label = owner.allLabel + " (" + total + ")";
+		}
+
+		allCamera.name = owner.allLabel;
+		allCamera.uuid = owner.allLabel;
+		allCamera.model = owner.allLabel;
+		allCamera.group = 3;
+		allCamera.selected = owner.selectedCameraModel.equals(owner.allLabel);
+
+		// The "all" entry is added after sorting so it stays at index 0.
+		cameras.add(0, allCamera);
+
+		PictureFilterFragment.applyFilterItems(owner, 3, cameras);
+		owner.filterAdapter.setItems(cameras, 3);
+		
+	}
+}

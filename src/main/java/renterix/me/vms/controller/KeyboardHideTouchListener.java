@@ -1,0 +1,23 @@
+package renterix.me.vms.controller;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hides the soft keyboard on any touch of the root layout and does not consume the event.
+ */
+final class KeyboardHideTouchListener implements View.OnTouchListener {
+	final LoginController controller;
+
+	KeyboardHideTouchListener(LoginController paramLoginController) {
+		controller = paramLoginController;
+	}
+
+	@Override
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		((InputMethodManager) this.controller.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+		return false;
+	}
+}

@@ -1,0 +1,83 @@
+package renterix.me.vms.controller;
+
+import android.util.Log;
+
+import jsonrpc.api.result.PageResult;
+
+import renterix.me.vms.lib.callback.ResultHolder;
+import renterix.me.vms.lib.util.Logger;
+
+/**
+ * Fills one page of the private video list from a paged result and updates the load state, footer
+ * and paging counters.
+ */
+final class ListPageCallback extends ResultHolder<PageResult> {
+
+	final PrivVideoController controller;
+
+	ListPageCallback(PrivVideoController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void run() {
+		if (controller.refreshView != null) {
+			controller.refreshView.onRefreshComplete();
+		}
+		controller.hideLoading();
+
+		// A refresh empties the adapter before the new page arrives, so an empty result leaves the
+		// list empty.
+		if (controller.isRefresh) {
+			controller.adapter.clear();
+		}
+		controller.isLoading = false;
+		if (result != null) {
+			controller.endSize = result.end;
+			controller.totalSize = result.total;
+		}
+		Logger.debug("endSize" + controller.endSize + "totalSize" + controller.totalSize);
+		// A null result keeps the previous endSize and totalSize, so the empty check can pass on
+		// stale counters.
+		if (result == null || controller.totalSize == 0
+				|| controller.endSize == 0 || result.items == null
+				|| result.items.size() == 0) {
+			controller.setLoadState(2);
+			if (controller.playing) {
+				controller.onLoadFinished();
+				// While playing, an empty list is polled again after 3000 ms.
+				controller.handler.postDelayed(controller.refreshRunnable, 3000);
+			}
+		} else {
+			if (result != null && result.items != null
+					&& result.items.size() > 0) {
+				// a page starting at 0 replaces the list, later pages are appended
+				if (result.start == 0) {
+					controller.adapter.setItems(result.items, false);
+				} else {
+					controller.adapter.addItems(result.items);
+				}
+				// The footer is removed before being added again so it is never attached twice.
+				if (controller.listView.getAdapter() == null
+						|| controller.isRefresh) {
+					controller.listView.removeFooterView(controller.footerView);
+					controller.listView.addFooterView(controller.footerView);
+					controller.listView.setAdapter(controller.adapter);
+					controller.isRefresh = false;
+				} else {
+					controller.adapter.notifyDataSetChanged();
+				}
+				Log.i("AbstractController",
+						"mAdapter" + controller.adapter.getItems().size());
+				int start = result.start;
+				// The footer goes once every item is loaded or the last page came back short; for
+				// example start 40, end 55, pageSize 20 gives 15 < 20.
+				if (controller.adapter.getItems().size() == controller.totalSize
+						|| controller.endSize - start < controller.pageSize) {
+					controller.listView.removeFooterView(controller.footerView);
+				}
+			}
+		}
+		controller.onLoadFinished();
+	}
+}

@@ -1,0 +1,29 @@
+package renterix.me.vms.controller;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds the most recently collected item to the adapter after each scanned device.
+ */
+final class ListUpdateRunnable2 implements Runnable {
+	ListUpdateRunnable2(PlayToScanTask task) {
+		this.task = task;
+	}
+
+	final PlayToScanTask task;
+
+	@Override
+	public void run() {
+		List items = task.controller.adapter.getItems();
+		if (items == null) {
+			items = new ArrayList();
+			task.controller.adapter.setItems(items, true);
+		}
+		// Adds one item per run, matching at most one new item per device.
+		if (task.controller.playItems.size() > items.size()) {
+			items.add(task.controller.playItems.get((task.controller.playItems.size() - 1)));
+			task.controller.adapter.notifyDataSetChanged();
+		}
+	}
+}

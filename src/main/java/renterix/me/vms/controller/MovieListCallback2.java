@@ -1,0 +1,25 @@
+package renterix.me.vms.controller;
+
+import renterix.me.vms.lib.callback.ResultHolder;
+
+/**
+ * Loads the movie page into the grid adapter.
+ */
+final class MovieListCallback2 extends ResultHolder<jsonrpc.api.a.e> {
+	private final MovieGridController owner;
+
+	MovieListCallback2(MovieGridController movieController) {
+		owner = movieController;
+	}
+
+	@Override
+	public void run() {
+		owner.hideLoading();
+		// A null or empty result leaves the current grid unchanged, but the loading view is still
+		// hidden.
+		if ( null != result && null != result.e && result.e.size() > 0) {
+			owner.adapter.setData( result.e, true);
+			owner.adapter.notifyDataSetChanged();
+		}
+	}
+}

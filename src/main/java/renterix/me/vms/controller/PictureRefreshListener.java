@@ -1,0 +1,20 @@
+package renterix.me.vms.controller;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import renterix.me.vms.ui.view.pulltorefresh.PinnedSectionListView;
+
+final class PictureRefreshListener implements com.handmark.pulltorefresh.library.p<PinnedSectionListView> {
+	final PictureListFragment owner;
+	PictureRefreshListener(PictureListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<PinnedSectionListView> refreshView) {
+		owner.hasMore2 = true;
+		owner.rebindLoader();
+		owner.reload();
+	}
+
+}

@@ -1,0 +1,23 @@
+package renterix.me.vms.controller;
+
+import android.view.View;
+
+/**
+ * Posted from onDisconnected; each run starts a new one-second progress polling chain.
+ */
+final class PlayRestartRunnable implements Runnable{
+	
+	private final MovieBarController owner;
+
+	PlayRestartRunnable(MovieBarController movieBarPlayController) {
+		this.owner = movieBarPlayController;
+	}
+	
+	@Override
+	public void run() {
+		owner.loadingView.setVisibility(View.GONE);
+		owner.player.startPlayback();
+		owner.player.queryProgress();
+		owner.uiHandler.sendEmptyMessageDelayed(0, 1000);
+	}
+}

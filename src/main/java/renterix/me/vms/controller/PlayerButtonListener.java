@@ -1,0 +1,89 @@
+package renterix.me.vms.controller;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+import renterix.me.phone.R;
+import renterix.me.phone.VMSApp;
+import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.dialog.VRSettingDialog;
+import renterix.me.vms.dialog.VideoSettingDialog;
+
+/**
+ * Handles the player buttons: lock or full screen, back, the settings dialog and the VR dialog.
+ */
+final class PlayerButtonListener implements View.OnClickListener {
+
+    final VideoPlayController controller;
+
+    PlayerButtonListener(VideoPlayController videoPlayController) {
+        controller = videoPlayController;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.display_controller_controls_play_size_button) {
+            // In screen mode 1 this button locks the player; in any other mode it switches to full
+            // screen and stores orientation 6.
+            if (controller.screenMode == 1) {
+                // lock the player interface
+                controller.gestureController.cancelHideTimer();
+                controller.gestureController.hideControls();
+                controller.videoView.setEnabled(false);
+                PlayerGestureController.setLocked(true);
+                controller.gestureController.unlockButton.setVisibility(View.VISIBLE);
+                MobclickAgent.onEvent(controller.playerActivity, "lock_play_interface");
+                // Message 8 is posted one second after the lock.
+                controller.gestureController.handler
+                        .sendEmptyMessageDelayed(8, 1000L);
+            } else {
+                controller.gestureController.setFullScreen(true);
+                VideoPlayController.savePreference("movieview_orientation", Integer.valueOf(6));
+                PlayerGestureController.setLocked(false);
+            }
+        } else if (v.getId() == R.id.back_button) {
+            // Message 9, the caching poll, is removed before playback stops so it cannot run on a
+            // stopped view.
+            controller.playerHandler.removeMessages(9);
+            controller.videoView.stopPlayback();
+            controller.playerActivity.finish();
+            // Once the activity finishes, listeners are told to reload the play history.
+            VMSApp.getInstance().dispatchEvent(
+                    new EventMessage("refresh.play.history.load.data", null));
+        } else if (v.getId() == R.id.setting_button) {
+            MobclickAgent.onEvent(controller.playerActivity,
+                    "play_settings_button_click");
+
+            if (controller.gestureController != null) {
+                controller.gestureController.cancelHideTimer();
+            }
+            
+            final int playCode = controller.videoView.getDecoderMode();
+            String currentResolution = controller.settingController.getResolution();
+            Intent intent = new Intent(controller.playerActivity, VideoSettingDialog.class);
+            
+            int videoSize = controller.videoView.getScreenSize();
+            int bitrate = controller.videoView.getBitrate();
+            String resolution = controller.videoView.getResolution();
+            intent.putExtra("VideoResolution", controller.settingController.label);
+            // With "auto" quality the measured bitrate from the view is sent; otherwise the
+            // bitrate from the chosen preset is sent.
+            intent.putExtra("bitrate", "auto".equals(currentResolution) ? String.valueOf(bitrate) : controller.settingController.getBitrate());
+            intent.putExtra("resolution", resolution);
+            intent.putExtra("decode", playCode);
+            intent.putExtra("qualitys", currentResolution);
+            intent.putExtra("isAirplay", false);
+            intent.putExtra("videoSize", videoSize);
+            intent.putExtra("type", controller.playType);
+            // Both dialogs are started with request code 0, so the result handler cannot use the
+            // code to tell them apart.
+            controller.playerActivity.startActivityForResult(intent, 0);
+            
+        } else if(v.getId() == R.id.vr_button) {
+            Intent intent = new Intent(controller.playerActivity, VRSettingDialog.class);
+            controller.playerActivity.startActivityForResult(intent, 0);
+        }
+    }
+}

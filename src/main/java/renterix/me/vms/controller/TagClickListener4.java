@@ -1,0 +1,21 @@
+package renterix.me.vms.controller;
+
+import renterix.me.vms.ui.tagview.Tag;
+import renterix.me.vms.ui.tagview.TagClickListener;
+import renterix.me.vms.ui.tagview.TagView;
+
+/**
+ * Forwards tag clicks to PictureFilterFragment.handleTagClick with its owner.
+ */
+final class TagClickListener4 implements TagClickListener {
+	final PictureFilterFragment owner;
+
+	TagClickListener4(PictureFilterFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onTagClick(TagView tag, Tag tagg) {
+		PictureFilterFragment.handleTagClick(owner, tag, tagg);
+	}
+}

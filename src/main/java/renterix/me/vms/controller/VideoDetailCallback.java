@@ -1,0 +1,91 @@
+package renterix.me.vms.controller;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.b.a.b.f_2;
+
+import jsonrpc.api.call.model.VideoModel.PrivVideoDetail;
+import jsonrpc.api.util.ImageUrlBuilder;
+
+import renterix.me.vms.lib.callback.ResultHolder;
+import renterix.me.vms.lib.util.Logger;
+import renterix.me.vms.lib.util.StringUtils;
+
+/**
+ * Callback for a video detail request; run() copies the result onto the fragment and fills its
+ * title, backdrop, poster, file path and runtime views.
+ */
+final class VideoDetailCallback extends ResultHolder<PrivVideoDetail> {
+	final VideoDetailFragment controller;
+
+	VideoDetailCallback(VideoDetailFragment videoDetailFragment) {
+		this.controller = videoDetailFragment;
+	}
+
+	@Override
+	public void run() {
+		if (result != null) {
+
+			controller.video = result;
+			if (!TextUtils.isEmpty(controller.video.title)) {
+				Logger.debug("VideoLibraryDetailController PrivVideoDetail: mDetail.title==>"
+						+ controller.video.title);
+				controller.showTitle(controller.video.title);
+			}
+			if (!TextUtils.isEmpty(result.backdrop)) {
+				Logger.debug("VideoLibraryDetailController PrivVideoDetail: value.backdrop==>"
+						+ result.backdrop);
+				controller.showBackdrop(result.backdrop);
+			}
+
+			// The thumbnail is loaded into the poster view only when the fragment has no
+			// posterPath yet, so a poster path set earlier is kept.
+			if (TextUtils.isEmpty(controller.posterPath)) {
+				if (!TextUtils.isEmpty(controller.video.thumbnail)) {
+					final String url = ImageUrlBuilder
+							.build(controller.video.thumbnail);
+					f_2
+							.a()
+							.a(url, controller.posterView,
+									controller.imageOptions);
+				}
+			}
+			if (TextUtils.isEmpty(controller.video.file)) {
+				controller.filePathContainer.setVisibility(View.GONE);
+			} else {
+				String video_url = controller.video.file;
+				if (video_url != null && video_url.startsWith("smb://")) {
+					Uri uri = Uri.parse(video_url);
+					String video_url_path = uri.getEncodedPath();
+					String video_url_Host = uri.getHost();
+					controller.filePathView.setText("smb://"
+							+ video_url_Host + video_url_path);
+				} else {
+					controller.filePathView.setText(video_url);
+				}
+			}
+
+			if (controller.video.runtime != null) {
+				long runtime = controller.video.runtime;
+				Logger.debug("VideoLibraryDetailController no response runtime=="
+						+ runtime);
+				// runtime is in seconds and formatDuration gets milliseconds, so a runtime of 90
+				// is passed as 90000.
+				controller.runtimeView.setText(" " + StringUtils.formatDuration(runtime * 1000));
+				// A zero runtime is still formatted, but its container is hidden afterwards.
+				if(controller.video.runtime == 0){
+					controller.runtimeContainer.setVisibility(View.GONE);
+				}
+				
+			} else {
+				controller.runtimeContainer.setVisibility(View.GONE);
+			}
+
+			controller.bindFileInfo(result.fileInfo);
+		} else {
+			Logger.debug("VideoLibraryDetailController no response");
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package renterix.me.vms.lib;
+
+public final class R {
+
+}

@@ -1,0 +1,9 @@
+package renterix.me.vms.lib.api;
+
+/**
+ * Marker service with only configure.
+ */
+public interface CacheService extends BaseService{
+
+
+}

@@ -1,0 +1,61 @@
+package renterix.me.vms.lib.api;
+
+import java.io.IOException;
+import java.util.List;
+
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.call.model.PictureModel$PictureBackupDevices;
+import jsonrpc.api.call.model.PictureModel$PictureCameraModel;
+import jsonrpc.api.call.model.PictureModel$PictureCitys;
+import jsonrpc.api.call.model.PictureModel$PictureDates;
+import renterix.me.vms.lib.exception.NetworkException;
+
+/**
+ * Picture browsing grouped by city, date, backup device and camera model.
+ */
+public interface CameraService extends BaseService{
+	
+	/**
+	 * Each getX group call has a matching picture query that takes mediaId, a group name and a
+	 * sort.
+	 */
+	List<PictureModel$PictureCitys> getCities()
+    throws IOException,
+    jsonrpc.api.b.a_2,
+    jsonrpc.api.b.g;
+	
+	List<String> getCityPictures(final Integer mediaId,
+            final String name,
+            final ListModel$Sort sort) throws IOException,
+            jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	
+	/**
+	 * Only this call also declares NetworkException.
+	 */
+	List<PictureModel$PictureDates> getDates()
+    throws IOException,
+    jsonrpc.api.b.a_2,
+    jsonrpc.api.b.g,
+    NetworkException;
+	
+	List<String> getDatePictures(final Integer mediaId,
+            final String name,
+            final ListModel$Sort sort) throws IOException,
+            jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	
+	List<PictureModel$PictureBackupDevices> getBackupDevices()
+    throws IOException,
+    jsonrpc.api.b.a_2,
+    jsonrpc.api.b.g;
+	
+	List<String> getDevicePictures(final Integer mediaId,
+            final String name,
+            final ListModel$Sort sort) throws IOException,
+            jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	
+	List<PictureModel$PictureCameraModel> getCameraModels()
+    throws IOException,
+    jsonrpc.api.b.a_2,
+    jsonrpc.api.b.g;
+
+}

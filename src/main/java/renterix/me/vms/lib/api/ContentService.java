@@ -1,0 +1,30 @@
+package renterix.me.vms.lib.api;
+
+import java.util.List;
+
+import renterix.me.model.Server;
+
+/**
+ * Local store of known servers per user.
+ */
+public interface ContentService extends BaseService {
+	
+	List<Server> getServers(String userName);
+
+	/**
+	 * Servers are fetched by userId, not by name.
+	 */
+	Server getServer(int userId);
+
+	Server saveServer(Server server);
+
+	/**
+	 * lastOnline is a long, so it can hold a time value.
+	 */
+	void updateLastOnline(int userId, long lastOnline);
+
+	void updateServer(Server server);
+
+	void deleteServer(Server server);
+	
+}

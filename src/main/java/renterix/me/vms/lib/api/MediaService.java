@@ -1,0 +1,31 @@
+package renterix.me.vms.lib.api;
+
+import java.util.List;
+
+import jsonrpc.api.AbstractModel;
+import jsonrpc.api.call.model.PictureModel$UploadPath;
+import renterix.me.model.MediaSource;
+
+/**
+ * Manages media sources; a source id comes from a root path plus a file count.
+ */
+public interface MediaService extends BaseService{
+	
+	void addSource(final MediaSource source);
+	
+	void clearSources(final String client);
+	
+	void deleteSource(int id);
+
+	int getSourceId(final String rootPath, int fileCount);
+
+	List<MediaSource> getSources(int id);
+	
+	/**
+	 * Turns sources into request models tied to one media id.
+	 */
+	List<AbstractModel> toModels(long mediaId,
+			List<MediaSource> mdeialist);
+	
+	List<PictureModel$UploadPath> getUploadPaths();
+}

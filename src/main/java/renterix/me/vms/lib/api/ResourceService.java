@@ -1,0 +1,14 @@
+package renterix.me.vms.lib.api;
+
+import java.io.IOException;
+
+/**
+ * Resolves a server path either to a URL or to a fetched resource object.
+ */
+public interface ResourceService extends BaseService {
+	String getResourceUrl(final String path) throws IOException,
+			jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	jsonrpc.api.a.a_2 getResource(final String path) throws IOException,
+			jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+}

@@ -1,0 +1,31 @@
+package renterix.me.vms.lib.api;
+
+import java.io.IOException;
+import java.util.List;
+
+import renterix.me.vms.lib.model.VmsDevice;
+
+/**
+ * Counting and scanning filtered items; setStopped lets a running scan be asked to stop.
+ */
+public interface ScanService extends BaseService{
+	
+	/**
+	 * Uses the same filters as scanItems, so a count can be taken before scanning.
+	 */
+	int countItems(
+			int connectType, String clientId,
+			List<String> originFilters, List<String> typeFilters,
+			List<String> episodFilters, boolean existIndex, String name)
+			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	List<VmsDevice> scanItems(
+			int connectType, String clientId, int id, List<String> originFilters,
+			List<String> typeFilters, List<String> episodFilters, String name)
+			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	
+	/**
+	 * Implementations must read this flag between steps for a stop to take effect.
+	 */
+	void setStopped(boolean stop);
+}

@@ -1,0 +1,25 @@
+package renterix.me.vms.lib.api;
+
+import java.util.List;
+
+import renterix.me.model.Genre2;
+
+/**
+ * Persistence for Genre2 records, keyed for lookup by URL.
+ */
+public interface TaskRepository extends BaseService{
+	
+	/**
+	 * URL is the lookup key, so two records with one URL cannot both be found here.
+	 */
+	Genre2 findByUrl(String url);
+	
+	void insert(Genre2 task);
+
+	void update(Genre2 task);
+	
+	void delete(Genre2 task);
+	
+	List<Genre2> queryAll();
+
+}

@@ -1,0 +1,116 @@
+package renterix.me.vms.lib.api;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import jsonrpc.api.call.VideoLibrary$FilterPath;
+import jsonrpc.api.call.model.ListModel$CompositeVideoFilter;
+import jsonrpc.api.call.model.ListModel$MovieFilter;
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.call.model.ListModel$TVShowFilter;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel$PrivVideoDetail;
+import jsonrpc.api.call.model.VideoModel$ScrapeByIdResult;
+import jsonrpc.api.call.model.VideoModel$ScraperDetail;
+import jsonrpc.api.call.model.VideoModel$SeasonDetail;
+import jsonrpc.api.call.model.VideoModel$TVShowDetail;
+import renterix.me.model.VideoRecord;
+import renterix.me.vms.lib.exception.NoSdCardException;
+import renterix.me.vms.lib.model.VmsDevice;
+
+/**
+ * Remote video library queries; most take a connect type plus a start and limit for paging.
+ */
+public interface VideoService extends BaseService{
+
+	/**
+	 * Paging is by start only, with no limit; rangeFilters maps an int key to its allowed values.
+	 */
+	List<VmsDevice> getFilteredShows(
+			int connectType, int start, List<String> originFilters,
+			List<String> typeFilters, List<String> episodFilters, Map<Integer, List<Integer>> rangeFilters,
+			boolean existIndex, String name)
+			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * Takes the same filters as getFilteredShows but returns the raw result with an explicit
+	 * limit.
+	 */
+	jsonrpc.api.a.f getFilteredShowsResult(
+			int connectType, int start, List<String> originFilters,
+			List<String> typeFilters, List<String> episodFilters, Map<Integer, List<Integer>> rangeFilters,
+			int limit)
+			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * Unlike shows, movies take a clientId and put limit before start.
+	 */
+	List<VmsDevice> getFilteredMovies(
+			int connectType, String clientId, int limit, int start, List<String> genreFilters,
+			List<String> countryFilters, List<String> yearFilters, String name)
+			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	jsonrpc.api.a.e getCompositeVideos(ListModel$Sort sort, int start, int limit) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * Argument order here is limit then start, the reverse of getMovies and getVideosByPath.
+	 */
+	jsonrpc.api.a.j getTvShows(int connectType, ListModel$Sort sort, ListModel$TVShowFilter filter, int limit, int start) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * isSignle and isBlock shape the movie query.
+	 */
+	jsonrpc.api.a.e getMovies(int connectType, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int limit, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	jsonrpc.api.a.h getVideosByPath(int connectType, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int limit) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	List<SelveVelMode$EpisondesData> getEpisodes(int movieId, int tvshowId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	jsonrpc.api.a.g getMovieGroups(int connectType, ListModel$Sort sort, int start, int limit, ListModel$MovieFilter filter) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * gotoEnd is a boxed Boolean, so null is a possible value.
+	 */
+	jsonrpc.api.a.i getFileStatus(String path, String episodesName, String audioId, String subtitleId, Boolean gotoEnd) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * apiVersion is sent along to pick the playlist format.
+	 */
+	List<SelveVelMode$Playlist> getPlaylists(String apiVersion) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	VideoModel$MovieDetail getMovieDetail(int movieId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	jsonrpc.api.a.b_2 getCompositeVideoDetails(int isSingle, ListModel$Sort sort, ListModel$CompositeVideoFilter filter, int start, int limit) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	boolean checkLibrary() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	VideoModel$TVShowDetail getTvShowDetail(int tvshowId, int genreId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	VideoModel$SeasonDetail getSeasonDetail(int tvshwoId, int seasonId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	jsonrpc.api.a.d getHistory(int historyType, int isSignle) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	VideoModel$LastPlayedFile getLastPlayedFile(int lastPlayedType) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	VideoModel$LastPlayedFile findLastPlayedFile(int id, String type, int genreId, int isSingle, String name) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	boolean checkPrivateVideo(int actorId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	VideoModel$PrivVideoDetail getPrivateVideoDetail(int actorId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * All arguments are boxed, so nulls can reach the call.
+	 */
+	VideoModel$ScrapeByIdResult scrapeById(Integer connectType, String ip, Integer infoId, String episodeSuffix, Integer genreId, String fileName) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	VideoModel$ScraperDetail getScraperDetail(Integer connectType, String path, String clientId, String name) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+
+	/**
+	 * Reads local storage instead of the server, so it declares NoSdCardException.
+	 */
+	List<VideoRecord> getLocalVideos(String path) throws NoSdCardException;
+}

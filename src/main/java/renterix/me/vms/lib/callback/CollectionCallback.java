@@ -1,0 +1,15 @@
+package renterix.me.vms.lib.callback;
+
+import java.util.List;
+
+import renterix.me.model.MediaSource;
+
+/**
+ * Read, save and remove stored media sources.
+ */
+public interface CollectionCallback extends BaseCallback {
+
+    void getCollections(ResultHolder<List<MediaSource>> resultHolder, int opt);
+    void removeCollection(ResultHolder<Boolean> resultHolder, String s);
+    void saveCollection(ResultHolder<Boolean> resultHolder, MediaSource mediaSource);
+}

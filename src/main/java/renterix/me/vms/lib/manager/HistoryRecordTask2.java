@@ -1,0 +1,41 @@
+package renterix.me.vms.lib.manager;
+
+import java.io.IOException;
+
+import renterix.me.vms.lib.callback.FailureCallback;
+import renterix.me.vms.lib.callback.ResultHolder;
+import renterix.me.vms.lib.exception.NetworkException;
+
+/**
+ * Fetches one page of history records. start and count arrive as page and limit.
+ */
+final class HistoryRecordTask2 extends BaseCommand<jsonrpc.api.a.d> {
+    final HistoryManager manager;
+    final ResultHolder<jsonrpc.api.a.d> result;
+    
+    final int page;
+    final int limit;
+
+    HistoryRecordTask2(final HistoryManager mgr,
+                       final FailureCallback f,
+                       final ResultHolder<jsonrpc.api.a.d> holder,
+                       final String name,
+                       final ResultHolder<jsonrpc.api.a.d> result,
+                       int page,
+                       int limit) {
+        super(f, holder, name);
+        this.manager = mgr;
+        this.result = result;
+
+        this.page = page;
+        this.limit = limit;
+    }
+
+    @Override
+    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+        // Exceptions propagate to the failure callback.
+        final jsonrpc.api.a.d e = manager.getUserService().getHistoryRecords(page,limit);
+        result.result = e;
+    }
+
+}

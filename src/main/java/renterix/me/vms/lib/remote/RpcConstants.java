@@ -1,0 +1,7 @@
+package renterix.me.vms.lib.remote;
+
+/**
+ * Holds no constants.
+ */
+public final class RpcConstants {
+}

@@ -1,0 +1,21 @@
+package renterix.me.vms.lib.util;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.Locale;
+
+/**
+ * Identical rule to MountPointFilter; if one is changed, change the other to match.
+ */
+final class VolumeNameFilter implements FilenameFilter {
+
+    @Override
+    public final boolean accept(final File dir, final String name) {
+        String fileName = name.toLowerCase(Locale.getDefault());
+        if((fileName.contains("ext") || fileName.contains("sd") || fileName.contains("card")
+                || fileName.contains("udisk") || fileName.contains("usb") )
+                && ( fileName.equals("sdcard") == false) )
+            return true;
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package renterix.me.vms.local;
+
+import renterix.me.vms.lib.callback.FailureCallback;
+import renterix.me.vms.lib.callback.ResultHolder;
+import renterix.me.vms.lib.manager.BaseCommand;
+
+/**
+ * Stores in holder.result the Boolean that checkKey returns for this kind and key, with no caching
+ * or retry.
+ */
+final class CheckKeyTask extends BaseCommand<Boolean> {
+    final LocalVideoManager manager;
+    final ResultHolder holder;
+    final int kind;
+    final String key;
+
+    CheckKeyTask(final LocalVideoManager manager, final FailureCallback failureCallback,
+                 final ResultHolder baseHolder, final String name, final ResultHolder holder,
+                 final int kind, final String key) {
+        super(failureCallback, baseHolder, name);
+
+        this.manager = manager;
+        this.holder = holder;
+        this.kind = kind;
+        this.key = key;
+    }
+
+    @Override
+    public final void execute() {
+        holder.result = manager.video.checkKey(kind, key);
+    }
+}

@@ -1,0 +1,20 @@
+package renterix.me.vms.ui.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * Rewinds to the start when playback completes; restarting is left to the player.
+ */
+final class LoopCompletionListener implements MediaPlayer.OnCompletionListener {
+	final ScanQRCodeActivity activity;
+
+	LoopCompletionListener(ScanQRCodeActivity scanQRCodeActivity) {
+		this.activity = scanQRCodeActivity;
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer player) {
+		player.seekTo(0);
+	}
+
+}

@@ -1,0 +1,61 @@
+package renterix.me.vms.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.f_2;
+
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
+import jsonrpc.api.util.ImageUrlBuilder;
+import renterix.me.vms.R;
+
+/**
+ * Grid of composite videos with a badge giving how many videos each holds.
+ */
+public final class CompositeVideoAdapter2 extends LoadMoreAdapter<VideoModel$CompositeVideo> {
+
+    public CompositeVideoAdapter2(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Item read through getItem and cast, where the other adapters index items directly.
+        VideoModel$CompositeVideo item = (VideoModel$CompositeVideo) getItem(position);
+        // configure view holder
+        CompositeVideoHolder viewHolder;
+        if (convertView == null) {
+            convertView = ViewInflater.inflate(R.layout.item_composite, null);
+
+            viewHolder = new CompositeVideoHolder(this);
+            viewHolder.poster = (ImageView) convertView.findViewById(R.id.composite_poster);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.composite_title);
+            viewHolder.badge = (TextView) convertView.findViewById(R.id.item_badge);
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (CompositeVideoHolder) convertView.getTag();
+        }
+
+        // fill data
+        String posterId = ImageUrlBuilder.buildUrl(item.thumbnail);
+        // imageOptions is not declared here, so it comes from LoadMoreAdapter.
+        f_2.a().a(posterId, viewHolder.poster, imageOptions);
+        viewHolder.title.setText(item.title);
+
+        // Zero or one video hides the badge; a count only shows from 2 up.
+        if (item.videoCount <= 1){
+            viewHolder.badge.setVisibility(View.GONE);
+        } else {
+            viewHolder.badge.setVisibility(View.VISIBLE);
+            viewHolder.badge.setText(item.videoCount + "");
+        }
+
+        return convertView;
+    }
+
+}

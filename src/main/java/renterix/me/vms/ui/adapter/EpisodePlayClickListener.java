@@ -1,0 +1,23 @@
+package renterix.me.vms.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Sends a play click for one row position to the adapter's action listener.
+ */
+final class EpisodePlayClickListener implements View.OnClickListener {
+
+	final EpisodeAdapter adapter;
+
+	final int position;
+
+	EpisodePlayClickListener(EpisodeAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.clickListener.onPlay(position);
+	}
+}

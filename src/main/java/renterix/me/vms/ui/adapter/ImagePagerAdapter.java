@@ -1,0 +1,87 @@
+package renterix.me.vms.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+
+import java.util.List;
+
+import renterix.me.vms.controller.PhotoViewerFragment;
+import renterix.me.vms.lib.callback.BaseCallback;
+import renterix.me.vms.ui.view.FileImageView;
+import renterix.me.vms.ui.view.GalleryViewPager;
+import renterix.me.vms.ui.view.Refreshable;
+
+/**
+ * Pager of FileImageView pages, each created with the shared display options.
+ */
+public final class ImagePagerAdapter extends BasePagerAdapter<jsonrpc.api.b.c> {
+
+	d_2 displayOptions;
+	private PhotoViewerFragment imageLoaderConfig;
+	private BaseCallback manager;
+	protected Refreshable itemsView;
+
+	public ImagePagerAdapter(Context context, List<jsonrpc.api.b.c> items,
+			PhotoViewerFragment imageLoader, String imageId) {
+		super(context, items);
+
+		imageLoaderConfig = imageLoader;
+		displayOptions = new e_2()
+				.a().b(false)
+				.d(com.b.a.b.a.e.e).a(Bitmap.Config.RGB_565)
+				.c(true).a(imageId)
+				.a(new com.b.a.b.c.b_2()).b();
+	}
+
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position,
+			Object object) {
+		// The container must be a GalleryViewPager and the object a FileImageView, or the casts
+		// throw. Unlike the base class, this does not call super.
+		if(container != null){
+			GalleryViewPager pager = (GalleryViewPager)container;
+			if(object != null){
+				pager.imageView = ((FileImageView) object).getGalleryImageView();	
+			}
+		}
+	}
+
+	/**
+	 * setManager and setClickListener should be called before pages are created, because
+	 * instantiateItem copies these values only once per page.
+	 */
+	public void setManager(BaseCallback manager) {
+		this.manager = manager;
+	}
+
+	public void setClickListener(Refreshable listener) {
+		this.itemsView = listener;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		FileImageView photoView = new FileImageView(context, imageLoaderConfig);
+		photoView.setTag(position);
+		photoView.setManager(manager);
+		photoView.setClickListener(itemsView);
+		photoView.loadImage(items.get(position), displayOptions);
+		photoView.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+		// Added at index 0. Pages are found through isViewFromObject, not by child order.
+		container.addView(photoView, 0);
+
+		return photoView;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// With POSITION_NONE, every page is destroyed and rebuilt on notifyDataSetChanged.
+		return POSITION_NONE;
+	}
+
+}

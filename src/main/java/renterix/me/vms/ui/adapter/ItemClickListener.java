@@ -1,0 +1,24 @@
+package renterix.me.vms.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a row click with its bound position to the adapter's listener, if one is set.
+ */
+final class ItemClickListener implements View.OnClickListener {
+    private final int position;
+    private final VideoListAdapter adapter;
+
+    ItemClickListener(VideoListAdapter videoListAdapter,int position) {
+        this.adapter = videoListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick2(position);
+        }
+    }
+
+}

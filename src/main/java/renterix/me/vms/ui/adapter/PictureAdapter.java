@@ -1,0 +1,69 @@
+package renterix.me.vms.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+
+import jsonrpc.api.util.ImageUrlBuilder;
+import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
+import renterix.me.vms.R;
+
+/**
+ * Picture thumbnail list whose last row becomes a load-more footer while loading more is enabled.
+ */
+public final class PictureAdapter extends
+        LoadMoreAdapter<PictureModel$PictureDetailsV2> {
+
+    private f_2 imageLoader;
+
+    public PictureAdapter(Context _context) {
+        super(_context);
+        this.imageLoader = f_2.a();
+        e_2 builder = new e_2();
+        this.imageOptions = builder
+                .a(true)
+                .b(true)
+                .a(R.drawable.default_horizontal_wide)
+                .b(R.drawable.default_horizontal_wide)
+                .c(R.drawable.default_horizontal_wide)
+                .c(true)
+                .a()
+                .d(com.b.a.b.a.e.d)
+                .b();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // While loading more is on, the last item position is drawn as the footer instead of a
+        // picture.
+        if (this.getLoadMore() && position == this.items.size() - 1) {
+            return obtainFootView(parent);
+        }
+
+        PictureViewHolder holder;
+        // A recycled footer view has no PictureViewHolder tag, so a fresh row is inflated instead
+        // of reusing it.
+        if (convertView == null || (convertView != null && convertView == footView)) {
+            holder = new PictureViewHolder();
+            convertView = View.inflate(context,
+                    R.layout.fragment_photo_list_item, null);
+            holder.imageView = (ImageView) convertView
+                    .findViewById(R.id.fragment_photo_list_item_thumb);
+            convertView.setTag(holder);
+        } else {
+            holder = (PictureViewHolder) convertView.getTag();
+        }
+        String path = this.items.get(position).getThumbnail();
+        int width = (int) this.context.getResources().getDimension(R.dimen.width_thumb_list);
+        // Height is read but only width is passed to the thumbnail URL builder.
+        int height = (int) this.context.getResources().getDimension(R.dimen.height_thumb_list);
+        String url = ImageUrlBuilder.buildThumbUrl(path, width);
+        imageLoader.a(url, holder.imageView, imageOptions);
+        return convertView;
+    }
+
+}

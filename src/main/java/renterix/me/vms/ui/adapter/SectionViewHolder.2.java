@@ -1,0 +1,13 @@
+package renterix.me.vms.ui.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Cached views for a section header: the century icon and two year digits.
+ */
+final class SectionViewHolder {
+	ImageView icon;
+	ImageView digit1;
+	ImageView digit2;
+
+}

@@ -1,0 +1,12 @@
+package renterix.me.vms.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached flag icon and label of one item_option row.
+ */
+final class SelectableHintViewHolder {
+	ImageView iconView;
+	TextView labelView;
+}

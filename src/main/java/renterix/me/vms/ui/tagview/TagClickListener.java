@@ -1,0 +1,9 @@
+package renterix.me.vms.ui.tagview;
+
+public interface TagClickListener {
+
+    /**
+     * Receives the TagView together with the Tag item it is bound to.
+     */
+    abstract void onTagSelected(TagView buttonView, Tag tag);
+}

@@ -1,0 +1,8 @@
+package renterix.me.vms.ui.tagview;
+
+/**
+ * Tag Listener
+ */
+
+public interface TagListener {
+}
