@@ -1,5 +1,0 @@
-package renterix.me.vms.lib;
-
-public final class R {
-
-}
