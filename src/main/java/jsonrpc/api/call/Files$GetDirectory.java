@@ -24,10 +24,10 @@ public class Files$GetDirectory extends AbstractCall<ListModel$FileItem> {
     }
 
     @Override
-    protected final ArrayList<ListModel$FileItem> parseResultList(JsonNode result) {
+    protected final ArrayList<ListModel$FileItem> parseList(JsonNode result) {
         // A missing "files" array gives an empty list, not null, so callers can iterate without
         // checks.
-        ArrayNode files = parseArray(result, "files");
+        ArrayNode files = getArrayNode(result, "files");
         ArrayList<ListModel$FileItem> items;
         if (files != null) {
             items = new ArrayList<ListModel$FileItem>(files.size());

@@ -27,7 +27,7 @@ public class Files$GetDirectoryV2 extends AbstractCall<SourceModel$FileItemV2> {
     }
 
     @Override
-    protected final ArrayList<SourceModel$FileItemV2> parseResultList(JsonNode result) {
+    protected final ArrayList<SourceModel$FileItemV2> parseList(JsonNode result) {
         ArrayList<SourceModel$FileItemV2> items;
         try {
             if (result != null) {

@@ -23,9 +23,9 @@ public class Files$GetSources extends AbstractCall<ListModel$SourceItem> {
     }
 
     @Override
-    protected final ArrayList<ListModel$SourceItem> parseResultList(JsonNode result) {
+    protected final ArrayList<ListModel$SourceItem> parseList(JsonNode result) {
         // A missing "sources" array yields an empty list; the elements must be JSON objects.
-        ArrayNode shares = parseArray(result, "sources");
+        ArrayNode shares = getArrayNode(result, "sources");
         ArrayList<ListModel$SourceItem> shareModels;
         if (shares != null) {
             shareModels = new ArrayList<ListModel$SourceItem>(shares.size());

@@ -30,7 +30,7 @@ public class Files$PrepareDownload$PrepareDownloadResult extends AbstractModel {
     }
 
     @Override
-    public final JsonNode toJson() {
+    public final JsonNode toJsonNode() {
         final ObjectNode node = objectMapper.createObjectNode();
         node.put("details", details);
         node.put("mode", mode);

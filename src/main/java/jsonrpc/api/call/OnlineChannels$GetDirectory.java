@@ -19,9 +19,9 @@ public class OnlineChannels$GetDirectory extends AbstractCall<ChannelsModel$File
     }
 
     @Override
-    protected final ArrayList<ChannelsModel$FileItem> parseResultList(JsonNode result) {
+    protected final ArrayList<ChannelsModel$FileItem> parseList(JsonNode result) {
         // A missing "items" array yields an empty list; each element must be a JSON object.
-        ArrayNode files = parseArray(result, "items");
+        ArrayNode files = getArrayNode(result, "items");
         ArrayList<ChannelsModel$FileItem> channels;
         if (files != null) {
             channels = new ArrayList<ChannelsModel$FileItem>(files.size());

@@ -8,7 +8,7 @@ import org.codehaus.jackson.JsonNode;
 /**
  * Call for "OnlineChannels.GetPluginResult" with the path sent as "strPath".
  */
-public class OnlineChannels$GetPluginResult extends AbstractCall {
+public class OnlineChannels$GetPluginResult extends AbstractCall<String> {
 
     public OnlineChannels$GetPluginResult(final String strPath) {
         addParameter("strPath", strPath);
@@ -18,7 +18,7 @@ public class OnlineChannels$GetPluginResult extends AbstractCall {
      * Returns the path of the returned item, or null when the call did not succeed.
      */
     @Override
-    protected final Object parseResult(JsonNode result) {
+    protected final String parseResult(JsonNode result) {
         String item = null;
         // A missing "result" field throws NullPointerException here; when it is false, no item is
         // read.

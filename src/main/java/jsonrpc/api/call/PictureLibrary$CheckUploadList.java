@@ -35,7 +35,7 @@ public class PictureLibrary$CheckUploadList extends AbstractCall
         super.writeToParcel(parcel, flags);
         // The result is cast to Parcelable, so writing fails with ClassCastException if
         // parseResult ever returns a non-Parcelable object.
-        parcel.writeParcelable((Parcelable)this.result, flags);
+        parcel.writeParcelable((Parcelable)this.mResult, flags);
     }
 
     protected PictureLibrary$CheckUploadList(Parcel parcel)
@@ -50,13 +50,13 @@ public class PictureLibrary$CheckUploadList extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return false;
     }
 
     /**
-     * Not used while isListResult returns false; a missing "result" array gives an empty list, and
+     * Not used while isList returns false; a missing "result" array gives an empty list, and
      * any non-object element throws ClassCastException.
      */
     @Override

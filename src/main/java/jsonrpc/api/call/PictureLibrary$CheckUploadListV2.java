@@ -37,7 +37,7 @@ public class PictureLibrary$CheckUploadListV2 extends AbstractCall
     {
         super.writeToParcel(parcel, flags);
         // Cast fails with ClassCastException if the parsed result is not Parcelable.
-        parcel.writeParcelable((Parcelable)this.result, flags);
+        parcel.writeParcelable((Parcelable)this.mResult, flags);
     }
 
     /**
@@ -57,13 +57,13 @@ public class PictureLibrary$CheckUploadListV2 extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return false;
     }
 
     /**
-     * Only reached if isListResult were true; reads the "result" key, and a missing array yields
+     * Only reached if isList were true; reads the "result" key, and a missing array yields
      * an empty list.
      */
     @Override

@@ -26,7 +26,7 @@ public class PictureLibrary$DeletePictureV2 extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return false;
     }

@@ -34,7 +34,7 @@ public class PictureLibrary$EndupUploads extends AbstractCall
         super.writeToParcel(parcel, flags);
         // The result must be Parcelable or this cast throws; a null result is written as a null
         // parcelable.
-        parcel.writeParcelable((Parcelable)this.result, flags);
+        parcel.writeParcelable((Parcelable)this.mResult, flags);
     }
 
     protected PictureLibrary$EndupUploads(Parcel parcel)
@@ -49,13 +49,13 @@ public class PictureLibrary$EndupUploads extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return false;
     }
 
     /**
-     * Unused while isListResult is false; empty list when "result" is missing, ClassCastException
+     * Unused while isList is false; empty list when "result" is missing, ClassCastException
      * on non-object elements.
      */
     @Override

@@ -36,7 +36,7 @@ public class PictureLibrary$GetPictureBackupDevicesV2 extends AbstractCall<Pictu
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

@@ -28,7 +28,7 @@ public class PictureLibrary$GetPictureCameraModelListV2 extends AbstractCall<Pic
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

@@ -21,7 +21,7 @@ public class PictureLibrary$GetPictureCityList extends AbstractCall<PictureModel
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

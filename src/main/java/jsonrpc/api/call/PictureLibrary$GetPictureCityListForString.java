@@ -20,7 +20,7 @@ public class PictureLibrary$GetPictureCityListForString extends AbstractCall<Str
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

@@ -34,7 +34,7 @@ public class PictureLibrary$GetPictureCityListV2 extends AbstractCall<PictureMod
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

@@ -34,7 +34,7 @@ public class PictureLibrary$GetPictureDateList extends AbstractCall<PictureModel
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

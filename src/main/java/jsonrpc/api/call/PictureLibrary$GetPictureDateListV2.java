@@ -31,7 +31,7 @@ public class PictureLibrary$GetPictureDateListV2 extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult() {
+    protected final boolean isList() {
         return false;
     }
 

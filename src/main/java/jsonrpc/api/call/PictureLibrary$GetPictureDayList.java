@@ -21,7 +21,7 @@ public class PictureLibrary$GetPictureDayList extends AbstractCall<PictureModel$
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

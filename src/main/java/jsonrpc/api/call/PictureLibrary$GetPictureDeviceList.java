@@ -21,7 +21,7 @@ public class PictureLibrary$GetPictureDeviceList extends AbstractCall<PictureMod
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

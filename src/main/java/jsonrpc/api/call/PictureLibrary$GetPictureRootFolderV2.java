@@ -23,7 +23,7 @@ public class PictureLibrary$GetPictureRootFolderV2 extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult() {
+    protected final boolean isList() {
         return false;
     }
 

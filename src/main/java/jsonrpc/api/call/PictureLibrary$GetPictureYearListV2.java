@@ -16,7 +16,7 @@ public class PictureLibrary$GetPictureYearListV2 extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult() {
+    protected final boolean isList() {
         return false;
     }
 

@@ -21,7 +21,7 @@ public class PictureLibrary$GetPictures extends AbstractCall<PictureModel$Pictur
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

@@ -50,7 +50,7 @@ public class PictureLibrary$GetPicturesV2 extends AbstractCall<PictureModel$Pict
     }
 
     @Override
-    protected final boolean isListResult()
+    protected final boolean isList()
     {
         return true;
     }

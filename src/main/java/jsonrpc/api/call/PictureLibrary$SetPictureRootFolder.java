@@ -18,7 +18,7 @@ public class PictureLibrary$SetPictureRootFolder extends AbstractCall
     }
 
     @Override
-    protected final boolean isListResult() {
+    protected final boolean isList() {
         return false;
     }
 

@@ -21,7 +21,7 @@ public class RecentlyTimes$Model extends AbstractModel {
     }
 
     @Override
-    public final JsonNode toJson() {
+    public final JsonNode toJsonNode() {
         final ObjectNode node = objectMapper.createObjectNode();
         // A null model throws NullPointerException here, although parcelling accepts null.
         node.put("model", model.intValue());

@@ -21,7 +21,7 @@ public class SelveVel$AddPathToLibrary extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.AddPathToLibrary";
     }
 

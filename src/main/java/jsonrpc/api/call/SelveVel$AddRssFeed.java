@@ -11,7 +11,7 @@ public class SelveVel$AddRssFeed extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The method is in the TDDownload namespace despite the class prefix.
         return "TDDownload.AddRssFeed";
     }

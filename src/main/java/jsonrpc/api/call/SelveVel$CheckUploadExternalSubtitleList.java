@@ -16,7 +16,7 @@ public class SelveVel$CheckUploadExternalSubtitleList extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The method is in the VideoLibrary namespace, not SelveVel.
         return "VideoLibrary.CheckUploadExternalSubtitleList";
     }

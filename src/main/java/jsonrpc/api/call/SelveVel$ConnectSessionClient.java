@@ -21,7 +21,7 @@ public class SelveVel$ConnectSessionClient extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.SessionClientConnect";
     }
 }

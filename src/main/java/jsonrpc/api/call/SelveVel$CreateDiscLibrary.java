@@ -16,7 +16,7 @@ public class SelveVel$CreateDiscLibrary extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.CreateDiscLibrary";
     }
 

@@ -16,7 +16,7 @@ public class SelveVel$CreateSessionClient extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.CreateSessionClient";
     }
 

@@ -16,7 +16,7 @@ public class SelveVel$DestroySessionClient extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.DestroySessionClient";
     }
 

@@ -13,7 +13,7 @@ public class SelveVel$DiscLibraryOn extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.DiscLibraryOn";
     }
 

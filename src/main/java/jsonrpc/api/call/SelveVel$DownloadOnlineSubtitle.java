@@ -12,7 +12,7 @@ public class SelveVel$DownloadOnlineSubtitle extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The server method is named DownloadSubtitleFile, not DownloadOnlineSubtitle.
         return "VideoLibrary.DownloadSubtitleFile";
     }

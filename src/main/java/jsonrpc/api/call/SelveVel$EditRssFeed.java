@@ -11,7 +11,7 @@ public class SelveVel$EditRssFeed extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "TDDownload.EditRssFeed";
     }
 

@@ -11,7 +11,7 @@ public class SelveVel$EnableRssFeed extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "TDDownload.EnableRssFeed";
     }
 

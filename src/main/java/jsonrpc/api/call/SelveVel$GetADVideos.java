@@ -18,7 +18,7 @@ public class SelveVel$GetADVideos extends AbstractCall<String> {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "TheaterBar.GetADVideos";
     }
 

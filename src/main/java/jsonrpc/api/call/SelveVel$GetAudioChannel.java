@@ -13,7 +13,7 @@ public class SelveVel$GetAudioChannel extends AbstractCall<String> {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The method name has no namespace prefix, and no parser is overridden here.
         return "GetCurAudioChannel";
     }

@@ -18,7 +18,7 @@ public class SelveVel$GetBGPictures extends AbstractCall<String> {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "TheaterBar.GetBGPictures";
     }
 

@@ -15,7 +15,7 @@ public class SelveVel$GetChannel extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "GetChannel";
     }
 

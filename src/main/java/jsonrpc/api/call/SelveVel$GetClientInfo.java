@@ -12,7 +12,7 @@ public class SelveVel$GetClientInfo extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.GetClientInfo";
     }
 

@@ -8,7 +8,7 @@ import org.codehaus.jackson.JsonNode;
 /**
  * GetClientState call
  */
-public class SelveVel$GetClientState extends AbstractCall {
+public class SelveVel$GetClientState extends AbstractCall<SelveVelMode$ClientState> {
 
     @Override
     protected final boolean requiresSession() {
@@ -16,13 +16,13 @@ public class SelveVel$GetClientState extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The method string must stay spelled as the server expects.
         return "TheaterBar.GetClinetState";
     }
 
     @Override
-    protected final Object parseResult(JsonNode node) {
+    protected final SelveVelMode$ClientState parseResult(JsonNode node) {
         SelveVelMode$ClientState r = null;
         // Returns null when "state" is absent; node itself must be non-null.
         if (node.has("state")) {

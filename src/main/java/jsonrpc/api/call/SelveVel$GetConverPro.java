@@ -12,7 +12,7 @@ public class SelveVel$GetConverPro extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "GetConvertPercent";
     }
 

@@ -14,7 +14,7 @@ public class SelveVel$GetCurrentScraperState extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.GetCurrentScraperState";
     }
 

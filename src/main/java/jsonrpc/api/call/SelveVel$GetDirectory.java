@@ -8,7 +8,7 @@ import jsonrpc.api.call.model.SourceModel$SourceDirectoryResult;
 
 import org.codehaus.jackson.JsonNode;
 
-public class SelveVel$GetDirectory extends AbstractCall {
+public class SelveVel$GetDirectory extends AbstractCall<SourceModel$SourceDirectoryResult> {
 
     public static final Parcelable.Creator<SelveVel$GetDirectory> CREATOR = new GetDirectoryCreator();
 
@@ -18,12 +18,12 @@ public class SelveVel$GetDirectory extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.GetDirectory";
     }
 
     @Override
-    protected final Object parseResult(JsonNode node) {
+    protected final SourceModel$SourceDirectoryResult parseResult(JsonNode node) {
         // A null node yields null, not an empty directory result.
         return node != null ? new SourceModel$SourceDirectoryResult(node) : null;
     }
@@ -37,7 +37,7 @@ public class SelveVel$GetDirectory extends AbstractCall {
         super.writeToParcel(dest, flags);
         // The result is written after the base fields, so the Parcel constructor must read them in
         // the same order; a result that is not Parcelable makes the cast throw.
-        dest.writeParcelable((Parcelable) result, flags);
+        dest.writeParcelable((Parcelable) mResult, flags);
     }
 
     /**

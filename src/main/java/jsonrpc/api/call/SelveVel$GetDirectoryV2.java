@@ -22,7 +22,7 @@ public class SelveVel$GetDirectoryV2 extends AbstractCall<SourceModel$FileItemV2
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "SelveVel.GetDirectoryV2";
     }
 
@@ -48,7 +48,7 @@ public class SelveVel$GetDirectoryV2 extends AbstractCall<SourceModel$FileItemV2
         super.writeToParcel(dest, flags);
         // The parsed list is written after the base fields, so reading back must follow the same
         // order.
-        dest.writeParcelable(result, flags);
+        dest.writeParcelable(mResult, flags);
     }
 
     protected SelveVel$GetDirectoryV2(Parcel in) {

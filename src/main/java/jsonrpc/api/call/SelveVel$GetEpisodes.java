@@ -25,7 +25,7 @@ public class SelveVel$GetEpisodes extends AbstractCall<SelveVelMode$EpisondesDat
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetEpisodes";
     }
 

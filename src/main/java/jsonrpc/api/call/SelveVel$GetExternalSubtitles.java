@@ -17,7 +17,7 @@ public class SelveVel$GetExternalSubtitles extends AbstractCall<SelveVelMode$Ext
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetExternalSubtitles";
     }
 

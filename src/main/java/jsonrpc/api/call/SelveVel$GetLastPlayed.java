@@ -16,12 +16,12 @@ public class SelveVel$GetLastPlayed extends AbstractCall{
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "VideoLibrary.GetLastPlayed";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

@@ -16,16 +16,16 @@ public class SelveVel$GetLibraries extends AbstractCall<SelveVelMode$MediaLibrar
 	 * is.
 	 */
 	public SelveVel$GetLibraries(String type) {
-		addParam("type", type);
+		addParameter("type", type);
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "SelveVel.GetLibraries";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -43,7 +43,7 @@ public class SelveVel$GetLibraries extends AbstractCall<SelveVelMode$MediaLibrar
 			boolean ret = node.get("ret").getBooleanValue();
 			// A false "ret" or an absent "libraries" array both yield an empty list.
 			if (ret) {
-				ArrayNode dataNode = getArray(node, "libraries");
+				ArrayNode dataNode = getArrayNode(node, "libraries");
 				if (dataNode != null) {
 					list = new ArrayList<SelveVelMode$MediaLibrary>(
 							dataNode.size());

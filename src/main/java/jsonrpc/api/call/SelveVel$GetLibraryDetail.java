@@ -14,12 +14,12 @@ public class SelveVel$GetLibraryDetail extends AbstractCall {
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "SelveVel.GetLibraryDetail";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

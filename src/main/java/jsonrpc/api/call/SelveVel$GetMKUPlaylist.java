@@ -16,12 +16,12 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SelveVel$GetMKUPlaylist extends AbstractCall<SelveVelMode$TvShowSegment> {
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "SelveVel.GetPlaylist";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -30,7 +30,7 @@ public class SelveVel$GetMKUPlaylist extends AbstractCall<SelveVelMode$TvShowSeg
 		ArrayList<SelveVelMode$TvShowSegment> videos = null;
 		// Unlike GetLibraries, there is no null check or "ret" check here; a missing "items" array
 		// gives an empty list.
-		ArrayNode dataNode = getArray(node, "items");
+		ArrayNode dataNode = getArrayNode(node, "items");
 
 		if (dataNode != null) {
 			videos = new ArrayList<SelveVelMode$TvShowSegment>(dataNode.size());

@@ -33,12 +33,12 @@ public class SelveVel$GetMetaData extends AbstractCall {
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "SelveVel.GetMetaFromPath";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

@@ -15,12 +15,12 @@ public class SelveVel$GetNotifyMMAD extends AbstractCall{
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TheaterBar.GetNotifyMMAD";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

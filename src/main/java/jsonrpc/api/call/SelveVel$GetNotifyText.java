@@ -12,12 +12,12 @@ public class SelveVel$GetNotifyText extends AbstractCall<SelveVelMode$NotifyText
 
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TheaterBar.GetNotifyTxtPush";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -26,7 +26,7 @@ public class SelveVel$GetNotifyText extends AbstractCall<SelveVelMode$NotifyText
 		ArrayList<SelveVelMode$NotifyText> list = null;
 		// Elements are kept as plain JsonNode, so non-object entries reach the model constructor
 		// too.
-		ArrayNode dataNode = getArray(node, "value");
+		ArrayNode dataNode = getArrayNode(node, "value");
 		// A missing "value" array gives an empty list, never null.
 		if (dataNode != null) {
 			list = new ArrayList<SelveVelMode$NotifyText>(dataNode.size());

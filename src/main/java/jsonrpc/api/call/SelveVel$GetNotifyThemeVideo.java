@@ -11,12 +11,12 @@ import org.codehaus.jackson.node.ArrayNode;
 public class SelveVel$GetNotifyThemeVideo extends AbstractCall<SelveVelMode$NotifyThemeVideo>{
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TheaterBar.GetNotifyThemeVideo";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -25,7 +25,7 @@ public class SelveVel$GetNotifyThemeVideo extends AbstractCall<SelveVelMode$Noti
 		ArrayList<SelveVelMode$NotifyThemeVideo> list = null;
 		// Elements stay plain JsonNode without an ObjectNode cast, so any JSON value type is
 		// passed to the model.
-		ArrayNode dataNode = getArray(node, "value");
+		ArrayNode dataNode = getArrayNode(node, "value");
 		// When "value" is absent, the result is an empty list rather than null.
 		if (dataNode != null) {
 			list = new ArrayList<SelveVelMode$NotifyThemeVideo>(dataNode.size());

@@ -11,12 +11,12 @@ import org.codehaus.jackson.node.ArrayNode;
 public class SelveVel$GetNotifyTxtAD extends AbstractCall<SelveVelMode$NotifyTxtAD>{
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TheaterBar.GetNotifyTxtAD";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -28,7 +28,7 @@ public class SelveVel$GetNotifyTxtAD extends AbstractCall<SelveVelMode$NotifyTxt
 		if (node == null) {
 			list = new ArrayList<SelveVelMode$NotifyTxtAD>(0);
 		} else {
-			ArrayNode dataNode = getArray(node, "value");
+			ArrayNode dataNode = getArrayNode(node, "value");
 			if (dataNode != null) {
 				list = new ArrayList<SelveVelMode$NotifyTxtAD>(dataNode.size());
 				for (int i = 0; i < dataNode.size(); i++) {

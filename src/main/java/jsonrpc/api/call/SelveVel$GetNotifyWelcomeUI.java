@@ -27,12 +27,12 @@ public class SelveVel$GetNotifyWelcomeUI extends AbstractCall{
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TheaterBar.GetNotifyWelcomeUI";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

@@ -15,12 +15,12 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SelveVel$GetOnlineSubtitle extends AbstractCall<SelveVelMode$OnlineSubtitle>{
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "VideoLibrary.GetSubtitleScrapers";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -29,7 +29,7 @@ public class SelveVel$GetOnlineSubtitle extends AbstractCall<SelveVelMode$Online
 		ArrayList<SelveVelMode$OnlineSubtitle> subtitleList;
 			// A missing "scrapers" array gives an empty list; each entry must be an object, or the
 			// cast throws.
-			ArrayNode dataNode = getArray(node, "scrapers");
+			ArrayNode dataNode = getArrayNode(node, "scrapers");
 			if (dataNode != null) {
 				subtitleList = new ArrayList<SelveVelMode$OnlineSubtitle>(dataNode.size());
 				for (int i = 0; i < dataNode.size(); i++) {

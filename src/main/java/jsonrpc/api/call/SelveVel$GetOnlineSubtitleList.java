@@ -18,18 +18,18 @@ public class SelveVel$GetOnlineSubtitleList extends
 	 */
 	public SelveVel$GetOnlineSubtitleList(int scraperid, int idplayfile,
 			String playFilePath) {
-		addParam("scraperid", scraperid);
-		addParam("idplayfile", idplayfile);
-		addParam("playfilepath", playFilePath);
+		addParameter("scraperid", scraperid);
+		addParameter("idplayfile", idplayfile);
+		addParameter("playfilepath", playFilePath);
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "VideoLibrary.ScrapeSubtitleList";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -39,7 +39,7 @@ public class SelveVel$GetOnlineSubtitleList extends
 		ArrayList<SelveVelMode$OnlineSubtitleList> subtitleList;
 			// The entries are read from "subtitlegroups"; when that key is absent, the result is
 			// an empty list instead of null.
-			ArrayNode dataNode = getArray(node, "subtitlegroups");
+			ArrayNode dataNode = getArrayNode(node, "subtitlegroups");
 			if (dataNode != null) {
 				subtitleList = new ArrayList<SelveVelMode$OnlineSubtitleList>(
 						dataNode.size());

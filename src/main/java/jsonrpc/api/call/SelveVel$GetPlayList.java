@@ -12,7 +12,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SelveVel$GetPlayList extends AbstractCall<SelveVelMode$Playlist> {
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "SelveVel.GetPlaylist";
 	}
 
@@ -21,11 +21,11 @@ public class SelveVel$GetPlayList extends AbstractCall<SelveVelMode$Playlist> {
 	 * GetMKUPlaylist.
 	 */
 	public SelveVel$GetPlayList(String path) {
-		addParam("path", path);
+		addParameter("path", path);
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -33,7 +33,7 @@ public class SelveVel$GetPlayList extends AbstractCall<SelveVelMode$Playlist> {
 	protected final ArrayList<SelveVelMode$Playlist> parseList(JsonNode node) {
 		ArrayList<SelveVelMode$Playlist> list;
 			// When "items" is missing, an empty list is returned; each item must be an object.
-			ArrayNode dataNode = getArray(node, "items");
+			ArrayNode dataNode = getArrayNode(node, "items");
 			if (dataNode != null) {
 				list = new ArrayList<SelveVelMode$Playlist>(dataNode.size());
 				for (int i = 0; i < dataNode.size(); i++) {

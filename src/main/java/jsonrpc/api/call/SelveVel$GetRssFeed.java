@@ -12,13 +12,13 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SelveVel$GetRssFeed extends AbstractCall<SelveVelMode$RssFeed>{
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		// Fetches the feed list from the TDDownload service rather than SelveVel.
 		return "TDDownload.GetRssFeeds";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -27,7 +27,7 @@ public class SelveVel$GetRssFeed extends AbstractCall<SelveVelMode$RssFeed>{
 		ArrayList<SelveVelMode$RssFeed> list;
 			// A missing "feeds" array gives an empty list; each feed must be an object, or the
 			// cast throws.
-			ArrayNode dataNode = getArray(node, "feeds");
+			ArrayNode dataNode = getArrayNode(node, "feeds");
 			if (dataNode != null) {
 				list = new ArrayList<SelveVelMode$RssFeed>(dataNode.size());
 				for (int i = 0; i < dataNode.size(); i++) {

@@ -16,19 +16,19 @@ public class SelveVel$GetRssItemState extends AbstractCall{
 		boolean ret = node.has("ret") ? true : false;
 		if(ret){
 			// The state node passed on may be whatever getNode returns when "state" is missing.
-			stateNode = getNode(node, "state");
+			stateNode = parseNode(node, "state");
 			rssState = new SelveVelMode$RssItemState(stateNode);
 		}
 		return rssState;
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TDDownload.GetRssItemState";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

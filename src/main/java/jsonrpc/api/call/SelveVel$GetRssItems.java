@@ -12,12 +12,12 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SelveVel$GetRssItems extends AbstractCall<SelveVelMode$RssItem>{
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TDDownload.GetRssItems";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -25,7 +25,7 @@ public class SelveVel$GetRssItems extends AbstractCall<SelveVelMode$RssItem>{
 	protected final ArrayList<SelveVelMode$RssItem> parseList(JsonNode node) {
 		ArrayList<SelveVelMode$RssItem> list;
 			// A missing "items" array gives an empty list; every element must be an object.
-			ArrayNode dataNode = getArray(node, "items");
+			ArrayNode dataNode = getArrayNode(node, "items");
 			if (dataNode != null) {
 				list = new ArrayList<SelveVelMode$RssItem>(dataNode.size());
 				for (int i = 0; i < dataNode.size(); i++) {

@@ -10,12 +10,12 @@ import org.codehaus.jackson.node.ArrayNode;
 public class SelveVel$GetSamplesList extends AbstractCall<String>{
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TheaterBar.GetSamplesList";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -27,7 +27,7 @@ public class SelveVel$GetSamplesList extends AbstractCall<String>{
 		}else{
 			// The "pathes" array is nested under "properties"; a missing "properties" hands
 			// getArray a null parent node.
-			ArrayNode dataNode = getArray(node.get("properties"), "pathes");
+			ArrayNode dataNode = getArrayNode(node.get("properties"), "pathes");
 			if (dataNode != null) {
 				list = new ArrayList<String>(dataNode.size());
 				for (int i = 0; i < dataNode.size(); i++) {

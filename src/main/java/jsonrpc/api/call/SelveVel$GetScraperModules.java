@@ -16,12 +16,12 @@ public class SelveVel$GetScraperModules extends
 		AbstractCall<SelveVelMode$ScraperModules> {
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "SelveVel.GetScraperModules";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 
@@ -30,7 +30,7 @@ public class SelveVel$GetScraperModules extends
 			JsonNode node) {
 		ArrayList<SelveVelMode$ScraperModules> list;
 		// No null check on node here; a missing "modules" array gives an empty list.
-		ArrayNode dataNode = getArray(node, "modules");
+		ArrayNode dataNode = getArrayNode(node, "modules");
 
 		if (dataNode != null) {
 			list = new ArrayList<SelveVelMode$ScraperModules>(dataNode.size());

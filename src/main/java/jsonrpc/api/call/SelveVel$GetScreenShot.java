@@ -25,12 +25,12 @@ public class SelveVel$GetScreenShot extends AbstractCall {
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "VideoLibrary.GetScreenShot";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

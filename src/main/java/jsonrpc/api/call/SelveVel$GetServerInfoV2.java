@@ -15,12 +15,12 @@ public class SelveVel$GetServerInfoV2 extends AbstractCall {
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "SelveVel.GetServerInfo2";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

@@ -14,12 +14,12 @@ public class SelveVel$GetSettings extends AbstractCall{
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TDDownload.GetSettings";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

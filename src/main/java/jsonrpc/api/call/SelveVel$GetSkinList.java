@@ -12,12 +12,12 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SelveVel$GetSkinList extends AbstractCall<SelveVelMode$Skin>{
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		return "TheaterBar.GetSkinList";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return true;
 	}
 	
@@ -25,7 +25,7 @@ public class SelveVel$GetSkinList extends AbstractCall<SelveVelMode$Skin>{
 	protected final ArrayList<SelveVelMode$Skin> parseList(JsonNode node) {
 		ArrayList<SelveVelMode$Skin> list;
 			// A missing "skins" array gives an empty list; each skin must be an object.
-			ArrayNode dataNode = getArray(node, "skins");
+			ArrayNode dataNode = getArrayNode(node, "skins");
 			if (dataNode != null) {
 				list = new ArrayList<SelveVelMode$Skin>(dataNode.size());
 				for (int i = 0; i < dataNode.size(); i++) {

@@ -25,13 +25,13 @@ public class SelveVel$GetStreamDetailsFormPath extends AbstractCall{
 	}
 
 	@Override
-	public final String getMethod() {
+	public final String getMethodName() {
 		// The class name says "FormPath", but the method sent is GetStreamDetailsFromPath.
 		return "SelveVel.GetStreamDetailsFromPath";
 	}
 
 	@Override
-	protected final boolean returnsList() {
+	protected final boolean isList() {
 		return false;
 	}
 

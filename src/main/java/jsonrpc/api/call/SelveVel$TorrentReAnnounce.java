@@ -11,7 +11,7 @@ import org.codehaus.jackson.JsonNode;
 public class SelveVel$TorrentReAnnounce extends AbstractCall {
 
     @Override
-    final protected boolean requiresAuth() {
+    final protected boolean requiresSession() {
         return false;
     }
 
@@ -21,7 +21,7 @@ public class SelveVel$TorrentReAnnounce extends AbstractCall {
     }
 
     @Override
-    final protected Object parse(final JsonNode result) {
+    final protected Object parseResult(final JsonNode result) {
         // Absent "ret" yields null rather than false, so callers must tell a missing reply apart
         // from a false one.
         return result.has("ret") ? result.get("ret").getBooleanValue() : null;

@@ -11,7 +11,7 @@ import org.codehaus.jackson.JsonNode;
 public class SelveVel$UpdateRssFeed extends AbstractCall {
 
     @Override
-    final protected boolean requiresAuth() {
+    final protected boolean requiresSession() {
         return false;
     }
 
@@ -21,7 +21,7 @@ public class SelveVel$UpdateRssFeed extends AbstractCall {
     }
 
     @Override
-    final protected Object parse(final JsonNode result) {
+    final protected Object parseResult(final JsonNode result) {
         // Absent "ret" yields null, not false, so callers must handle null separately from a false
         // reply.
         return result.has("ret") ? result.get("ret").getBooleanValue() : null;

@@ -11,7 +11,7 @@ import org.codehaus.jackson.JsonNode;
 public class SelveVel$Upgrade_Download extends AbstractCall {
 
     @Override
-    final protected boolean requiresAuth() {
+    final protected boolean requiresSession() {
         return false;
     }
 
@@ -21,7 +21,7 @@ public class SelveVel$Upgrade_Download extends AbstractCall {
     }
 
     @Override
-    final protected Object parse(final JsonNode result) {
+    final protected Object parseResult(final JsonNode result) {
         // Unlike the TDDownload calls, absent "ret" maps to false, so a missing field reads as a
         // refusal.
         return result.has("ret") ? result.get("ret").getBooleanValue() : false;

@@ -12,7 +12,7 @@ import org.codehaus.jackson.JsonNode;
 public class SelveVel$Upgrade_GetState extends AbstractCall {
 
     @Override
-    final protected boolean requiresAuth() {
+    final protected boolean requiresSession() {
         return false;
     }
 
@@ -22,7 +22,7 @@ public class SelveVel$Upgrade_GetState extends AbstractCall {
     }
 
     @Override
-    final protected Object parse(final JsonNode result) {
+    final protected Object parseResult(final JsonNode result) {
         // The whole result node goes to the state model; only a null result gives null, so an
         // empty object still builds a state.
         return result != null ? new SelveVelMode$UpgradeState(result) : null;

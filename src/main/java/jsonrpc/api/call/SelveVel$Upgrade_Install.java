@@ -11,7 +11,7 @@ import org.codehaus.jackson.JsonNode;
 public class SelveVel$Upgrade_Install extends AbstractCall {
 
     @Override
-    final protected boolean requiresAuth() {
+    final protected boolean requiresSession() {
         return false;
     }
 
@@ -21,7 +21,7 @@ public class SelveVel$Upgrade_Install extends AbstractCall {
     }
 
     @Override
-    final protected Object parse(final JsonNode result) {
+    final protected Object parseResult(final JsonNode result) {
         // This call reads "result", not "ret"; an absent key gives false, so a key mismatch
         // reports failure.
         return result.has("result") ? result.get("result").getBooleanValue() : false;

@@ -45,10 +45,10 @@ public class Sources$GetDirectory extends AbstractCall<SourceModel$FileItem> {
     }
 
     @Override
-    protected final ArrayList<SourceModel$FileItem> parseResultList(JsonNode result) {
+    protected final ArrayList<SourceModel$FileItem> parseList(JsonNode result) {
         // A missing "filelist" array yields an empty list; each element must be a JSON object or a
         // ClassCastException is thrown.
-        ArrayNode files = parseArray(result, "filelist");
+        ArrayNode files = getArrayNode(result, "filelist");
         ArrayList<SourceModel$FileItem> fileItems;
         if (files != null) {
             fileItems = new ArrayList<SourceModel$FileItem>(files.size());

@@ -29,9 +29,9 @@ public class Sources$GetShares extends AbstractCall<SourceModel$Share> {
     }
 
     @Override
-    protected final ArrayList<SourceModel$Share> parseResultList(JsonNode result) {
+    protected final ArrayList<SourceModel$Share> parseList(JsonNode result) {
         // A missing "shares" array yields an empty list; each element must be a JSON object.
-        ArrayNode shares = parseArray(result, "shares");
+        ArrayNode shares = getArrayNode(result, "shares");
         ArrayList<SourceModel$Share> shareModels;
         if (shares != null) {
             shareModels = new ArrayList<SourceModel$Share>(shares.size());

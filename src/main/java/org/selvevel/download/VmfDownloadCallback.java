@@ -1,13 +1,13 @@
 package org.selvevel.download;
 
-import org.selvevel.player.Vmfdownload.IDownloadCallback;
+import org.selvevel.player.Vmfdownload$IDownloadCallback;
 
 import renterix.me.vms.lib.util.Logger;
 
 /**
  * Translates native download events into job state; every event ends by setting ready to true.
  */
-final class VmfDownloadCallback implements IDownloadCallback
+final class VmfDownloadCallback implements Vmfdownload$IDownloadCallback
 {
   final VmfDownloadJob job;
 

@@ -17,6 +17,7 @@ import android.view.SurfaceHolder;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.selvevel.log.VmsLog;
@@ -893,7 +894,7 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
 	}
 
 	@Override
-	public void setDataSource(Uri uri) {
+	public void setDataSource(Uri uri) throws IOException {
 		setDataSource(uri.toString());
 	}
 

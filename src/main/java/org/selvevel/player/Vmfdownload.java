@@ -22,7 +22,7 @@ public class Vmfdownload {
 	 */
 	public void init(Context context) {
 		mConfig.toString();
-		Logger.d("Vmfdownload mconfig" + mConfig.toString());
+		Logger.debug("Vmfdownload mconfig" + mConfig.toString());
 		ntConfigDownload(context);
 	}
 

@@ -126,7 +126,7 @@ public class LoginService extends Service{
 	 */
 	public void autoLogin() {
 		cancelLogin = false;
-		JNIRenterixUtils.UserInfo userInfo;
+		JNIRenterixUtils$UserInfo userInfo;
 		userInfo = getUserInfo();
 		if (userInfo != null) {
 			boolean isOnline = userInfo.isOnline;
@@ -146,8 +146,8 @@ public class LoginService extends Service{
 		}
 	}
 	
-	public JNIRenterixUtils.UserInfo getUserInfo() {
-		JNIRenterixUtils.UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
+	public JNIRenterixUtils$UserInfo getUserInfo() {
+		JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
 		if (userInfo == null){
 			return null;
 		}else {
@@ -158,8 +158,8 @@ public class LoginService extends Service{
 	/*
 	 *获取授权信息 
 	 */
-	public JNIRenterixUtils.LicenseInfo getLicenseInfo() {
-		JNIRenterixUtils.LicenseInfo licenseInfo = JNIRenterixUtils.getLicenseInfo();
+	public JNIRenterixUtils$LicenseInfo getLicenseInfo() {
+		JNIRenterixUtils$LicenseInfo licenseInfo = JNIRenterixUtils.getLicenseInfo();
 		if (licenseInfo == null) {
 			return null;
 		}else {
@@ -268,7 +268,7 @@ public class LoginService extends Service{
 										String md5Password = stringToMD5(regipassword);
 										//开始注册
 										LoginLog.i(TAG+"renterixRegiste start");
-										JNIRenterixUtils.renterixRegiste(regiusername,regiemail,md5Password,new JNIRenterixUtils.RenterixHandler() {
+										JNIRenterixUtils.renterixRegiste(regiusername,regiemail,md5Password,new JNIRenterixUtils$RenterixHandler() {
 														@Override
 														public void workStatus(
 																int status) {
@@ -304,7 +304,7 @@ public class LoginService extends Service{
 		cancelregister = true;
 	}
 
-	private class UserHandler implements JNIRenterixUtils.RenterixHandler {
+	private class UserHandler implements JNIRenterixUtils$RenterixHandler {
 
 		private int type;
 		public static final int LONGIN_TYPE = 0;

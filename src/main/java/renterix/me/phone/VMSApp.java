@@ -5,11 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 
-import com.b.a.a.b.a.b_2;
-import com.b.a.b.a.h;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,8 +19,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.VideoModel$Cast;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel$ScraperDetail;
+import jsonrpc.api.call.model.VideoModel$TVShowDetail;
 import jsonrpc.api.data.Recommendation;
 
 import renterix.me.model.VideoRecord;
@@ -35,14 +39,14 @@ import renterix.me.vms.lib.util.StorageDirs;
  */
 public class VMSApp extends Application
 {
-    public List<VideoModel.TVShowDetail> tvShows;
-    public VideoModel.TVShowDetail tvShowDetail;
+    public List<VideoModel$TVShowDetail> tvShows;
+    public VideoModel$TVShowDetail tvShowDetail;
     public List<Recommendation> recommendations;
-    public List<VideoModel.MovieDetail> movies;
-    public VideoModel.ScraperDetail scraperDetail;
-    public List<SelveVelMode.EpisondesData> episodes;
-    public List<VideoModel.Cast> casts;
-    public List<SelveVelMode.Playlist> playlists;
+    public List<VideoModel$MovieDetail> movies;
+    public VideoModel$ScraperDetail scraperDetail;
+    public List<SelveVelMode$EpisondesData> episodes;
+    public List<VideoModel$Cast> casts;
+    public List<SelveVelMode$Playlist> playlists;
     private Handler handler;
     /**
      * Concurrent backing set lets listeners be added or removed while a dispatch is iterating.
@@ -52,6 +56,7 @@ public class VMSApp extends Application
     private static VMSApp instance = null;
     private SubtitleSettingController dataManager;
     private int displayMode = 1;
+    private int connectMode;
     private List<Activity> activities = new ArrayList();
     private List<VideoRecord> videoRecords;
 
@@ -73,8 +78,9 @@ public class VMSApp extends Application
         }
         Context context = this.getApplicationContext();
         // 6291456 bytes is 6 MiB.
-        g_2 config = (new i(context)).a().b().a(new com.b.a.a.a.b.c()).d().a(h.b).a(new b_2(6291456)).c().e().f();
-        f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new LruMemoryCache(6291456)).build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -116,6 +122,11 @@ public class VMSApp extends Application
     public final void setDisplayMode(int mode)
     {
         this.displayMode = mode;
+    }
+
+    public final void setConnectMode(int mode)
+    {
+        this.connectMode = mode;
     }
 
     public final int getDisplayMode()

@@ -26,7 +26,7 @@ public class SelveVelMode$AdsItem extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         final ObjectNode objectNode = a.createObjectNode();
         // Unboxes adsId, so serializing throws if the source node had no usable "id".
         objectNode.put("id", this.adsId.intValue());

@@ -39,7 +39,7 @@ public class SelveVelMode$Audio extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         final ObjectNode objectNode = a.createObjectNode();
         objectNode.put("audioCodec", this.audioCodec);
         objectNode.put("audiochannel", this.audioChannel);

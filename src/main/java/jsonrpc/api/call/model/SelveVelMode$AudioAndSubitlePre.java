@@ -47,7 +47,7 @@ public class SelveVelMode$AudioAndSubitlePre extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("curaudio", this.curAudio.a());
         objectNode.put("cursubtitle", this.curSubtitle.a());

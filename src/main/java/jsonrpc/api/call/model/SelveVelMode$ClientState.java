@@ -36,7 +36,7 @@ public class SelveVelMode$ClientState extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("cmd", this.command);
         objectNode.put("duration", this.duration);

@@ -17,7 +17,7 @@ public class SelveVelMode$ClintInfo extends AbstractModel {
     public String playToPort;
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("playtoip", this.playToIp);
         objectNode.put("playtoport", this.playToPort);

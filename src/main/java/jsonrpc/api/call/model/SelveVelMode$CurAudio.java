@@ -24,7 +24,7 @@ public class SelveVelMode$CurAudio extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("audioCodec", this.audioCodec);
         objectNode.put("audioidx", this.audioIndex.intValue());

@@ -31,7 +31,7 @@ public class SelveVelMode$CurSubtitle extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("output_inside_subtitle_list", this.outputInsideSubtitleList.intValue());
         objectNode.put("outsubtitlepath", this.outSubtitlePath);

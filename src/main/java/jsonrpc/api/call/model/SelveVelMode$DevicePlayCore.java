@@ -16,7 +16,7 @@ public class SelveVelMode$DevicePlayCore extends AbstractModel {
     public Boolean hasDvd, hasBluray;
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("version", this.version);
         // The Java field names differ from the JSON keys "dvd" and "bluray".

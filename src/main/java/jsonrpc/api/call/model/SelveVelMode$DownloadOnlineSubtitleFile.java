@@ -14,7 +14,7 @@ public class SelveVelMode$DownloadOnlineSubtitleFile extends AbstractModel {
     public boolean success;
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("ret", this.success);
         return objectNode;

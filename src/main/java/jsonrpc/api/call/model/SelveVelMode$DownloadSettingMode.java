@@ -21,7 +21,7 @@ public class SelveVelMode$DownloadSettingMode extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("ret", this.success);
         // Throws if "settings" was absent when parsing.

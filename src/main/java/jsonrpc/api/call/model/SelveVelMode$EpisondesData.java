@@ -29,7 +29,7 @@ public class SelveVelMode$EpisondesData extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         ArrayNode arrayNode = a.createArrayNode();
         for (VideoModel$EpisodeDetail episodeDetail : this.episodes) {

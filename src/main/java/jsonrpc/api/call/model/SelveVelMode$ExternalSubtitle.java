@@ -26,7 +26,7 @@ public class SelveVelMode$ExternalSubtitle extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         return null;
     }
 

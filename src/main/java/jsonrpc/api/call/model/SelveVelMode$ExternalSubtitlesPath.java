@@ -22,7 +22,7 @@ public class SelveVelMode$ExternalSubtitlesPath extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("path", this.subtitlePath);
         objectNode.put("title", this.subtitleTitle);

@@ -42,7 +42,7 @@ public class SelveVelMode$MediaLibrary extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         return null;
     }
 

@@ -37,7 +37,7 @@ public class SelveVelMode$MediaLibraryDetail extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         final ObjectNode objectNode = a.createObjectNode();
         objectNode.put("ret", success);
         objectNode.put("LibraryId", libraryId);

@@ -27,7 +27,7 @@ public class SelveVelMode$MediaPath extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a()
+    public final JsonNode toJsonNode()
     {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("PathId", this.pathId);

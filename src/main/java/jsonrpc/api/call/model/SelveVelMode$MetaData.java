@@ -65,7 +65,7 @@ public class SelveVelMode$MetaData extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         return null;
     }
 

@@ -26,7 +26,7 @@ public class SelveVelMode$NotifyMMAD extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         ArrayNode arrayNode = a.createArrayNode();
         for (SelveVelMode$AdsItem item : this.ads) {

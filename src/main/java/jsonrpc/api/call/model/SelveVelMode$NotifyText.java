@@ -20,7 +20,7 @@ public class SelveVelMode$NotifyText extends AbstractModel {
     }
 
     @Override
-    public final JsonNode a() {
+    public final JsonNode toJsonNode() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package org.selvevel.lib.clientstate;
 
-import jsonrpc.api.call.model.SelveVelMode.ClientState;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 public interface ClientStateListener {
 	void onStateChanged(final ClientState state);

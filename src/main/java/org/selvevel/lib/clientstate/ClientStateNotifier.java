@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jsonrpc.api.call.model.SelveVelMode.ClientState;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 public final class ClientStateNotifier {
 	private static ClientStateNotifier instance;

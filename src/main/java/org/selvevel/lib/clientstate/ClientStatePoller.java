@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import jsonrpc.api.exception.RpcApiException;
+import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.RpcException;
-import jsonrpc.api.call.model.SelveVelMode.ClientState;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 import org.selvevel.libvdmlog.VDMLog;
 
@@ -44,7 +44,7 @@ final class ClientStatePoller implements Runnable{
             e.printStackTrace();
             Logger.error("StateService getStateClient" + e.getMessage());
             VDMLog.logMessage(" StateService getClientState error " + e.getMessage());
-        } catch (RpcApiException e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             Logger.error("StateService getStateClient" + e.getMessage());
             VDMLog.logMessage(" StateService getClientState error " + e.getMessage());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import jsonrpc.api.exception.RpcApiException;
+import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.RpcException;
 
 import org.selvevel.libvdmlog.VDMLog;
@@ -55,7 +55,7 @@ public class SetStateService extends IntentService {
                     e.printStackTrace();
                     Logger.error("SetStateService setClientState" + e.getMessage());
                     VDMLog.logMessage(" SetStateService setClientState error" + e.getMessage());
-                } catch (RpcApiException e) {
+                } catch (ApiException e) {
                     e.printStackTrace();
                     Logger.error("SetStateService setClientState" + e.getMessage());
                     VDMLog.logMessage(" SetStateService setClientState error" + e.getMessage());

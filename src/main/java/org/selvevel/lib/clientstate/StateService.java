@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 
-import jsonrpc.api.call.model.SelveVelMode.ClientState;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 import org.selvevel.libvdmlog.VDMLog;
 

@@ -6,8 +6,16 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.c.d.p;
-import org.teleal.cling.f.b.bd;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.support.contentdirectory.callback.Browse;
+import org.jupnp.support.model.BrowseFlag;
+import org.jupnp.support.model.DIDLContent;
+import org.jupnp.support.model.DIDLObject;
+import org.jupnp.support.model.Res;
+import org.jupnp.support.model.container.Container;
+import org.jupnp.support.model.item.Item;
 
 import renterix.me.model.Server;
 import renterix.me.vms.lib.model.ServerFile;
@@ -17,13 +25,13 @@ import renterix.me.vms.lib.util.Logger;
  * Turns one browse response into ServerFile entries and reports them to the listener; containers
  * become directories, and only video items are kept.
  */
-public final class BrowseCallback extends org.teleal.cling.f.a.a.a_2 {
+public final class BrowseCallback extends Browse {
 	private final List<ServerFile> results = 
             new ArrayList<ServerFile>();
 	private BrowseListener listener;
 	private boolean done;
 	private Server source;
-    public BrowseCallback(final Server source, p service, String id, org.teleal.cling.f.b.a_2 flag, BrowseListener listener, long offset, long count){
+    public BrowseCallback(final Server source, Service service, String id, BrowseFlag flag, BrowseListener listener, long offset, long count){
         super(service, id, flag, "*", offset, count);
     	this.source = source;
     	this.listener = listener;
@@ -31,23 +39,23 @@ public final class BrowseCallback extends org.teleal.cling.f.a.a.a_2 {
     
 	// Called with the browse result
 	@Override
-	public final void a(org.teleal.cling.c.a.d actionInvocation, org.teleal.cling.f.b.d didl) {
+	public final void received(ActionInvocation actionInvocation, DIDLContent didl) {
 		if(!done) {
 			results.clear();
 			// TotalMatches is the server-side total, so it is reported as the sum, while size
 			// counts only the entries in this response.
-			String num = actionInvocation.a("TotalMatches").a().toString();
-			List<org.teleal.cling.f.b.a.b_2> containers = didl.a();
-			List<org.teleal.cling.f.b.b.e> items = didl.b();
+			String num = actionInvocation.getOutput("TotalMatches").getValue().toString();
+			List<Container> containers = didl.getContainers();
+			List<Item> items = didl.getItems();
 			int size = (containers == null? 0:containers.size()) + (items == null ? 0:items.size());
 			// containers and items are dereferenced here even though size tolerates null, so a
 			// null list throws at this point.
 			if (containers.size() > 0) {
-			    for(org.teleal.cling.f.b.a.b_2 container : containers) {
+			    for(Container container : containers) {
 			    	ServerFile serverFile = new ServerFile();
 			    	serverFile.setDirectory(true);
 			    	serverFile.setSum(num == null ? 0 : Integer.valueOf(num));
-			    	String val = getDateValue(container.e());
+			    	String val = getDateValue(container.getProperties());
 			    	long time = 0;
 			    	try {
 			    		// Date.valueOf accepts only yyyy-mm-dd and throws IllegalArgumentException
@@ -57,8 +65,8 @@ public final class BrowseCallback extends org.teleal.cling.f.a.a.a_2 {
 			    	} catch (NumberFormatException e) {
 			    	}
 			    	serverFile.setTimeInMillis(time);
-			    	serverFile.setName(container.b());
-			    	serverFile.setPath(container.a());
+			    	serverFile.setName(container.getTitle());
+			    	serverFile.setPath(container.getId());
 			    	serverFile.setTotal(0L);
 			    	serverFile.setServer(source);
 			    	results.add(serverFile);
@@ -66,17 +74,17 @@ public final class BrowseCallback extends org.teleal.cling.f.a.a.a_2 {
 			}
 			if (items.size() > 0) {
 			    for (int i = 0; i < items.size(); i++) {
-			        org.teleal.cling.f.b.b.e item = items.get(i);
-			        bd bdResource = item.c();
+			        Item item = items.get(i);
+			        Res bdResource = item.getFirstResource();
 			        // Items without a resource have no path and are skipped, yet they still count
 			        // toward size.
 			        if (bdResource == null) {
 			            continue;
 			        }
-			        String itemPath = bdResource.b();
-			        String classType = bdResource.a().a().a();
-			        String val = getDateValue(item.e());
-			        String name = item.b();
+			        String itemPath = bdResource.getValue();
+			        String classType = bdResource.getProtocolInfo().getContentFormatMimeType().getType();
+			        String val = getDateValue(item.getProperties());
+			        String name = item.getTitle();
 			        long time = 0;
 			        try {
 			        	time = TextUtils.isEmpty(val) ? 0 : Date.valueOf(val).getTime();
@@ -118,13 +126,13 @@ public final class BrowseCallback extends org.teleal.cling.f.a.a.a_2 {
 	 * Returns the value of the first element named "date", or null when there is none.
 	 */
 	private static String getDateValue(
-            List<org.teleal.cling.f.b.g> dateElements) {
+            List<DIDLObject.Property> dateElements) {
         if (dateElements == null || dateElements.size() == 0) {
             return null;
         }
         for (int i = 0; i < dateElements.size(); i++) {
-            if ("date".equals(dateElements.get(i).b())) {
-                return (String) dateElements.get(i).a();
+            if ("date".equals(dateElements.get(i).getDescriptorName())) {
+                return (String) dateElements.get(i).getValue();
             }
         }
 
@@ -133,13 +141,13 @@ public final class BrowseCallback extends org.teleal.cling.f.a.a.a_2 {
 
 	// Status update
 	@Override
-	public final void b() {
+	public final void updateStatus(Status status) {
 		Logger.error("upnp updateStatus");
 	}
 
 	// Failure
 	@Override
-	public final void a(String defaultMsg) {
+	public final void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
 		Logger.error("upnp failure" + defaultMsg);
 		// A failure is reported as null results with zero counts, so listeners must handle a null
 		// list.

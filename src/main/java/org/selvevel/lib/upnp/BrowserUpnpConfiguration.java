@@ -2,30 +2,30 @@ package org.selvevel.lib.upnp;
 
 import android.net.wifi.WifiManager;
 
-import org.teleal.cling.c.h.ad;
-import org.teleal.cling.c.h.x;
+import org.jupnp.android.AndroidUpnpServiceConfiguration;
+import org.jupnp.model.types.ServiceType;
+import org.jupnp.model.types.UDAServiceType;
 
 /**
  * Limits discovery to ContentDirectory services and fixes the stack's port.
  */
-final class BrowserUpnpConfiguration extends org.teleal.cling.android.c {
+final class BrowserUpnpConfiguration extends AndroidUpnpServiceConfiguration {
 	final BrowserUpnpService service;
 	
 	BrowserUpnpConfiguration(BrowserUpnpService browserUpnpService, WifiManager wifiManager) {
 		super(wifiManager);
 		service = browserUpnpService;
 	}
-    // Port used by the UPnP stack
+    // Registry maintenance runs every 7 seconds
     @Override
-    public final int l() {
-        // Fixed port, so only one stack per host can bind it.
+    public final int getRegistryMaintenanceIntervalMillis() {
         return 7000;
     }
 
     // Only ContentDirectory services are looked for
     @Override
-    public final x[] k() {
-        return new x[] {new ad("ContentDirectory")};
+    public final ServiceType[] getExclusiveServiceTypes() {
+        return new ServiceType[] {new UDAServiceType("ContentDirectory")};
     }
 
 }

@@ -2,7 +2,8 @@ package org.selvevel.lib.upnp;
 
 import android.net.wifi.WifiManager;
 
-import org.teleal.cling.android.AndroidUpnpServiceImpl;
+import org.jupnp.android.AndroidUpnpServiceConfiguration;
+import org.jupnp.android.AndroidUpnpServiceImpl;
 
 /**
  * Android service hosting the UPnP stack, which swaps in a BrowserUpnpConfiguration built with the
@@ -11,7 +12,7 @@ import org.teleal.cling.android.AndroidUpnpServiceImpl;
 public class BrowserUpnpService extends AndroidUpnpServiceImpl {
 	// Supplies the service configuration used by the UPnP stack
 	@Override
-    protected final org.teleal.cling.android.c a(WifiManager wifiManager) {
+    protected final AndroidUpnpServiceConfiguration createConfiguration(WifiManager wifiManager) {
         return new BrowserUpnpConfiguration(this, wifiManager);
     }
 }

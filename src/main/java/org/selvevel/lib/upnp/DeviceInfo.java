@@ -2,48 +2,49 @@ package org.selvevel.lib.upnp;
 
 import android.net.Uri;
 
-import org.teleal.cling.c.d.m;
-import org.teleal.cling.c.d.n;
-import org.teleal.cling.c.d.o;
-import org.teleal.cling.c.h.ac;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.model.meta.RemoteDeviceIdentity;
+import org.jupnp.model.meta.RemoteService;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.types.UDAServiceId;
 
 /**
  * Display and address data for one device, which relies on the device exposing a ContentDirectory
  * service.
  */
 public final class DeviceInfo {
-	private m device;
+	private RemoteDevice device;
     private String name;
     private String description;
     private String host;
     private String port;
     private String udn;
-    private org.teleal.cling.c.d.g[] services;
+    private Service[] services;
 
-    public DeviceInfo(final m device) {
+    public DeviceInfo(final RemoteDevice device) {
         this.device = device;
-        services = device.f();
-        // Falls back to the second name source when the first is missing; devices failing q() get
-        // a " *" suffix.
-        this.name = device.d() != null && device.d().b() != null
-                ? device.d().b() : device.r();
-        if (!device.q()) {
+        services = device.getServices();
+        // Falls back to the display string when the friendly name is missing; devices not fully
+        // hydrated get a " *" suffix.
+        this.name = device.getDetails() != null && device.getDetails().getFriendlyName() != null
+                ? device.getDetails().getFriendlyName() : device.getDisplayString();
+        if (!device.isFullyHydrated()) {
             this.name = this.name + " *";
         }
         
-        String url = ((n)device.a()).c().toString();
+        String url = ((RemoteDeviceIdentity)device.getIdentity()).getDescriptorURL().toString();
         // Throws NullPointerException when the device has no ContentDirectory service, so callers
         // check for it first.
-        String controlUrl = ((o)device.a(new ac("ContentDirectory")))
-        		.b().toString();
-        String eventUrl = ((o)device.a(new ac("ContentDirectory")))
-        		.c().toString();
-        udn = ((n)device.a()).a().a();
+        String controlUrl = ((RemoteService)device.findService(new UDAServiceId("ContentDirectory")))
+        		.getControlURI().toString();
+        String eventUrl = ((RemoteService)device.findService(new UDAServiceId("ContentDirectory")))
+        		.getEventSubscriptionURI().toString();
+        udn = ((RemoteDeviceIdentity)device.getIdentity()).getUdn().getIdentifierString();
         
-        // Comma-joined url, controlUrl, eventUrl, udn and the first service's value; the last
+        // Comma-joined url, controlUrl, eventUrl, udn and the first service's type; the last
         // field is the text "null" when there are no services.
         description = url + "," + controlUrl + "," + eventUrl + "," + udn + "," +
-        (services == null || services.length == 0 ? null : services[0].e());
+        (services == null || services.length == 0 ? null : services[0].getServiceType());
         
         Uri deviceUri = Uri.parse(url);
     	host = deviceUri.getHost();

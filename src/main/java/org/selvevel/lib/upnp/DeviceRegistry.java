@@ -2,17 +2,17 @@ package org.selvevel.lib.upnp;
 
 import java.util.HashMap;
 
-import org.teleal.cling.c.d.d;
+import org.jupnp.model.meta.Device;
 
 /**
  * Singleton map from udn to device, with no synchronization outside getInstance.
  */
 public final class DeviceRegistry {
     private static DeviceRegistry instance;
-    private HashMap<String, d<?, ?, ?>> devices = null;
+    private HashMap<String, Device<?, ?, ?>> devices = null;
 
     private DeviceRegistry() {
-        devices = new HashMap<String, d<?, ?, ?>>();
+        devices = new HashMap<String, Device<?, ?, ?>>();
     }
 
     public static synchronized DeviceRegistry getInstance() {
@@ -22,14 +22,14 @@ public final class DeviceRegistry {
         return instance;
     }
 
-    public final void register(String udn, d<?, ?, ?> device) {
+    public final void register(String udn, Device<?, ?, ?> device) {
         // Null keys or devices are ignored, and so are all calls after reset.
         if (udn != null && device != null && devices != null) {
             devices.put(udn, device);
         }
     }
 
-    public final d<?, ?, ?> getDevice(String udn) {
+    public final Device<?, ?, ?> getDevice(String udn) {
         if (udn == null || devices == null || devices.size() == 0) {
             return null;
         }

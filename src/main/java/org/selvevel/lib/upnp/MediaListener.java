@@ -1,6 +1,6 @@
 package org.selvevel.lib.upnp;
 
-import org.teleal.cling.c.d.d;
+import org.jupnp.model.meta.Device;
 
 import renterix.me.model.Server;
 
@@ -10,5 +10,5 @@ import renterix.me.model.Server;
 public interface MediaListener {
 	public void onItemRemoved(Server server);
 
-	public void onItemAdded(Server server, d<?, ?, ?> object);
+	public void onItemAdded(Server server, Device<?, ?, ?> object);
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
-import org.teleal.cling.c.c.d.q;
+import org.jupnp.android.AndroidUpnpService;
+import org.jupnp.model.message.header.STAllHeader;
 
 /**
  * Process-wide singleton; the Context passed on the first getInstance call is kept until
@@ -13,7 +14,7 @@ import org.teleal.cling.c.c.d.q;
 public final class SearchUpnpHelper {
 	private static SearchUpnpHelper instance;
 	UpnpRegistryListener registryListener;
-	org.teleal.cling.android.b_2 binder;
+	AndroidUpnpService binder;
 	private Context context;
     private boolean bound = false;
     private ServiceConnection connection;
@@ -33,8 +34,8 @@ public final class SearchUpnpHelper {
 	public final void search() {
 		if (binder != null) {
 			// Does nothing until the service connection has delivered a binder.
-			binder.a().d();
-			binder.b().a(new q());
+			binder.getRegistry().removeAllRemoteDevices();
+			binder.getControlPoint().search(new STAllHeader());
 		}
 	}
 	
@@ -54,7 +55,7 @@ public final class SearchUpnpHelper {
 	    	if(binder != null) {
 	    		// Stops listener callbacks before unbinding; unbindService can throw
 	    		// IllegalArgumentException, which is ignored.
-	    		binder.a().b(registryListener);
+	    		binder.getRegistry().removeListener(registryListener);
 	    	}
 	        if (bound) {
 		        if (connection != null) {
@@ -72,7 +73,7 @@ public final class SearchUpnpHelper {
 		instance = null;
 	}
 	
-	public final org.teleal.cling.android.b_2 getBinder() {
+	public final AndroidUpnpService getBinder() {
     	return binder;
     }
 	

@@ -1,7 +1,9 @@
 package org.selvevel.lib.upnp;
 
-import org.teleal.cling.c.d.m;
-import org.teleal.cling.c.h.ac;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.model.types.UDAServiceId;
+import org.jupnp.registry.DefaultRegistryListener;
+import org.jupnp.registry.Registry;
 
 import renterix.me.model.Server;
 import renterix.me.vms.lib.util.Logger;
@@ -10,7 +12,7 @@ import renterix.me.vms.lib.util.Logger;
  * Maps registry events to MediaListener calls; updates are treated like adds, and losses like
  * removals.
  */
-public final class UpnpRegistryListener extends org.teleal.cling.e.a_2 {
+public final class UpnpRegistryListener extends DefaultRegistryListener {
 
 	final SearchUpnpHelper helper;
 
@@ -21,33 +23,33 @@ public final class UpnpRegistryListener extends org.teleal.cling.e.a_2 {
 
 	// Device added
 	@Override
-	public final void a(m device) {
+	public final void remoteDeviceAdded(Registry registry, RemoteDevice device) {
 		addDevice(device);
 	}
 
 	// Device removed
 	@Override
-	public final void b(m device) {
+	public final void remoteDeviceRemoved(Registry registry, RemoteDevice device) {
 		removeDevice(device);
 	}
 
 	// Device updated
 	@Override
-	public final void c(m device) {
+	public final void remoteDeviceUpdated(Registry registry, RemoteDevice device) {
 		addDevice(device);
 	}
 
 	// Device lost
 	@Override
-	public final void d(m device) {
+	public final void remoteDeviceDiscoveryFailed(Registry registry, RemoteDevice device, Exception ex) {
 		removeDevice(device);
 	}
 
-	public final void addDevice(m device) {
-		// Only devices with ContentDirectory that pass q() are reported; this check also keeps
+	public final void addDevice(RemoteDevice device) {
+		// Only devices with ContentDirectory that are fully hydrated are reported; this check also keeps
 		// DeviceInfo from throwing.
-		if (device.a(new ac("ContentDirectory")) != null
-				&& device.q()) {
+		if (device.findService(new UDAServiceId("ContentDirectory")) != null
+				&& device.isFullyHydrated()) {
 			DeviceInfo deviceInfo = new DeviceInfo(device);
 			String utfName = null;
 			try {
@@ -73,9 +75,9 @@ public final class UpnpRegistryListener extends org.teleal.cling.e.a_2 {
 	 * Rebuilds the same Server as addDevice, so listeners can match removals by host, port and
 	 * udn.
 	 */
-	private void removeDevice(m device) {
-		if (device.a(new ac("ContentDirectory")) != null
-				&& device.q()) {
+	private void removeDevice(RemoteDevice device) {
+		if (device.findService(new UDAServiceId("ContentDirectory")) != null
+				&& device.isFullyHydrated()) {
 			DeviceInfo deviceInfo = new DeviceInfo(device);
 			String utfName = null;
 			try {

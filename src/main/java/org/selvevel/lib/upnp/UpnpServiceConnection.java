@@ -6,8 +6,9 @@ import android.os.IBinder;
 
 import java.util.Collection;
 
-import org.teleal.cling.c.c.d.q;
-import org.teleal.cling.c.d.m;
+import org.jupnp.android.AndroidUpnpService;
+import org.jupnp.model.message.header.STAllHeader;
+import org.jupnp.model.meta.RemoteDevice;
 
 import renterix.me.vms.lib.util.Logger;
 
@@ -31,14 +32,14 @@ final class UpnpServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(final ComponentName className, final IBinder binder) {
     	Logger.debug("SearchUpnpHelponServiceConnected");
-    	helper.binder = (org.teleal.cling.android.b_2) binder;
+    	helper.binder = (AndroidUpnpService) binder;
     	// Devices already in the registry are reported before the listener is attached, so none
     	// are missed before search starts.
-    	Collection<m> devices = helper.binder.a().f();
-        for (m device : devices) {
+    	Collection<RemoteDevice> devices = helper.binder.getRegistry().getRemoteDevices();
+        for (RemoteDevice device : devices) {
         	helper.registryListener.addDevice(device);
         }
-        helper.binder.a().a(helper.registryListener);
-        helper.binder.b().a(new q());
+        helper.binder.getRegistry().addListener(helper.registryListener);
+        helper.binder.getControlPoint().search(new STAllHeader());
     }
 }

@@ -10,9 +10,4 @@ public abstract interface GenreDao extends GenericDao<Genre2, Integer> {
 	public Genre2 findByName(String name);
 
 	public void updateGenre(Genre2 genre);
-
-	/**
-	 * Genre insert alongside the generic one.
-	 */
-	public void insertGenre(Genre2 genre);
 }

@@ -9,7 +9,7 @@ import renterix.me.model.VideoRecord;
  */
 public abstract interface PictureTempDao extends GenericDao<VideoRecord, Integer> {
 
-	public VideoRecord findById(Integer id);
+	public VideoRecord findByFileId(Integer idFile);
 
 	public VideoRecord findByDateName(String dateName);
 

@@ -14,7 +14,7 @@ import renterix.me.model.SongInfo;
 /**
  * Adapts SubtitleDao onto MediaFileDao and stores SongInfo models.
  */
-public final class AlbumDao extends BaseDao implements SubtitleDao {
+public final class AlbumDao extends BaseDao<SongInfo, Integer> implements SubtitleDao {
 	private MediaFileDao delegate;
 
 	public AlbumDao(Context context) {
@@ -23,7 +23,7 @@ public final class AlbumDao extends BaseDao implements SubtitleDao {
 	}
 
 	@Override
-	public final Object create(Object model) {
+	public final SongInfo create(SongInfo model) {
 		SongInfo media = (SongInfo) model;
 		// A null model returns null without reaching the delegate.
 		if (media == null) {
@@ -33,7 +33,7 @@ public final class AlbumDao extends BaseDao implements SubtitleDao {
 	}
 
 	@Override
-	public final Object update(Object model) {
+	public final SongInfo update(SongInfo model) {
 		SongInfo media = (SongInfo) model;
 		if (media == null)
 			return null;
@@ -41,7 +41,7 @@ public final class AlbumDao extends BaseDao implements SubtitleDao {
 	}
 
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		Integer songInfoId = (Integer) id;
 		delegate.deleteById(songInfoId);
 		// The BaseDao version does nothing, so deleting through the delegate is all that takes
@@ -55,7 +55,7 @@ public final class AlbumDao extends BaseDao implements SubtitleDao {
 	}
 
 	@Override
-	public final Object queryById(Serializable id) {
+	public final SongInfo queryById(Integer id) {
 		// The id must be an Integer.
 		Integer songInfoId = (Integer) id;
 		return (SongInfo) delegate.findById(songInfoId);

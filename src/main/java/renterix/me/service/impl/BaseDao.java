@@ -9,7 +9,7 @@ import java.util.List;
  * Default DAO where every lookup returns null and every delete does nothing. Subclasses override
  * only what they support.
  */
-public abstract class BaseDao<T, ID extends Serializable> implements renterix.me.cache.dao.GenericDao<T, ID> {
+public abstract class BaseDao<T, ID extends Serializable> implements renterix.me.dao.BaseDao<T, ID> {
 	protected Context context;
 	protected BaseDao(Context context) {
 		this.context = context;

@@ -13,16 +13,16 @@ import renterix.me.model.MediaSource;
  * Adapts ItemDao onto the BackupFileDao given by CacheDaoFactory. The model objects are
  * MediaSource.
  */
-public final class CacheDao extends BaseDao implements ItemDao {
+public final class CacheDao extends BaseDao<MediaSource, Integer> implements ItemDao {
 	private BackupFileDao delegate;
 
 	public CacheDao(Context context) {
 		super(context);
-		delegate = CacheDaoFactory.getServerDao(context);
+		delegate = CacheDaoFactory.getBackupFileDao(context);
 	}
 
 	@Override
-	public final Object create(Object model) {
+	public final MediaSource create(MediaSource model) {
 		// Any model that is not a MediaSource throws ClassCastException. A null model is passed to
 		// insert.
 		MediaSource mediaSource = (MediaSource) model;

@@ -14,7 +14,7 @@ import renterix.me.model.VideoInfo;
 /**
  * Adapts GenreDao onto ShareServerDao and stores VideoInfo models.
  */
-public final class FolderDao extends BaseDao implements GenreDao {
+public final class FolderDao extends BaseDao<VideoInfo, Integer> implements GenreDao {
 	private ShareServerDao delegate;
 
 	public FolderDao(Context context) {
@@ -23,7 +23,7 @@ public final class FolderDao extends BaseDao implements GenreDao {
 	}
 
 	@Override
-	public final Object create(Object data) {
+	public final VideoInfo create(VideoInfo data) {
 		VideoInfo video = (VideoInfo) data;
 		// The cast accepts null, so a null model returns null without reaching the delegate.
 		if (video == null)
@@ -32,7 +32,7 @@ public final class FolderDao extends BaseDao implements GenreDao {
 	}
 
 	@Override
-	public final Object update(Object data) {
+	public final VideoInfo update(VideoInfo data) {
 		VideoInfo video = (VideoInfo) data;
 		if (video == null) {
 			return null;
@@ -41,7 +41,7 @@ public final class FolderDao extends BaseDao implements GenreDao {
 	}
 
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		// The id must be an Integer, otherwise this throws ClassCastException.
 		Integer shareServerId = (Integer) id;
 		delegate.deleteById(shareServerId);

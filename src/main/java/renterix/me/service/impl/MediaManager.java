@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.StringUtil;
-import renterix.me.cache.dao.ActorCacheDao;
+import android.text.TextUtils;
+import renterix.me.cache.dao.ActorDao;
 import renterix.me.cache.dao.ActorLinkMovieDao;
 import renterix.me.cache.dao.GenreLinkMovieDao;
 import renterix.me.cache.dao.MediaFileDao;
@@ -24,13 +24,13 @@ import renterix.me.model.VideoRecord;
  * Manages video records together with their linked file info, actors and
  * genres.
  */
-public final class MediaManager extends BaseDao implements VideoRecordDao {
+public final class MediaManager extends BaseDao<VideoRecord, Integer> implements VideoRecordDao {
 	/**
 	 * Each field is typed for the interface shown, whatever its name suggests. For example
 	 * albumDao stores SongInfo file rows and getYear holds their id.
 	 */
 	protected PictureTempDao mediaDao;
-	protected ActorCacheDao artistDao;
+	protected ActorDao artistDao;
 	protected ActorLinkMovieDao albumLinkDao;
 	protected MediaFileDao albumDao;
 	protected MovieDao songLinkDao;
@@ -39,7 +39,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	public MediaManager(Context context) {
 		super(context);
 		mediaDao = CacheDaoFactory.getPictureTempDao(context);
-		artistDao = CacheDaoFactory.getConfigDao(context);
+		artistDao = CacheDaoFactory.getActorDao(context);
 		albumLinkDao = CacheDaoFactory.getActorLinkMovieDao(context);
 		albumDao = CacheDaoFactory.getMediaFileDao(context);
 		songLinkDao = CacheDaoFactory.getMovieDao(context);
@@ -67,7 +67,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 				video = videoList.get(i);
 				// Throws NullPointerException if a record has no file info. Records whose artist
 				// is empty are dropped.
-				if(!StringUtil.isEmpty(video.getFileInfo().getArtist()))
+				if(!TextUtils.isEmpty(video.getFileInfo().getArtist()))
 					list.add(video);
 			}
 		} else
@@ -91,8 +91,8 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 			cleanupPlaylistLinks(media);
 
 			albumDao.delete(albumArt);
-			albumLinkDao.deleteByMovieId(media.getId());
-			playlistLinkDao.deleteByMovieId(media.getId());
+			albumLinkDao.deleteById(media.getIndex());
+			playlistLinkDao.deleteById(media.getIndex());
 		}
 		return media;
 	}
@@ -105,16 +105,16 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 			for (int i = 0; i < dataIds.size(); i++) {
 				Integer dataId = dataIds.get(i);
 				if (dataId != null && dataId != null) {
-					VideoRecord media = mediaDao.findById(dataId);
+					VideoRecord media = mediaDao.findByFileId(dataId);
 					if(media != null) {
 						cleanupAlbumLinks(media);
 						cleanupPlaylistLinks(media);
 
 						// An id of -1 skips deleting link rows, but the linked actors and genres
 						// were already deleted above.
-						if (media.getId() != -1) {
-							albumLinkDao.deleteByMovieId(media.getId());
-							playlistLinkDao.deleteByMovieId(media.getId());
+						if (media.getIndex() != -1) {
+							albumLinkDao.deleteById(media.getIndex());
+							playlistLinkDao.deleteById(media.getIndex());
 						}
 
 						// The record itself is kept. Only its progress is reset.
@@ -134,7 +134,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	}
 
 	@Override
-	public final void deleteByFolder(String folder) {
+	public final void removeByFolder(String folder) {
 		// Removes file info rows only. Records and links that refer to them are not changed.
 		List<Integer> songLinks = albumDao.findIdsByName(folder);
 		if (songLinks.size() > 0) {
@@ -154,7 +154,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 			list = new ArrayList<VideoRecord>();
 			for(int i= 0; i < videoList.size(); i++) {
 				video = videoList.get(i);
-				if(!StringUtil.isEmpty(video.getFileInfo().getArtist()))
+				if(!TextUtils.isEmpty(video.getFileInfo().getArtist()))
 					list.add(video);
 			}
 		} else
@@ -177,7 +177,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 			list = new ArrayList<String>();
 			for(int i= 0; i < videoList.size(); i++) {
 				video = videoList.get(i);
-				if(!StringUtil.isEmpty(video.getFileInfo().getArtist()))
+				if(!TextUtils.isEmpty(video.getFileInfo().getArtist()))
 					list.add(video.getFileInfo().getArtist());
 			}
 		}
@@ -197,7 +197,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	 * @return the saved record.
 	 */
 	@Override
-	public final Object create(Object model) {
+	public final VideoRecord create(VideoRecord model) {
 		VideoRecord media = (VideoRecord) model;
 		SongInfo albumArt = media.getFileInfo();
 		// The file info is saved first so its id can be stored on the record through setYear.
@@ -212,7 +212,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	}
 
 	@Override
-	public final Object update(Object media) {
+	public final VideoRecord update(VideoRecord media) {
 		VideoRecord video = (VideoRecord) media;
 		mediaDao.update(video);
 		return video;
@@ -226,7 +226,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	 *            the id of the record
 	 */
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		Integer movieId = (Integer) id;
 		// A missing record gives null here and the next line throws NullPointerException.
 		VideoRecord media = mediaDao.findById(movieId);
@@ -238,8 +238,8 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 		cleanupAlbumLinks(media);
 		cleanupPlaylistLinks(media);
 
-		albumLinkDao.deleteByMovieId(movieId);
-		playlistLinkDao.deleteByMovieId(movieId);
+		albumLinkDao.deleteById(movieId);
+		playlistLinkDao.deleteById(movieId);
 
 	}
 
@@ -250,7 +250,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	 */
 	private void cleanupAlbumLinks(VideoRecord media) {
 		if (media != null) {
-			List<Integer> albumLinks = albumLinkDao.findActorIds(media.getId());
+			List<Integer> albumLinks = albumLinkDao.findActorIds(media.getIndex());
 			// Throws if findActorIds returns null. Null ids are skipped.
 			if (albumLinks.size() > 0) {
 				for (Integer albumLinkId : albumLinks) {
@@ -269,7 +269,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	 */
 	private void cleanupPlaylistLinks(VideoRecord media) {
 		if (media != null) {
-			List<Integer> playlistLinks = playlistLinkDao.findGenreIds(media.getId());
+			List<Integer> playlistLinks = playlistLinkDao.findGenreIds(media.getIndex());
 			// Deletes genre rows through songLinkDao, which is the MovieDao.
 			if (playlistLinks.size() > 0) {
 				for (Integer playlistLinkId : playlistLinks) {
@@ -305,7 +305,7 @@ public final class MediaManager extends BaseDao implements VideoRecordDao {
 	 * @return the loaded record.
 	 */
 	@Override
-	public final Object queryById(Serializable id) {
+	public final VideoRecord queryById(Integer id) {
 		Integer movieId = (Integer) id;
 		// A missing record throws NullPointerException on the next line.
 		VideoRecord media = mediaDao.findById(movieId);

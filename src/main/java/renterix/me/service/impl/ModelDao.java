@@ -8,7 +8,7 @@ import renterix.me.dao.PlayRecordDao;
 import renterix.me.model.PlayRecord;
 
 /**
- * Adapts PlayRecordDao onto the channel DAO from CacheDaoFactory. Calls BaseDao does not override
+ * Adapts PlayRecordDao onto the BackupInfoDao from CacheDaoFactory. Calls BaseDao does not override
  * return null or do nothing.
  */
 public final class ModelDao extends BaseDao<PlayRecord, Integer> implements PlayRecordDao {
@@ -17,7 +17,7 @@ public final class ModelDao extends BaseDao<PlayRecord, Integer> implements Play
 
 	public ModelDao(Context context) {
 		super(context);
-		delegate = CacheDaoFactory.getChannelDao(context);
+		delegate = CacheDaoFactory.getBackupInfoDao(context);
 	}
 
 	@Override

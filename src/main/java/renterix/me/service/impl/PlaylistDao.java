@@ -4,32 +4,32 @@ import android.content.Context;
 
 import java.util.List;
 
-import renterix.me.cache.dao.GenreCacheDao;
+import renterix.me.cache.dao.GenreDao;
 import renterix.me.cache.dao.impl.CacheDaoFactory;
 import renterix.me.dao.SeasonDao;
 import renterix.me.model.Genre2;
 
 /**
- * Adapts SeasonDao onto the GenreCacheDao that CacheDaoFactory.getPlayRecordDao returns, storing
+ * Adapts SeasonDao onto the GenreDao that CacheDaoFactory.getGenreDao returns, storing
  * Genre2 models.
  */
-public final class PlaylistDao extends BaseDao implements SeasonDao {
-	private GenreCacheDao delegate;
+public final class PlaylistDao extends BaseDao<Genre2, Integer> implements SeasonDao {
+	private GenreDao delegate;
 
 	public PlaylistDao(Context context) {
 		super(context);
-		delegate = CacheDaoFactory.getPlayRecordDao(context);
+		delegate = CacheDaoFactory.getGenreDao(context);
 	}
 
 	@Override
-	public final Object create(Object m) {
+	public final Genre2 create(Genre2 m) {
 		Genre2 model = (Genre2) m;
 		return (Genre2) delegate.insert(model);
 	}
 	
 
 	@Override
-	public final void delete(Object model) {
+	public final void delete(Genre2 model) {
 		Genre2 m = (Genre2) model;
 		delegate.delete(m);
 	}

@@ -13,7 +13,7 @@ import renterix.me.model.Server;
 /**
  * Adapts ShowDao onto TrackDao and stores Server models.
  */
-public final class SongDao extends BaseDao implements ShowDao {
+public final class SongDao extends BaseDao<Server, Integer> implements ShowDao {
 
 	private TrackDao delegate;
 
@@ -23,14 +23,14 @@ public final class SongDao extends BaseDao implements ShowDao {
 	}
 
 	@Override
-	public final Object queryById(Serializable id) {
+	public final Server queryById(Integer id) {
 		// Ids must be Integer, otherwise the cast throws ClassCastException.
 		Integer serverId = (Integer)id;
 		return (Server) delegate.findById(serverId);
 	}
 
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		Integer serverId = (Integer)id;
 		delegate.deleteById(serverId);
 	}
@@ -41,7 +41,7 @@ public final class SongDao extends BaseDao implements ShowDao {
 	}
 
 	@Override
-	public final Object create(Object s) {
+	public final Server create(Server s) {
 		Server m = (Server) s;
 		// Null models return null in create and update, but delete passes null on to the delegate.
 		if (m == null) {
@@ -56,7 +56,7 @@ public final class SongDao extends BaseDao implements ShowDao {
 	}
 
 	@Override
-	public final void delete(Object model) {
+	public final void delete(Server model) {
 		Server m = (Server) model;
 		delegate.delete(m);
 	}
@@ -68,7 +68,7 @@ public final class SongDao extends BaseDao implements ShowDao {
 	}
 	
 	@Override
-	public final Object update(Object model) {
+	public final Server update(Server model) {
 		Server m = (Server) model;
 		if (m == null)
 			return null;

@@ -4,16 +4,15 @@ import android.content.Context;
 
 import java.util.List;
 
-import renterix.me.cache.dao.PathCacheDao;
 import renterix.me.cache.dao.impl.CacheDaoFactory;
 import renterix.me.dao.PathDao;
 
 /**
- * Adapts PathDao onto PathCacheDao and stores plain String paths.
+ * Adapts PathDao onto the cache PathDao and stores plain String paths.
  */
-public class TagDao extends BaseDao implements PathDao {
+public class TagDao extends BaseDao<String, Integer> implements PathDao {
 	private static final String TAG = TagDao.class.getSimpleName();
-	private PathCacheDao delegate;
+	private renterix.me.cache.dao.PathDao delegate;
 
 	protected TagDao(Context context) {
 		super(context);
@@ -53,13 +52,13 @@ public class TagDao extends BaseDao implements PathDao {
 	}
 
 	@Override
-	public final Object create(Object key) {
+	public final String create(String key) {
 		String id = (String) key;
 		return (String) delegate.insert(id);
 	}
 
 	@Override
-	public final void delete(Object model) {
+	public final void delete(String model) {
 		String id = (String)model;
 		delegate.delete(id);
 	}

@@ -28,7 +28,7 @@ import renterix.me.model.Server;
 import renterix.me.model.VideoInfo;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.common.VersionParser;
 import renterix.me.vms.download.service.VmsDownloadService;

@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$EpisodeDetail;
+import jsonrpc.api.call.model.VideoModel$PlayList;
 
 import renterix.me.vms.R;
 import renterix.me.vms.lib.util.Logger;
@@ -54,20 +55,20 @@ public abstract class AbstractEpisodeController extends BaseDetailPage {
 	}
 
 	/** 剧集 */
-	public final void loadEpisodes(List<VideoModel.EpisodeDetail> episodes, int currentEpisodeIdx, int totalEpisodeNum) {
-		List<VideoModel.EpisodeDetail> episodeList = new ArrayList<>();
+	public final void loadEpisodes(List<VideoModel$EpisodeDetail> episodes, int currentEpisodeIdx, int totalEpisodeNum) {
+		List<VideoModel$EpisodeDetail> episodeList = new ArrayList<>();
 		for (int i = 0; i < episodes.size(); i++) {
-			VideoModel.EpisodeDetail detail = episodes.get(i);
+			VideoModel$EpisodeDetail detail = episodes.get(i);
 			// An episode with a non-empty playlist is expanded into one entry per playlist item,
 			// copying the parent fields and setting x to the item position; episodes without a
 			// playlist are kept as they are.
-			List<VideoModel.PlayList> playlist = detail.w;
+			List<VideoModel$PlayList> playlist = detail.w;
 			if (playlist == null || playlist.size() == 0) {
 				episodeList.add(detail);
 			} else {
-				VideoModel.EpisodeDetail detail_item;
+				VideoModel$EpisodeDetail detail_item;
 				for (int j = 0; j < playlist.size(); j++) {
-					detail_item = new VideoModel.EpisodeDetail();
+					detail_item = new VideoModel$EpisodeDetail();
 					detail_item.x = j;
 					detail_item.y = playlist.get(j).f;
 					detail_item.z = String.valueOf(playlist.get(j).c);
@@ -109,7 +110,7 @@ public abstract class AbstractEpisodeController extends BaseDetailPage {
 		for (int i = 0; i < count; i++) {
 			// The last sublist ends at the list size rather than a full ten, so it never runs past
 			// the end.
-			List<VideoModel.EpisodeDetail> sub = episodeList.subList(i * 10,
+			List<VideoModel$EpisodeDetail> sub = episodeList.subList(i * 10,
 					(i + 1) * 10 > episodeList.size() ? episodeList.size() : (i + 1) * 10);
 			ActionDialog dialog = new ActionDialog();
 			dialog.setEpisodes(sub, totalEpisodeNum);

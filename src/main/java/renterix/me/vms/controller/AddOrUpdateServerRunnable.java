@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.teleal.cling.model.meta.Device;
+import org.jupnp.model.meta.Device;
 import org.selvevel.lib.upnp.DeviceRegistry;
 
 import renterix.me.model.Server;

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$Audio;
+import jsonrpc.api.call.model.SelveVelMode$AudioAndSubitlePre;
+import jsonrpc.api.call.model.SelveVelMode$Subtitle;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.model.PathInfo;
 import renterix.me.vms.lib.model.StatusResult;
@@ -13,7 +15,7 @@ import renterix.me.vms.lib.model.StatusResult;
  * Copies a track/subtitle/quality query result into the owning page's fields and pushes them into
  * the popup when one exists.
  */
-final class ApplyTracksTask extends ResultHolder<SelveVelMode.AudioAndSubitlePre> {
+final class ApplyTracksTask extends ResultHolder<SelveVelMode$AudioAndSubitlePre> {
 	private final BaseDetailPage owner;
 
 	ApplyTracksTask(BaseDetailPage owner) {
@@ -31,7 +33,7 @@ final class ApplyTracksTask extends ResultHolder<SelveVelMode.AudioAndSubitlePre
 			// Replaced rather than cleared, so a list already handed to the popup is not mutated
 			// in place.
 			owner.actorList = new ArrayList<>();
-			for (SelveVelMode.Audio track : result.result.audios) {
+			for (SelveVelMode$Audio track : result.result.audios) {
 				PathInfo pathInfo = new PathInfo();
 				// Label joins language, codec and channel with single spaces; a null part appears
 				// as the text "null".
@@ -51,7 +53,7 @@ final class ApplyTracksTask extends ResultHolder<SelveVelMode.AudioAndSubitlePre
 
 		if (result.result.subtitles != null) {
 			owner.genreList = new ArrayList<>();
-			for (SelveVelMode.Subtitle track : result.result.subtitles) {
+			for (SelveVelMode$Subtitle track : result.result.subtitles) {
 				StatusResult genre = new StatusResult();
 				genre.token = track.subtitleIndex;
 				genre.code = track.subtitlePath;

@@ -9,7 +9,7 @@ import renterix.me.vms.lib.util.Logger;
  * Image load listener that shows a downloaded backdrop at half opacity.
  */
 final class BackdropImageListener
-  extends com.b.a.b.f.d
+  extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
   final ImageView imageView;
   final VideoPlayController controller;
@@ -20,7 +20,7 @@ final class BackdropImageListener
     this.imageView = paramImageView;
   }
   
-  public final void a(Bitmap paramBitmap)
+  public final void onLoadingComplete(String imageUri, android.view.View view, Bitmap paramBitmap)
   {
     Logger.debug("AbstractController showBackdrop showBackdrop" + this.imageView.getVisibility());
     // Visibility 0 is View.VISIBLE. A bitmap for a view that is not visible is recycled at once,

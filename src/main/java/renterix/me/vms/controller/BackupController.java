@@ -15,8 +15,8 @@ import com.umeng.analytics.MobclickAgent;
 import renterix.me.model.PlayRecord;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.callback.ItemCallback;
 import renterix.me.vms.lib.callback.ModelCallback;
@@ -195,7 +195,7 @@ public final class BackupController extends AbstractController implements EventL
 	 */
 	@Override
 	public final void onEvent(EventMessage message) {
-		String action = message.getKey();
+		String action = message.getAction();
 		if ("refresh.backup.upload.start".equals(action) && this.backupEnabled) {
 			this.completeText.setVisibility(View.GONE);
 			this.uploadingText.setVisibility(View.VISIBLE);

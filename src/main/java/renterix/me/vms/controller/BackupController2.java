@@ -23,7 +23,7 @@ import renterix.me.model.MediaSource;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.callback.CollectionCallback;
 import renterix.me.vms.lib.callback.ItemCallback;

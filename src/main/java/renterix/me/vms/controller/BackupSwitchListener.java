@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceUtils;
 
 /**

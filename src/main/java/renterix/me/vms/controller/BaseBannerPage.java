@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import renterix.me.vms.R;
 import renterix.me.vms.ui.view.BannerView;
@@ -56,8 +55,8 @@ public abstract class BaseBannerPage extends AbstractController implements View.
 		posterImage = (ImageView) rootView.findViewById(R.id.posterImage);
 		containerLayout = (RelativeLayout) rootView.findViewById(R.id.contentView);
 		
-		d_2 options = new e_2().a(true)
-				.b(true).c(true).a().a(Bitmap.Config.RGB_565).b();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		banner = (BannerView) rootView.findViewById(R.id.banner);
 		banner.setDisplayImageOptions(options);
 		banner.setOnPagerItemClickListener(this);

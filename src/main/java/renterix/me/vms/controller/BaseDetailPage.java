@@ -19,14 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.List;
 
-import jsonrpc.api.client.ImageUrlBuilder;
+import jsonrpc.api.util.ImageUrlBuilder;
 import jsonrpc.api.call.model.SelveVelMode$CurAudio;
 import jsonrpc.api.call.model.SelveVelMode$CurSubtitle;
 import jsonrpc.api.call.model.SelveVelMode$Quality;
@@ -341,9 +340,9 @@ public abstract class BaseDetailPage extends AbstractController implements View.
 	 */
 	public final void setPoster(String poster){
 		if(!TextUtils.isEmpty(poster)){
-			d_2 options = new e_2().a(false)
-					.b(true).d(com.b.a.b.a.e.d).c(true).a()
-					.a(Bitmap.Config.RGB_565).b();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false)
+					.cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).resetViewBeforeLoading(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			
 			loadImage(poster,posterImage,options,1);
 		}
@@ -351,21 +350,21 @@ public abstract class BaseDetailPage extends AbstractController implements View.
 
 	public final void setThumbnail(String image){
 		if(!TextUtils.isEmpty(image)){
-			d_2 options = new e_2().a(true)
-					.b(true).d(com.b.a.b.a.e.d).c(true).a()
-					.a(Bitmap.Config.RGB_565).b();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+					.cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).resetViewBeforeLoading(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			
 			loadImage(image,thumbImage,options,2);
 		}
 	}
 	
 	private void loadImage(String image,ImageView imageView,
-			d_2 options,int type){
+			DisplayImageOptions options,int type){
 		// Poster loads use type 1, which is the only type applyPalette uses to recolour the page.
 		if(image !=null && !TextUtils.isEmpty(image)){						
 			String imageUrl = ImageUrlBuilder.build(image);
 			
-			f_2.a().a(imageUrl, imageView, options,new ImageLoadListener(this,type), null);			
+			ImageLoader.getInstance().displayImage(imageUrl, imageView, options,new ImageLoadListener(this,type), null);			
 		}
 	}
 	

@@ -45,7 +45,7 @@ import renterix.me.vms.util.StringArrayUtil;
  * filter groups (genre, year, county), 1 and 3 have two, 4 has none.
  */
 public abstract class BaseFilterController extends AbstractController implements View.OnClickListener,
-        AdapterView.OnItemClickListener, se.emilsjolander.stickylistheaders.t {
+        AdapterView.OnItemClickListener, se.emilsjolander.stickylistheaders.StickyListHeadersListView.OnHeaderClickListener {
 
     private RadioGroup firstPanel;
     protected RadioButton firstRadio;
@@ -342,20 +342,20 @@ public abstract class BaseFilterController extends AbstractController implements
                 filterAdapter.setListView(sortListView);
                 sortListView.setAdapter(filterAdapter);
                 // Sections start collapsed; section 2 only exists for movie types 0 and 5.
-                if (!sortListView.c(0)) {
-                    sortListView.b(0);
+                if (!sortListView.isHeaderCollapsed(0)) {
+                    sortListView.collapse(0);
                 }
 
-                if (!sortListView.c(1)) {
-                    sortListView.b(1);
+                if (!sortListView.isHeaderCollapsed(1)) {
+                    sortListView.collapse(1);
                 }
 
-                if (!sortListView.c(2) && classifyType == 0) {
-                    sortListView.b(2);
+                if (!sortListView.isHeaderCollapsed(2) && classifyType == 0) {
+                    sortListView.collapse(2);
                 }
 
-                if (!sortListView.c(2) && classifyType == 5) {
-                    sortListView.b(2);
+                if (!sortListView.isHeaderCollapsed(2) && classifyType == 5) {
+                    sortListView.collapse(2);
                 }
             }
         }
@@ -688,7 +688,7 @@ public abstract class BaseFilterController extends AbstractController implements
 
 
     @Override
-    public final void a(View header, long headerId) {
+    public final void onHeaderClick(se.emilsjolander.stickylistheaders.StickyListHeadersListView list, View header, int itemPosition, long headerId, boolean currentlySticky) {
         ImageView expandIcon = (ImageView) header.findViewById(R.id.expand_icon);
         if (headerId == 0) {
             String allType = classifyType == 0 ? "movie" : classifyType == 1 ? "tvshow" : "all";
@@ -700,11 +700,11 @@ public abstract class BaseFilterController extends AbstractController implements
             String allType = classifyType == 0 ? "movie" : classifyType == 1 ? "tvshow" : "all";
             loadCounties(allType);
         }
-        if (sortListView.c(headerId)) {
-            sortListView.a(headerId);
+        if (sortListView.isHeaderCollapsed(headerId)) {
+            sortListView.expand(headerId);
             expandIcon.setImageResource(R.drawable.list_icn_arrow_up);
         } else {
-            sortListView.b(headerId);
+            sortListView.collapse(headerId);
             expandIcon.setImageResource(R.drawable.list_icn_arrow_down);
         }
     }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.b.a.b.f_2;
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.p;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import renterix.me.phone.R;
 import renterix.me.vms.lib.util.ScreenUtils;
@@ -17,7 +17,7 @@ import renterix.me.vms.ui.view.PullToRefreshHeadGridView;
  * A grid page whose column count and page size follow from the screen width.
  */
 public abstract class BaseGridFragment extends BaseBannerPage implements
-		p<HeaderGridView> {
+		OnRefreshListener<HeaderGridView> {
 
 	protected HeaderGridView gridView;
 
@@ -46,14 +46,14 @@ public abstract class BaseGridFragment extends BaseBannerPage implements
 	public final void initView(View view) {
 		initBanner();
 		refreshLayout = (PullToRefreshHeadGridView) view.findViewById(R.id.grid_refresh_view);
-		refreshLayout.setMode(m.PULL_FROM_START);
-		gridView = refreshLayout.a;
+		refreshLayout.setMode(Mode.PULL_FROM_START);
+		gridView = refreshLayout.getRefreshableView();
 		gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-		f_2 imageLoader = f_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		// Wraps the scroll listener in the image loader's listener, so the grid gets both
 		// behaviours.
-		com.b.a.b.f.c listener = new com.b.a.b.f.c(imageLoader,
+		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true,
 				createScrollListener());
 
 		gridView.setOnScrollListener(listener);

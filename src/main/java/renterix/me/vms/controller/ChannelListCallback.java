@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.ChannelsModel.FileItem;
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
 import jsonrpc.api.result.ChannelListResult;
 
 import renterix.me.vms.lib.callback.ResultHolder;

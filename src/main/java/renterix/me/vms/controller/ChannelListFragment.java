@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -16,14 +16,14 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
-import jsonrpc.api.call.model.ChannelsModel.FileItem;
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
 import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.result.ChannelListResult;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.manager.ManagerRegistry;
@@ -112,11 +112,11 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
     listLayout = (LinearLayout) view.findViewById(R.id.channel_list_layout);
     pullListView = (PullToRefreshListView) view.findViewById(R.id.channel_listview);
     pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-    listView = pullListView.a;
+    listView = pullListView.getRefreshableView();
     // The value 2 is View.OVER_SCROLL_NEVER.
     listView.setOverScrollMode(2);
-    f_2 imageLoader = f_2.a();
-    listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, shouldPauseOnScroll()));
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true, createScrollListener()));
     pullListView.setOnRefreshListener(new ChannelRefreshListener(this));
     listView.setOnItemClickListener(new ChannelItemClickListener(this));
   }

@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.ChannelsModel.FileItem;
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
 
 import renterix.me.phone.R;
 import renterix.me.vms.lib.callback.ResultHolder;

@@ -81,7 +81,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 
 			// Stops the pull-to-refresh spinner so a failed request does not leave it running.
 			if (refreshLayout != null) {
-				refreshLayout.m();
+				refreshLayout.onRefreshComplete();
 			}
 
 			loading = false;
@@ -100,7 +100,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 					}
 				}
 
-			} else if (e instanceof jsonrpc.api.b.g) {
+			} else if (e instanceof jsonrpc.api.exception.RpcException) {
 				showStateWithError(1, 6);
 			} else if (e instanceof IOException) {
 				List<VideoModel$CompositeVideo> movies = getMovies();
@@ -170,7 +170,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 	}
 
 	@Override
-	public void onEventReceived(EventMessage message) {
+	public void onEvent(EventMessage message) {
 		if ("movie_sort_type".equals(message.getAction()) || "movie_filter_type".equals(message.getAction())) {
 			filterBundle = (Bundle) message.getData();
 			// Filter changes restart paging from item 0 with a new query.

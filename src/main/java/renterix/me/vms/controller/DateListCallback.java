@@ -3,8 +3,8 @@ package renterix.me.vms.controller;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel.Month;
-import jsonrpc.api.call.model.PictureModel.PictureDates;
+import jsonrpc.api.call.model.PictureModel$Month;
+import jsonrpc.api.call.model.PictureModel$PictureDates;
 import renterix.me.vms.bean.FilterItem;
 import renterix.me.vms.lib.callback.ResultHolder;
 

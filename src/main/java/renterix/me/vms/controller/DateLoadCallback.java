@@ -15,7 +15,7 @@ final class DateLoadCallback extends ResultHolder<List<VmsDevice>> {
 
 	@Override
 	public void run() {
-		owner.pullRefreshList.m();
+		owner.pullRefreshList.onRefreshComplete();
 		owner.showContentViews();
 		owner.hasMore2 = false;
 		if (!owner.loadingMore) {

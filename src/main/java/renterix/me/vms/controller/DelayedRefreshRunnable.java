@@ -11,7 +11,7 @@ final class DelayedRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passing null is fine because the pull-refresh handler ignores its argument.
-		owner.a((PullToRefreshBase) null);		
+		owner.onRefresh((PullToRefreshBase) null);		
 	}
 
 }

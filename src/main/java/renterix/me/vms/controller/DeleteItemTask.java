@@ -4,7 +4,7 @@ import java.util.List;
 
 import renterix.me.model.VideoRecord;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import renterix.me.model.VideoRecord;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.util.FileUtils2;
 
     /**

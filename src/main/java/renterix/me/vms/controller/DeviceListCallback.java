@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel.PictureBackupDevices;
+import jsonrpc.api.call.model.PictureModel$PictureBackupDevices;
 import renterix.me.phone.R;
 import renterix.me.vms.bean.FilterItem;
 import renterix.me.vms.lib.callback.ResultHolder;

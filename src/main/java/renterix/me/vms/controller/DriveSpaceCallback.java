@@ -6,7 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SourceModel;
+import jsonrpc.api.call.model.SourceModel$Drivespace;
+import jsonrpc.api.call.model.SourceModel$FileItem;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.AddressValidator;
@@ -14,7 +15,7 @@ import renterix.me.vms.lib.util.AddressValidator;
 /**
  * Finds the drive holding the backup target and shows a space warning when it is nearly full.
  */
-final class DriveSpaceCallback extends ResultHolder<List<SourceModel.FileItem>>
+final class DriveSpaceCallback extends ResultHolder<List<SourceModel$FileItem>>
 {
   final BackupController controller;
 
@@ -33,19 +34,19 @@ final class DriveSpaceCallback extends ResultHolder<List<SourceModel.FileItem>>
       List localList1 = new ArrayList();
       for (int i = 0; i < ((List)this.result).size(); i++)
       {
-        SourceModel.FileItem localFileItem2 = (SourceModel.FileItem)((List)this.result).get(i);
+        SourceModel$FileItem localFileItem2 = (SourceModel$FileItem)((List)this.result).get(i);
         // Items whose f field is "desktop" are skipped.
         if (!"desktop".equals(localFileItem2.f)) {
           localList1.add(localFileItem2);
         }
       }
-      SourceModel.Drivespace localDrivespace = null;
+      SourceModel$Drivespace localDrivespace = null;
       if (!TextUtils.isEmpty(this.controller.backupTarget))
       {
         // find the drive that holds the backup target
         for (int j = 0; j < localList1.size(); j++)
         {
-          SourceModel.FileItem localFileItem1 = (SourceModel.FileItem)localList1.get(j);
+          SourceModel$FileItem localFileItem1 = (SourceModel$FileItem)localList1.get(j);
           localDrivespace = localFileItem1.g;
           String str1 = localFileItem1.d;
           if (this.controller.backupTarget.startsWith(str1)) {

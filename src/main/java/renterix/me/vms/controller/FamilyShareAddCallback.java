@@ -3,7 +3,7 @@ package renterix.me.vms.controller;
 import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.model.Server;
 

@@ -4,7 +4,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.model.Server;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 
 final class FamilyShareUpdateCallback extends ResultHolder<Boolean> {

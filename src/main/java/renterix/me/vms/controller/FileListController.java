@@ -54,7 +54,7 @@ import renterix.me.vms.lib.model.ServerFile;
 import renterix.me.vms.lib.util.FileNameComparator;
 import renterix.me.vms.lib.util.FileUtils2;
 import renterix.me.vms.lib.util.Logger;
-import renterix.me.vms.preference.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.activity.MobileSyncActivity;
 import renterix.me.vms.ui.activity.VideoPlayActivity;
 import renterix.me.vms.ui.adapter.ServerFileAdapter;
@@ -136,7 +136,7 @@ public final class FileListController extends AbstractController implements View
     protected FootView footView;
 
     /** upnp handler */
-    org.teleal.cling.android.b_2 upnpService;
+    org.jupnp.android.AndroidUpnpService upnpService;
     BrowseCallback upnpBrowser;
 
     /** 进度条 */
@@ -600,9 +600,9 @@ public final class FileListController extends AbstractController implements View
      * @param startIndex
      */
     private void browseUpnp(Server server, String dirPath, BrowseListener callback, long startIndex) {
-         org.teleal.cling.c.d.d device = DeviceRegistry.getInstance().getDevice(server.getUuid());
+         org.jupnp.model.meta.Device device = DeviceRegistry.getInstance().getDevice(server.getUuid());
          if (device != null) {
-             org.teleal.cling.c.d.p service = device.a(new org.teleal.cling.c.h.ac("ContentDirectory"));
+             org.jupnp.model.meta.Service service = device.findService(new org.jupnp.model.types.UDAServiceId("ContentDirectory"));
 
              ServiceConnection serviceConnection = new UpnpServiceConnection(FileListController.this, server, service, dirPath, callback, startIndex);
 

@@ -3,7 +3,7 @@ package renterix.me.vms.controller;
 import android.view.View;
 import android.widget.AbsListView;
 
-import renterix.me.vms.preference.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 
 final class FileListScrollListener implements android.widget.AbsListView.OnScrollListener {
 	final FileListController controller;

@@ -22,7 +22,7 @@ final class FinishAfterAddCallback extends ResultHolder<Boolean> {
 				LibraryPathController.postEvent("add_media_library_over_refresh_data", null);
 				// The shared selection is cleared only after a media-library batch succeeds, so a
 				// failed batch keeps it for a retry.
-				VMSApp.getInstance().selectedPaths.clear();
+				VMSApp.getInstance().tags.clear();
 			} else {
 				LibraryPathController.postEvent("close_activity_to_main", null);
 			}

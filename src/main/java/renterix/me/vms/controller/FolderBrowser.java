@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
-import jsonrpc.api.call.model.SourceModel.FileItem;
+import jsonrpc.api.call.model.SourceModel$FileItem;
 
 import renterix.me.model.Server;
 import renterix.me.vms.R;

@@ -3,7 +3,7 @@ package renterix.me.vms.controller;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SourceModel;
+import jsonrpc.api.call.model.SourceModel$FileItem;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.Logger;
@@ -12,7 +12,7 @@ import renterix.me.vms.lib.util.Logger;
  * Fills the root-folder list. The loading view is hidden even when the reply is null or empty, and
  * in that case the adapter is left unchanged.
  */
-final class FolderListCallback extends ResultHolder<List<SourceModel.FileItem>>
+final class FolderListCallback extends ResultHolder<List<SourceModel$FileItem>>
 {
   final FolderBrowser owner;
 
@@ -32,10 +32,10 @@ final class FolderListCallback extends ResultHolder<List<SourceModel.FileItem>>
     List localArrayList = new ArrayList();
     for (int i = 0; i < this.result.size(); i++)
     {
-      Logger.debug("value.get(i).path==>" + ((SourceModel.FileItem)this.result.get(i)).path);
-      Logger.debug("value.get(i).title==>" + ((SourceModel.FileItem)this.result.get(i)).title);
-        String value = ((SourceModel.FileItem)this.result.get(i)).title;
-        String path = ((SourceModel.FileItem)this.result.get(i)).path;
+      Logger.debug("value.get(i).path==>" + ((SourceModel$FileItem)this.result.get(i)).path);
+      Logger.debug("value.get(i).title==>" + ((SourceModel$FileItem)this.result.get(i)).title);
+        String value = ((SourceModel$FileItem)this.result.get(i)).title;
+        String path = ((SourceModel$FileItem)this.result.get(i)).path;
         // The "desktop" entry and the "/" entry are left out of the root list.
         if ((!"desktop".equals(value)) && (!"/".equals(path))) {
             localArrayList.add(this.result.get(i));

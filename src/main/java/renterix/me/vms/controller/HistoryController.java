@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-import jsonrpc.api.error.RpcException;
+import jsonrpc.api.exception.RpcException;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.dialog.ConfirmDialog;

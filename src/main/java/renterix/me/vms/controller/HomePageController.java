@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -131,7 +130,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
         // Banner height is 60% of the screen width, e.g. 1080 px wide gives a 648 px tall banner.
         LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.6));
         banner.setLayoutParams(bannerParams);
-        d_2 options = new e_2().a(true).b(true).c(true).b(R.drawable.backgroud).c(R.drawable.backgroud).a(R.drawable.backgroud).a().a(Bitmap.Config.RGB_565).b();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).showImageForEmptyUri(R.drawable.backgroud).showImageOnFail(R.drawable.backgroud).showImageOnLoading(R.drawable.backgroud).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         banner.setDisplayImageOptions(options);
         titleText2 = (TextView) base.findViewById(R.id.movie_title);
         titleIcon = (ImageView) base.findViewById(R.id.icon);
@@ -158,7 +157,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
         // release clears it.
         super.show2();
         if (requestHelper != null)
-            requestHelper.setManagerCallback(this);
+            requestHelper.setListener(this);
         if (banner != null)
             banner.startAutoScroll();
     }
@@ -175,7 +174,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
      */
     public final void release() {
         if (requestHelper != null)
-            requestHelper.setManagerCallback((ManagerCallback) null);
+            requestHelper.setListener((ManagerCallback) null);
         if (banner != null)
             banner.stopAutoScroll();
     }
@@ -435,7 +434,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
                 SelveVelMode$MediaLibrary library = mediaLibraries.get(position);
                 mainNavigator.onLibrarySelected(library);
                 LeftMenuFragment.selectedType = 2;
-                VMSApp.getInstance().setCurrentLibraryId(library.b);//将当前媒体库ID保存到全局变量中
+                VMSApp.getInstance().setDisplayMode(library.b);//将当前媒体库ID保存到全局变量中
                 Bundle bundle = new ArgumentBuilder().build();
 				// Commercial libraries switch using the saved grid/list mode; every other library
 				// opens library page 1.
@@ -483,13 +482,13 @@ public final class HomePageController extends BaseGridFragment implements View.O
         Logger.debug("onException：e=" + ex + ",method=" + method);
         showList();
         if (refreshLayout2 != null) {
-            refreshLayout2.m();
+            refreshLayout2.onRefreshComplete();
         }
 
         if ("getVmsHistoryRecord".equals(method) || "getVmsCompositeVideos".equals(method)) {
             if (ex instanceof NetworkException) {
                 showStateWithError(0, 999);
-            } else if (ex instanceof jsonrpc.api.b.g) {
+            } else if (ex instanceof jsonrpc.api.exception.RpcException) {
                 showStateWithError(1, 6);
             } else if (ex instanceof IOException) {
                 if (PlaybackState.getInstance().isMovieBar()) {
@@ -535,7 +534,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
         }
         ManagerRegistry.releaseAuthManager();
         requestHelper = ManagerRegistry.getAuthManager(activity.getApplicationContext(), this);
-        requestHelper.setManagerCallback(this);
+        requestHelper.setListener(this);
         historyRecords = null;
         recentDetails = null;
         historyCount = detailCount = mediaCount = 0;

@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import renterix.me.model.Server;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 
 /**

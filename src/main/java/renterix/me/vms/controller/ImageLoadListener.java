@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Receives image load callbacks and forwards a loaded bitmap to the owner's palette for its slot.
  */
-final class ImageLoadListener implements com.b.a.b.f.a_2 {
+final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	private final BaseDetailPage owner;
 	private final int index;
 
@@ -15,15 +15,15 @@ final class ImageLoadListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(String imageUri, android.view.View view) {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadingFailed(String imageUri, android.view.View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public final void a(Bitmap paramBitmap) {
+	public final void onLoadingComplete(String imageUri, android.view.View view, Bitmap paramBitmap) {
 		// The index given at construction tells the owner which image this bitmap belongs to.
 		owner.applyPalette(index, paramBitmap);
 	}

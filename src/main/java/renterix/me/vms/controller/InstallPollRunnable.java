@@ -4,6 +4,7 @@ import android.view.View;
 
 import org.selvevel.libvdmlog.VDMLog;
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.phone.R;
 import renterix.me.vms.lib.manager.ManagerRegistry;
@@ -40,7 +41,7 @@ final class InstallPollRunnable implements Runnable {
                 owner.serverChecker = ManagerRegistry.getSessionManager(owner.activity.getApplicationContext(), owner);
                 owner.serverChecker.setController(owner);
                 VDMLog.logMessage("checkServerInstall server host"+owner.serverHost+" port "+owner.serverPort);
-                JNIRenterixUtils.UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
+                JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
                 owner.serverChecker.getServerInfo(new ServerInstallCallback(owner,
                                 owner.serverHost, owner.serverPort), owner.serverHost,
                         owner.serverPort, userInfo == null?null:(userInfo.username));

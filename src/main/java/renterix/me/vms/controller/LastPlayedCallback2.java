@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.LastPlayedFile;
-import jsonrpc.api.call.model.VideoModel.PlayList;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
+import jsonrpc.api.call.model.VideoModel$PlayList;
 
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.lib.callback.ResultHolder;

@@ -132,7 +132,7 @@ public final class LibraryPathController extends LinearLayoutController implemen
 	 */
 	public void loadSelectedPaths() {
 		hideLayout();
-		List<String> tags = VMSApp.getInstance().selectedPaths;
+		List<String> tags = VMSApp.getInstance().tags;
 		List<FileEntry> filterTags = new ArrayList<FileEntry>();
 		for (String item : tags) {
 			filterTags.add(new FileEntry(item, item));
@@ -144,7 +144,7 @@ public final class LibraryPathController extends LinearLayoutController implemen
 	}
 
 	@Override
-	public void onEventReceived(EventMessage message) {
+	public void onEvent(EventMessage message) {
 		String event = message.getAction();
 		if ("close_activity_to_main".equals(event) || "close_activity_to_media_library".equals(event)) {
 			activity.finish();
@@ -171,7 +171,7 @@ public final class LibraryPathController extends LinearLayoutController implemen
 	public void onClick(View v) {
 		if (fromOtherActivity) {
 			// Inserted at index 0, so the most recently chosen path is listed first.
-			VMSApp.getInstance().selectedPaths.add(0, currentPath);
+			VMSApp.getInstance().tags.add(0, currentPath);
 			Intent intentMovie = new Intent(activity, FragmentManagerActivity.class);
 			intentMovie.putExtra("fragment_name", ChooseMediaSourcePathFragment.class.getName());
 			intentMovie.putExtra("repeat_choose_path", true);
@@ -216,7 +216,7 @@ public final class LibraryPathController extends LinearLayoutController implemen
 			showMessage(R.string.cannot_connect_to_the_server);
 			return;
 		}
-		List<String> tags = VMSApp.getInstance().selectedPaths;
+		List<String> tags = VMSApp.getInstance().tags;
 		busy = true;
 		// Every callback shares the same list, so its size is the number of replies expected.
 		// completedCount is never reset here, so a second batch on the same controller would not
@@ -296,7 +296,7 @@ public final class LibraryPathController extends LinearLayoutController implemen
 			CustomToast toast = new CustomToast(activity);
 			if (e instanceof NetworkException)
 				toast.showText(R.string.cannot_connect_to_the_server);
-			else if (e instanceof jsonrpc.api.b.g) {
+			else if (e instanceof jsonrpc.api.exception.RpcException) {
 				toast.showText(R.string.error_data);
 			} else if (e instanceof IOException) {
 				toast.showText(R.string.timeout);

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import renterix.me.vms.ui.view.FootView;
@@ -14,7 +14,7 @@ import renterix.me.vms.ui.view.FootView;
  * Base for pull-to-refresh list pages.
  */
 public abstract class ListController extends BaseBannerPage implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.p<ListView> {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
     protected PullToRefreshListView pullToRefreshList;
     protected ListView listView;
@@ -30,14 +30,14 @@ public abstract class ListController extends BaseBannerPage implements View.OnCl
         initBanner();
         pullToRefreshList = (PullToRefreshListView) view.findViewById(2131427944);
         // Refresh is only triggered by pulling from the top of the list.
-        pullToRefreshList.setMode(com.handmark.pulltorefresh.library.m.PULL_FROM_START);
-        listView = pullToRefreshList.a;
+        pullToRefreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+        listView = pullToRefreshList.getRefreshableView();
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        f_2 imageLoader = f_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The library scroll listener wraps the page's own listener around the shared image
         // loader.
         listView.setOnScrollListener(
-                new com.b.a.b.f.c(imageLoader, createScrollListener()));
+                new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true, createScrollListener()));
         pullToRefreshList.setOnRefreshListener(this);
     }
 

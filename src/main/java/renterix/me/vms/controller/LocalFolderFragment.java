@@ -26,8 +26,8 @@ import java.util.List;
 import renterix.me.model.Directory;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.dialog.MessageDialog;
 import renterix.me.vms.dialog.PasswordSetCallback;
@@ -424,7 +424,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 	}
 
 	@Override
-	public final void onMessage(EventMessage msg) {
+	public final void onEvent(EventMessage msg) {
 		String action = msg.getAction();
 		if ("refresh.sdcard.mount".equals(action)) {
 			reloadDirectories();

@@ -11,7 +11,7 @@ import renterix.me.vms.dialog.MoreMenuPopup;
 import renterix.me.vms.dialog.PasswordCheckDialog;
 import renterix.me.vms.dialog.PasswordSetDialog;
 import renterix.me.vms.lib.util.StorageChecks;
-import renterix.me.vms.preferences.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.activity.AddMediaActivity;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.fragment.LocalSearchFragment;

@@ -25,6 +25,9 @@ import jsonrpc.api.exception.RpcException;
 
 import org.selvevel.libvdmlog.VDMLog;
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$ConfigSendLog;
+import org.selvevel.usercenter.JNIRenterixUtils$RenterixHandler;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.vms.R;
 import renterix.me.vms.dialog.MessageDialog;
@@ -53,7 +56,7 @@ public final class LogFeedbackPage extends AbstractController implements DialogI
     private ImageView contactToggleIcon;
     ImageView contactToggleIconAlt;
     EditText emailEdit;
-    private JNIRenterixUtils.RenterixHandler sendLogHandler;
+    private JNIRenterixUtils$RenterixHandler sendLogHandler;
     /**
      * Only when this is true is the typed email attached for a user who is not online.
      */
@@ -108,7 +111,7 @@ public final class LogFeedbackPage extends AbstractController implements DialogI
         this.contactToggleIconAlt.setOnClickListener(this);
         this.serverLogLink = (TextView) view.findViewById(R.id.tv_log_feedback_server_log_link);
         this.serverLogLink.setOnClickListener(this);
-        JNIRenterixUtils.UserInfo currentUserInfo = JNIRenterixUtils.getCurrentUserInfo();
+        JNIRenterixUtils$UserInfo currentUserInfo = JNIRenterixUtils.getCurrentUserInfo();
         // Only one of the two contact rows is visible, chosen by whether the current user is
         // online.
         if (currentUserInfo == null || !currentUserInfo.isOnline) {
@@ -324,7 +327,7 @@ public final class LogFeedbackPage extends AbstractController implements DialogI
      */
     void buildAndSendLog(String versionName) {
         this.cancelled = false;
-        JNIRenterixUtils.ConfigSendLog configSendLog = new JNIRenterixUtils.ConfigSendLog();
+        JNIRenterixUtils$ConfigSendLog configSendLog = new JNIRenterixUtils$ConfigSendLog();
         String logContent = this.contentEdit.getText().toString();
         String userEmail = this.emailEdit.getText().toString();
         File logDirectoryFile = getLogDirectory();
@@ -334,7 +337,7 @@ public final class LogFeedbackPage extends AbstractController implements DialogI
         // Contact details are attached only while the toggle is on; an online user's account name
         // and email take the place of the typed email.
         if (!this.loggedIn) {
-            JNIRenterixUtils.UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
+            JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
             if (userInfo == null || !userInfo.isOnline) {
                 if (this.useEmailInput) {
                     configSendLog.useremail = userEmail;

@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Locale;
 
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 import org.selvevel.usercenter.LoginService;
 
 import renterix.me.phone.VMSApp;
@@ -180,7 +181,7 @@ public final class LoginController extends AbstractController2 implements View.O
 		if (loginType == 1) {
 			// The success event is only dispatched when user info is available, but the screen
 			// closes either way.
-			JNIRenterixUtils.UserInfo info = JNIRenterixUtils.getCurrentUserInfo();
+			JNIRenterixUtils$UserInfo info = JNIRenterixUtils.getCurrentUserInfo();
 			MobclickAgent.onEvent(activity, "login_success_count");
 			if (info != null) {
 				VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.login.success.load.data", null));

@@ -1,6 +1,7 @@
 package renterix.me.vms.controller;
 
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.vms.lib.util.PlaybackState;
 
@@ -27,7 +28,7 @@ final class LoginStateRunnable implements Runnable {
                 break;
             case 1: // login success
                 owner.hideProgress();
-                JNIRenterixUtils.UserInfo userinfo = JNIRenterixUtils.getCurrentUserInfo();
+                JNIRenterixUtils$UserInfo userinfo = JNIRenterixUtils.getCurrentUserInfo();
                 String s = null;
                 if (userinfo != null)
                     s = userinfo.username;

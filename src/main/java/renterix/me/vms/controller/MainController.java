@@ -23,6 +23,7 @@ import org.selvevel.lib.rpc.SeekStatusRequest;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
 import org.selvevel.lib.upnp.SearchUpnpHelper;
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.model.Server;
 import renterix.me.vms.dialog.ManagerServerDialog;
@@ -154,7 +155,7 @@ public final class MainController extends AbstractController
     public final void fetchServerInfo() {
         Server server = PlaybackState.getInstance().getCurrentSession();
         ServerCallback serverCallback = ManagerRegistry.getSessionManager(activity.getApplicationContext(), this);
-        JNIRenterixUtils.UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
+        JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
         serverCallback.requestServerInfo(new ServerInfoCallback2(this, server), server.getIp(), server.getPort().intValue(), userInfo == null ? null : userInfo.username);
     }
 

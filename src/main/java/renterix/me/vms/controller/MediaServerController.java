@@ -19,13 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.common.AppStateUtils;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.dialog.ManagerServerDialog;
 import renterix.me.vms.dialog.SelectionListener;
 import renterix.me.vms.lib.callback.ItemCallback;
@@ -296,7 +297,7 @@ public final class MediaServerController extends AbstractController implements
 						// SSDP current-server step.
 						if (!"moviebar".equals(type)) {
 							String username = null;
-							final JNIRenterixUtils.UserInfo userInfo = JNIRenterixUtils
+							final JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils
 									.getCurrentUserInfo();
 							if (userInfo != null) {
 								username = userInfo.username;

@@ -32,8 +32,8 @@ import renterix.me.model.SongInfo;
 import renterix.me.model.VideoRecord;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.data.EventMessage;
-import renterix.me.vms.data.PreferenceStore;
+import renterix.me.vms.event.EventMessage;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.download.service.VmsDownloadService;
 import renterix.me.vms.lib.api.TaskManager;
 import renterix.me.vms.lib.remote.ApiImplFactory;
@@ -55,7 +55,7 @@ import renterix.me.vms.ui.fragment.MobileSyncSecondaryFragment;
  */
 public final class MobileSyncController extends AbstractController implements
 		View.OnClickListener, AdapterView.OnItemClickListener, EventListener,
-		renterix.me.vms.data.EventListener, ItemListener {
+		renterix.me.vms.event.EventListener, ItemListener {
 	ListView listView;
 	private ImageView emptyImage;
 	VideoListAdapter adapter;
@@ -404,7 +404,7 @@ public final class MobileSyncController extends AbstractController implements
 
 	@Override
 	public final void onEvent(EventMessage message) {
-		String notice = message.getName();
+		String notice = message.getAction();
 		// These notice names must match the senders exactly, including their odd spelling and
 		// case.
 		if ("resfresh.not.networK".equals(notice)

@@ -14,9 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.selvevel.lib.rpc.BaseClient;
 import org.selvevel.lib.rpc.ConnectionListener;
@@ -50,7 +49,7 @@ public final class MovieBarController extends AbstractController implements
 	private String host;// 服务器ip
 	private int port;
 	private String posterUrl;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	/** 状态栏 */
 	public TextView statusText;
 	/** 播放海报 */
@@ -84,9 +83,9 @@ public final class MovieBarController extends AbstractController implements
 		player.setMediaInfoFilter((MediaInfoFilter) this);
 		player.setReadyListener((ReadyListener) this);
 
-		imageOptions =  new e_2().a(true).b(true).c(true) .a()
-				.d(com.b.a.b.a.e.d)
-				.a(Bitmap.Config.RGB_565).b();
+		imageOptions =  new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true) .resetViewBeforeLoading(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		VMSApp.getInstance().addListener(this);
 
@@ -202,9 +201,9 @@ public final class MovieBarController extends AbstractController implements
 
 		// 设置海报图片
 		if (!TextUtils.isEmpty(posterUrl)) {
-			posterUrl = jsonrpc.api.b.h.a(posterUrl,
+			posterUrl = jsonrpc.api.util.ImageUrlBuilder.build(posterUrl,
 					host, port);
-			f_2.a().a(posterUrl,
+			ImageLoader.getInstance().displayImage(posterUrl,
 					posterImage, imageOptions);
 		}
 	}

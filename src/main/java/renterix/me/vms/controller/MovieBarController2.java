@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 import org.selvevel.lib.clientstate.ClientStateListener;
 import org.selvevel.lib.clientstate.ClientStateNotifier;
@@ -64,7 +64,7 @@ public final class MovieBarController2 implements ClientStateListener {
     }
 
     @Override
-    public void onStateChanged(SelveVelMode.ClientState state) {
+    public void onStateChanged(SelveVelMode$ClientState state) {
         // Updates after stopStateService are ignored because serviceIntent is null.
         if (state != null && this.serviceIntent != null) {
             this.idleCount = 0;

@@ -99,7 +99,7 @@ public class MovieController extends BaseGridFragment implements
                         adapter.setFootStatus(3);
                     }
                 }
-            } else if (e instanceof jsonrpc.api.b.g) {
+            } else if (e instanceof jsonrpc.api.exception.RpcException) {
                 showStateWithError(1, 6);
             } else if (e instanceof IOException) {
 
@@ -194,24 +194,24 @@ public class MovieController extends BaseGridFragment implements
     }
 
     @Override
-    public final void onEventReceived(EventMessage message) {
+    public final void onEvent(EventMessage message) {
         // A new sort or filter rebuilds the query and restarts from the first page with the grid
         // cleared.
-        if ("movie_sort_type".equals(message.getKey())
-                || "movie_filter_type".equals(message.getKey())) {
+        if ("movie_sort_type".equals(message.getAction())
+                || "movie_filter_type".equals(message.getAction())) {
             filterArgs = (Bundle) message.getData();
             queryParams = buildQueryParams();
             showLoading();
             reloadWithFilter();
         } else if ("clear_vms_data".equals(message
-                .getKey())) {
+                .getAction())) {
             resetPaging();
             adapter.clear();
-        } else if ("refresh.movie.data".equals(message.getKey())) {
-            // A null view is accepted because onPullToRefresh never reads it.
-            this.onPullToRefresh(null);
+        } else if ("refresh.movie.data".equals(message.getAction())) {
+            // A null view is accepted because onRefresh(PullToRefreshBase) never reads it.
+            this.onRefresh(null);
 
-        } else if ("modify_success_refresh_data".equals(message.getKey())) {
+        } else if ("modify_success_refresh_data".equals(message.getAction())) {
             Bundle bundle = (Bundle) message.getData();
             if (null != bundle){
                 String source = bundle.getString("type");
@@ -226,9 +226,9 @@ public class MovieController extends BaseGridFragment implements
                     }
                 }
             }
-            this.onPullToRefresh(null);
-        }else if ("close_activity_to_main".equals(message.getKey())||
-                "add_media_library_over_refresh_data".equals(message.getKey())) {
+            this.onRefresh(null);
+        }else if ("close_activity_to_main".equals(message.getAction())||
+                "add_media_library_over_refresh_data".equals(message.getAction())) {
             this.showLoading();
             // The refresh runs 200 ms later on the handler, after the loading view is shown.
             handler.postDelayed(new RefreshRunnable2(this), 200);
@@ -370,7 +370,7 @@ public class MovieController extends BaseGridFragment implements
     }
 
     @Override
-    public final void onPullToRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
+    public final void onRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
         resetPaging();
         recreateLoader();
         // Makes the next result replace the current items instead of appending.

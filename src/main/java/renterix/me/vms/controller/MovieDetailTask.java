@@ -2,14 +2,14 @@ package renterix.me.vms.controller;
 
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.StringUtils;
 
 /**
  * Applies a loaded movie detail to the page; when result is null nothing on the page changes.
  */
-final class MovieDetailTask extends ResultHolder<VideoModel.MovieDetail> {
+final class MovieDetailTask extends ResultHolder<VideoModel$MovieDetail> {
     final MovieDetailController page;
 
     MovieDetailTask(MovieDetailController controller) {
@@ -19,7 +19,7 @@ final class MovieDetailTask extends ResultHolder<VideoModel.MovieDetail> {
     @Override
     public final void run() {
         if (this.result != null) {
-            VideoModel.MovieDetail movieDetail = (VideoModel.MovieDetail) this.result;
+            VideoModel$MovieDetail movieDetail = (VideoModel$MovieDetail) this.result;
             this.page.movieDetail = movieDetail;
             this.page.showTitle(movieDetail.K);
             this.page.showSecondaryTitle(movieDetail.g);

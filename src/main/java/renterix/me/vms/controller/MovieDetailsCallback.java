@@ -22,7 +22,7 @@ final class MovieDetailsCallback extends ResultHolder<jsonrpc.api.a.b_2> {
     public final void run() {
         controller.showList();
         if (controller.refreshLayout2 != null) {
-            controller.refreshLayout2.m();
+            controller.refreshLayout2.onRefreshComplete();
         }
         if (result != null && ((jsonrpc.api.a.b_2) result).e != null && ((jsonrpc.api.a.b_2) result).e.size() > 0) {
             controller.refreshHistoryBanner();

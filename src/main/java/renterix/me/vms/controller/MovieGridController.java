@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
@@ -82,7 +82,7 @@ public final class MovieGridController extends AbstractController implements
 			long id) {
 		// The list items are assumed to be MovieDetail entries; the file path, file id and
 		// thumbnail are passed to the detail screen.
-		VideoModel.MovieDetail movie = (VideoModel.MovieDetail) adapter.getItems().get(position);
+		VideoModel$MovieDetail movie = (VideoModel$MovieDetail) adapter.getItems().get(position);
 		String file = movie.F;
 		Intent intent = new Intent(activity,FragmentManagerActivity.class);
 		intent.putExtra("ext.file",file);

@@ -19,7 +19,7 @@ final class MovieListCallback extends ResultHolder<jsonrpc.api.a.b_2> {
 
 	@Override
 	public void run() {
-        this.owner.refreshLayout.m();
+        this.owner.refreshLayout.onRefreshComplete();
 		this.owner.showList();
 		// A refresh clears the old items only when new data arrives, so the old list stays visible
 		// until then.

@@ -82,7 +82,7 @@ public final class NowPlayController extends AbstractController implements View.
 		connectHandle = -1;
 		waiting = true;
 		awaitingStatus = true;
-		VMSApp.getInstance().registerListener(this);
+		VMSApp.getInstance().addListener(this);
 	}
 
 	public void initViews(View mLayout2) {
@@ -184,7 +184,7 @@ public final class NowPlayController extends AbstractController implements View.
 			state.setCurrentSession(currentServer);
 			state.clearReportedKeys();
 			state.setSessionType(1);
-			VMSApp.getInstance().postEvent(new EventMessage("clear_vms_data", null));
+			VMSApp.getInstance().dispatchEvent(new EventMessage("clear_vms_data", null));
 			clearData = true;
 		}
 
@@ -204,7 +204,7 @@ public final class NowPlayController extends AbstractController implements View.
 		activity.startActivity(intent);
 		// Listeners are asked to reconnect only after the new control screen has been started.
 		if (clearData) {
-			VMSApp.getInstance().postEvent(new EventMessage("refresh_connect_server", null));
+			VMSApp.getInstance().dispatchEvent(new EventMessage("refresh_connect_server", null));
 		}
 		activity.finish();
 	}
@@ -229,7 +229,7 @@ public final class NowPlayController extends AbstractController implements View.
 			workHandler.getLooper().quit();
 		}
 		handler.removeCallbacksAndMessages(null);
-		VMSApp.getInstance().unregisterListener(this);
+		VMSApp.getInstance().removeListener(this);
 	}
 
 	@Override

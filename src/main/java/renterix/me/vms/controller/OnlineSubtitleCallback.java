@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.OnlineSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
 
 import renterix.me.model.Server;
 import renterix.me.vms.lib.callback.ResultHolder;

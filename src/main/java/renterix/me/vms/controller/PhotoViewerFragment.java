@@ -23,8 +23,8 @@ import jsonrpc.api.media.PhotoItem;
 import renterix.me.vms.R;
 import renterix.me.vms.dialog.MessageDialog;
 import renterix.me.vms.lib.callback.SearchCallback;
-import renterix.me.vms.lib.manager.ManagerFactory;
-import renterix.me.vms.lib.manager.TaskQueue;
+import renterix.me.vms.lib.manager.ManagerRegistry;
+import org.selvevel.core.task.StartManager;
 import renterix.me.vms.lib.util.NetworkUtils;
 import renterix.me.vms.ui.adapter.PhotoPagerAdapter;
 import renterix.me.vms.ui.view.CustomToast;
@@ -62,7 +62,7 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 		super(activity, handler);
 		selectedPosition = -1;
 		// The manager returned here acts as the status callback and is reattached in show2.
-		this.statusCallback = ManagerFactory.getPlayerManager(activity.getApplicationContext(), this);
+		this.statusCallback = ManagerRegistry.getPlayerManager(activity.getApplicationContext(), this);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 					// The whole path, slashes included, is percent-encoded before being passed to
 					// the download.
 					String encodedUrl = URLEncoder.encode(url, "UTF-8");
-					TaskQueue.getInstance().post(new DownloadImageTask(this, encodedUrl, fileName, progressDialog));
+					StartManager.getInstance().post(new DownloadImageTask(this, encodedUrl, fileName, progressDialog));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jsonrpc.api.core.RemoteItem;
-import jsonrpc.api.core.RpcException;
-import renterix.me.cache.dao.impl.DaoFactory;
+import jsonrpc.api.exception.RpcException;
+import renterix.me.cache.DatabaseHelper;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.event.EventListener;
@@ -282,7 +282,7 @@ public final class PictureDayDetailFragment extends BaseBannerPage implements
 	}
 
 	public final void exitApp() {
-		DaoFactory.getInstance(activity).close();
+		DatabaseHelper.getInstance(activity).close();
 		ManagerRegistry.releaseAll();
 		activity.finish();
 	}

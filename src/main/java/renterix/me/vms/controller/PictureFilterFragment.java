@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
-import se.emilsjolander.stickylistheaders.t;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
@@ -43,7 +43,7 @@ import renterix.me.vms.util.StringArrayUtil;
  * list adapter, the tag lists, the value text views, savedState and AppStateUtils.
  */
 public final class PictureFilterFragment extends AbstractController
-        implements View.OnClickListener, AdapterView.OnItemClickListener, t {
+        implements View.OnClickListener, AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener {
 
     private LinearLayout allLayout;
     TextView allView;
@@ -377,17 +377,17 @@ public final class PictureFilterFragment extends AbstractController
      * not already in that state.
      */
     private void collapseAllGroups() {
-        if (!filterList.c(2)) {
-            filterList.b(2);
+        if (!filterList.isHeaderCollapsed(2)) {
+            filterList.collapse(2);
         }
-        if (!filterList.c(0)) {
-            filterList.b(0);
+        if (!filterList.isHeaderCollapsed(0)) {
+            filterList.collapse(0);
         }
-        if (!filterList.c(1)) {
-            filterList.b(1);
+        if (!filterList.isHeaderCollapsed(1)) {
+            filterList.collapse(1);
         }
-        if (!filterList.c(3)) {
-            filterList.b(3);
+        if (!filterList.isHeaderCollapsed(3)) {
+            filterList.collapse(3);
         }
     }
 
@@ -863,15 +863,15 @@ public final class PictureFilterFragment extends AbstractController
      * the matching group to load. The load check also makes it fetch only once.
      */
     @Override
-    public final void a(View headerView, long headerId) {
+    public final void onHeaderClick(StickyListHeadersListView list, View headerView, int itemPosition, long headerId, boolean currentlySticky) {
         ImageView collapseIcon = (ImageView) headerView.findViewById(R.id.collapse_icon);
-        if (filterList.c(headerId)) {
+        if (filterList.isHeaderCollapsed(headerId)) {
             // now collapsed, expand
-            filterList.a(headerId);
+            filterList.expand(headerId);
             collapseIcon.setImageResource(R.drawable.filter_flag_bottom_arrow_icon);
         } else {
             // now expanded, collapse
-            filterList.b(headerId);
+            filterList.collapse(headerId);
             collapseIcon.setImageResource(R.drawable.filter_flag_right_arrow_icon);
         }
 

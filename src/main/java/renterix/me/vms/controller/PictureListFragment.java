@@ -405,8 +405,8 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 			isLoading = false;
 			hasMore2 = false;
 			loadingMore = false;
-			if (pullRefreshList != null) pullRefreshList.m();
-			if (pullLayout != null) pullLayout.m();
+			if (pullRefreshList != null) pullRefreshList.onRefreshComplete();
+			if (pullLayout != null) pullLayout.onRefreshComplete();
 			if (exception instanceof NetworkException) {
 				switch (showMode) {
 				case 1:
@@ -428,7 +428,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 				default:
 					break;
 				}
-			} else if (exception instanceof jsonrpc.api.b.g) {
+			} else if (exception instanceof jsonrpc.api.exception.RpcException) {
 				showStateWithError(1, 4);
 			} else if (exception instanceof IOException) {
 				switch (showMode) {
@@ -463,15 +463,15 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 
 	@Override
 	public void onEvent(EventMessage message) {
-		if ("picture_filter_type".equals(message.getType())) {
+		if ("picture_filter_type".equals(message.getAction())) {
 			filterArgs = (Bundle) message.getData();
 			filterType = filterArgs.getInt("type.key");
 			showMode = filterArgs.getInt("show_mode.key");
 			applyFilterChange();
-		} else if ("picture_showmode_type".equals(message.getType())) {
+		} else if ("picture_showmode_type".equals(message.getAction())) {
 			showMode = (Integer) message.getData();
 			applyFilterChange();
-		} else if ("clear_vms_data".equals(message.getType())) {
+		} else if ("clear_vms_data".equals(message.getAction())) {
 			showMode = 0;
 			resetPaging();
 			pictureAdapter.clear();
@@ -483,7 +483,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 			if (listLayout != null) {
 				listLayout.setVisibility(View.GONE);
 			}
-		} else if ("close_activity_to_main".equals(message.getType()) || "add_media_library_over_refresh_data".equals(message.getType())) {
+		} else if ("close_activity_to_main".equals(message.getAction()) || "add_media_library_over_refresh_data".equals(message.getAction())) {
 			resetViews();
 			// The 200 ms delay posts a pull-refresh to run after the current event, the same as a
 			// manual pull.
@@ -600,7 +600,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 	}
 
 	@Override
-	public void a(PullToRefreshBase<HeaderGridView> refreshView) {
+	public void onRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
 		resetPaging();
 		hasMore2 = true;
 		rebindLoader();

@@ -15,7 +15,7 @@ final class PictureLoadCallback extends ResultHolder<jsonrpc.api.a.f> {
 
 	@Override
 	public void run() {
-		owner.pullLayout.m();
+		owner.pullLayout.onRefreshComplete();
 		owner.showContentViews();
 		owner.isLoading = false;
 		owner.hasMore2 = false;

@@ -23,11 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import jsonrpc.api.image.ImageUrlBuilder;
+import jsonrpc.api.util.ImageUrlBuilder;
 import org.selvevel.lib.rpc.BaseClient;
 import org.selvevel.lib.rpc.ConnectionListener;
 import org.selvevel.lib.rpc.IntListener;
@@ -40,8 +39,8 @@ import org.selvevel.lib.rpc.RenterixPlayerClient;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.dialog.PlayToDialog;
 import renterix.me.vms.dialog.PlayToVideoSettingDialog;
@@ -175,14 +174,14 @@ public final class PlayToPresenter extends AbstractController implements
 
 		// Poster image options, with RGB_565 chosen to halve bitmap memory compared with
 		// ARGB_8888.
-		displayOptions = new e_2()
-				.a(true).b(true).c(true).a()
-				.d(com.b.a.b.a.e.d)
-				.a(Bitmap.Config.RGB_565)
-				.b();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public void release() {
 		if (controller != null) {
@@ -594,7 +593,7 @@ public final class PlayToPresenter extends AbstractController implements
 
 	public void loadPoster() {
 		String localUrl = ImageUrlBuilder.build(posterUrl);
-		f_2.a().a(localUrl, this.posterImage, displayOptions);
+		ImageLoader.getInstance().displayImage(localUrl, this.posterImage, displayOptions);
 	}
 
 	public void setTitleView(TextView titleView) {

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.dialog.VRSettingDialog;
 import renterix.me.vms.dialog.VideoSettingDialog;
 

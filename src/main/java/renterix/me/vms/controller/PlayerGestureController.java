@@ -23,9 +23,9 @@ import org.selvevel.player.RenterixVideoView;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.callback.ControlsVisibility;
-import renterix.me.vms.data.EventListener;
-import renterix.me.vms.data.EventMessage;
-import renterix.me.vms.data.PreferenceStore;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.StringUtils;
 import renterix.me.vms.ui.view.ControlPanel;
@@ -442,8 +442,8 @@ public final class PlayerGestureController implements View.OnSystemUiVisibilityC
 	boolean controlsShown = true;
 
 	@Override
-	public final void onResetEvent(EventMessage event) {
-		if ("reset_Videoplayer_ControllerView".equals(event.getEvent())) {
+	public final void onEvent(EventMessage event) {
+		if ("reset_Videoplayer_ControllerView".equals(event.getAction())) {
 			showControls();
 			cancelHideTimer();
 			scheduleHide();

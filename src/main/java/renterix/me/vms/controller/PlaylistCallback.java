@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 

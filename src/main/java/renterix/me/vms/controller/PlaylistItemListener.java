@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import android.widget.ImageButton;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
 import renterix.me.vms.common.PathUtil;
 import renterix.me.vms.dialog.BottomActionDialog;
@@ -21,12 +21,12 @@ final class PlaylistItemListener implements PlaylistActionListener {
 
     @Override
     public final void onPlay(int position) {
-        MovieDetailController.access$3200(this.page, (SelveVelMode.Playlist) this.page.libraryAdapter.getItems().get(position));
+        MovieDetailController.access$3200(this.page, (SelveVelMode$Playlist) this.page.libraryAdapter.getItems().get(position));
     }
 
     @Override
     public final void onAdd(int position) {
-        SelveVelMode.Playlist playlist = (SelveVelMode.Playlist) this.page.libraryAdapter.getItems().get(position);
+        SelveVelMode$Playlist playlist = (SelveVelMode$Playlist) this.page.libraryAdapter.getItems().get(position);
         PlayToDialog playToDialog = new PlayToDialog(this.page.activity);
         playToDialog.setListener(new PlaylistPlayCallback(this, playlist));
         // Opens the device picker with the player client's current host passed in.
@@ -35,7 +35,7 @@ final class PlaylistItemListener implements PlaylistActionListener {
 
     @Override
     public final void onDownload(int position) {
-        SelveVelMode.Playlist playlist = (SelveVelMode.Playlist) this.page.libraryAdapter.getItems().get(position);
+        SelveVelMode$Playlist playlist = (SelveVelMode$Playlist) this.page.libraryAdapter.getItems().get(position);
         String fileName = PathUtil.getFileName(playlist.f);
         long episodeSize = playlist.e == null ? 0L : playlist.e.intValue();
         // estimated download size in bytes: value * 4096000 bits / 8
@@ -61,7 +61,7 @@ final class PlaylistItemListener implements PlaylistActionListener {
 
     @Override
     public final void onMore(int position) {
-        SelveVelMode.Playlist playlist = (SelveVelMode.Playlist) this.page.libraryAdapter.getItems().get(position);
+        SelveVelMode$Playlist playlist = (SelveVelMode$Playlist) this.page.libraryAdapter.getItems().get(position);
         MovieDetailController movieDetailController = page;
         // The menu acts on the page's file path for position 0, otherwise on the row's path.
         movieDetailController.menuDialog = new BottomActionDialog(this.page.activity, new PlaylistMenuClickListener(this, position), position == 0 ? this.page.filePath : playlist.f);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.ui.adapter.PlaylistAdapter;
@@ -12,7 +12,7 @@ import renterix.me.vms.ui.adapter.PlaylistAdapter;
 /**
  * Fills the playlist grid from a loaded list, then always starts the detail load.
  */
-final class PlaylistLoadTask extends ResultHolder<List<SelveVelMode.Playlist>> {
+final class PlaylistLoadTask extends ResultHolder<List<SelveVelMode$Playlist>> {
     final MovieDetailController page;
 
     PlaylistLoadTask(MovieDetailController movieDetailController) {
@@ -44,6 +44,6 @@ final class PlaylistLoadTask extends ResultHolder<List<SelveVelMode.Playlist>> {
         }
         // The detail is loaded from the first playlist entry's path when one exists, otherwise
         // from the page's own file path.
-        this.page.loadDetail(this.page.playlists != null && this.page.playlists.size() > 0 ? ((SelveVelMode.Playlist) this.page.playlists.get(0)).f : this.page.filePath, this.page.detailLoader);
+        this.page.loadDetail(this.page.playlists != null && this.page.playlists.size() > 0 ? ((SelveVelMode$Playlist) this.page.playlists.get(0)).f : this.page.filePath, this.page.detailLoader);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import org.selvevel.lib.rpc.BaseClient;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
 import renterix.me.model.Server;
@@ -15,9 +15,9 @@ import renterix.me.vms.dialog.OnDeviceSelectedListener;
  */
 final class PlaylistPlayCallback implements OnDeviceSelectedListener {
     final PlaylistItemListener owner;
-    final SelveVelMode.Playlist playlist;
+    final SelveVelMode$Playlist playlist;
 
-    PlaylistPlayCallback(PlaylistItemListener playlistItemListener, SelveVelMode.Playlist playlist) {
+    PlaylistPlayCallback(PlaylistItemListener playlistItemListener, SelveVelMode$Playlist playlist) {
         this.owner = playlistItemListener;
         this.playlist = playlist;
     }

@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$PrivVideo;
 import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.result.PrivVideoResult;
 
@@ -111,7 +111,7 @@ public final class PrivVideoController extends ListController implements Adapter
 		if ((paramInt - 1) >= adapter.getData().size())
 			return;
 
-		VideoModel.PrivVideo video = (VideoModel.PrivVideo) adapter.getData().get(paramInt - 1);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(paramInt - 1);
 		// Movie-bar mode opens the detail view only when client code, port and token are all
 		// present; otherwise the tap does nothing.
 		if (PlaybackState.getInstance().isMovieBar()) {
@@ -130,7 +130,7 @@ public final class PrivVideoController extends ListController implements Adapter
 		}
 	}
 
-	private void playVideo(VideoModel.PrivVideo video) {
+	private void playVideo(VideoModel$PrivVideo video) {
 		if (video != null) {
 			Intent intent = new Intent(activity, VideoPlayActivity.class);
 			Bundle bundle = new Bundle();
@@ -159,7 +159,7 @@ public final class PrivVideoController extends ListController implements Adapter
 			// if data cache is not empty, use cache data, otherwise show error
 			// layout.
 			if (e instanceof NetworkException) {
-				List<VideoModel.PrivVideo> video = getVideoList();
+				List<VideoModel$PrivVideo> video = getVideoList();
 				if (video != null && video.size() != 0) {// use cache data.
 					int yOffset = (int) activity.getResources().getDimension(2131296373);
 					listView.smoothScrollBy(-yOffset, 1000);
@@ -171,7 +171,7 @@ public final class PrivVideoController extends ListController implements Adapter
 			} else if (e instanceof RpcException) {
 				showState(1);
 			} else if (e instanceof IOException) {
-				List<VideoModel.PrivVideo> video = getVideoList();
+				List<VideoModel$PrivVideo> video = getVideoList();
 				if (video != null && video.size() != 0) {// use cache data
 					int yOffset = (int) activity.getResources().getDimension(2131296373);
 					listView.smoothScrollBy(-yOffset, 1000);
@@ -270,7 +270,7 @@ public final class PrivVideoController extends ListController implements Adapter
 		}
 	}
 
-	private List<VideoModel.PrivVideo> getVideoList() {
+	private List<VideoModel$PrivVideo> getVideoList() {
 		if (adapter != null)
 			return adapter.getData();
 		return null;
@@ -298,14 +298,14 @@ public final class PrivVideoController extends ListController implements Adapter
 	public void playSelected() {
 		// selectedIndex is a direct adapter index set by onItemSelected2 or playItem, with no
 		// header offset.
-		VideoModel.PrivVideo video = (VideoModel.PrivVideo) adapter.getData().get(selectedIndex);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(selectedIndex);
 		playVideo(video);
 	}
 
 	/**
 	 * 播放到副屏
 	 */
-	public void openPlayer(VideoModel.PrivVideo video, String host, int port, String serverName) {
+	public void openPlayer(VideoModel$PrivVideo video, String host, int port, String serverName) {
 		Intent localIntent = new Intent(activity, FragmentManagerActivity.class);
 		localIntent.putExtra("fragment_name", PlayControlFragment2.class.getName());
 		localIntent.putExtra("poster_url_key", video.backdrop);
@@ -324,7 +324,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	@Override
 	public void onItemSelected2(int paramInt) {
 		selectedIndex = paramInt;
-		VideoModel.PrivVideo video = (VideoModel.PrivVideo) adapter.getData().get(paramInt);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(paramInt);
 		PlayToDialog playToDialog = new PlayToDialog(activity);
 		PlayVideoDialogListener m = new PlayVideoDialogListener(this, video);
 		playToDialog.setListener(m);
@@ -363,7 +363,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	@Override
 	public void playItem(int pos) {
 		selectedIndex = pos;
-		VideoModel.PrivVideo video = (VideoModel.PrivVideo) adapter.getData().get(pos);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(pos);
 		String path = video.file;
 		// Playlists and folders must first be resolved to a playable file on the server.
 		if (FileUtils2.isPlaylistPath(path) || FileUtils2.isFolderPath(path)) {

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$PrivVideoPaths;
 import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.result.PrivVideoPathsResult;
 
@@ -92,7 +92,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			// The list has a header, so list position 1 is adapter item 0; the bound check drops
 			// footer clicks.
 			if ((position - 1) < adapter.getData().size()) {
-				VideoModel.PrivVideoPaths mediaSource = (VideoModel.PrivVideoPaths) adapter.getData().get(position - 1);
+				VideoModel$PrivVideoPaths mediaSource = (VideoModel$PrivVideoPaths) adapter.getData().get(position - 1);
 				Intent intent = new Intent(activity, FragmentManagerActivity.class);
 				intent.putExtra("path", mediaSource.path);
 				// The current sort bundle is forwarded so the detail screen keeps the same
@@ -119,7 +119,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			// if data cache is not empty, use cache data, otherwise show error
 			// layout.
 			if (e instanceof NetworkException) {
-				List<VideoModel.PrivVideoPaths> media = getVideoPaths();
+				List<VideoModel$PrivVideoPaths> media = getVideoPaths();
 				// With cached rows the list is nudged back by one dimension instead of replacing
 				// it with an error page.
 				if (media != null && media.size() != 0) {// use cache data.
@@ -131,7 +131,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			} else if (e instanceof RpcException) {
 				showStateWithError(1, 5);
 			} else if (e instanceof IOException) {
-				List<VideoModel.PrivVideoPaths> media = getVideoPaths();
+				List<VideoModel$PrivVideoPaths> media = getVideoPaths();
 				if (media != null && media.size() != 0) {// use cache data
 					int yOffset = (int) activity.getResources().getDimension(2131296373);
 					listView.smoothScrollBy(-yOffset, 1000);
@@ -229,7 +229,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 		}
 	}
 
-	public List<VideoModel.PrivVideoPaths> getVideoPaths() {
+	public List<VideoModel$PrivVideoPaths> getVideoPaths() {
 		return this.adapter != null ? this.adapter.getData() : null;
 	}
 

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.ChannelsModel;
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
 
 import renterix.me.phone.R;
 import renterix.me.vms.lib.callback.StringCallback;
@@ -30,7 +30,7 @@ public abstract class PullRefreshGridController extends BaseBannerPage implement
      * Grid screen with pull-from-start refresh; subclasses supply loadData and the adapter that
      * backs getItems.
      */
-    protected BaseListAdapter<ChannelsModel.FileItem> adapter;
+    protected BaseListAdapter<ChannelsModel$FileItem> adapter;
     protected PullToRefreshHeadGridView pullRefreshView;
     protected HeaderGridView gridView;
     protected String keyword;
@@ -50,13 +50,13 @@ public abstract class PullRefreshGridController extends BaseBannerPage implement
         pullRefreshView = (PullToRefreshHeadGridView) rootView.findViewById(R.id.recos);
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullRefreshView.setOnRefreshListener(this);
-        gridView = (HeaderGridView) pullRefreshView.a;
+        gridView = (HeaderGridView) pullRefreshView.getRefreshableView();
         gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         pullRefreshView.setOnItemClickListener(this);
-        f_2 l = f_2.a();
+        ImageLoader l = ImageLoader.getInstance();
         // Item scroll events go through the image loader's pause-on-scroll wrapper before reaching
         // the page's own listener.
-        gridView.setOnScrollListener(new com.b.a.b.f.c(l, createScrollListener()));
+        gridView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(l, false, true, createScrollListener()));
         bindLoadingLayout(rootView);
         bindViews(rootView);
     }
@@ -93,7 +93,7 @@ public abstract class PullRefreshGridController extends BaseBannerPage implement
         this.keyword = keyword;
     }
 
-    public final List<ChannelsModel.FileItem> getItems() {
+    public final List<ChannelsModel$FileItem> getItems() {
         // Null until a subclass assigns adapter.
         return adapter != null ? adapter.getDataList() : null;
     }

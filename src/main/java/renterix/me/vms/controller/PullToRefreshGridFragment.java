@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.b.a.b.f_2;
-import com.b.a.b.f.c;
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.p;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import renterix.me.phone.R;
 import renterix.me.vms.lib.util.ScreenUtils;
@@ -19,7 +19,7 @@ import renterix.me.vms.ui.view.PullToRefreshHeadGridView;
  * screen.
  */
 public abstract class PullToRefreshGridFragment extends BaseBannerPage implements
-		p<HeaderGridView> {
+		OnRefreshListener<HeaderGridView> {
 	protected HeaderGridView gridView;
 	protected PullToRefreshHeadGridView pullLayout;
 	protected boolean hasMore2;
@@ -42,11 +42,11 @@ public abstract class PullToRefreshGridFragment extends BaseBannerPage implement
 	protected final void initPullList(View layout) {
 		this.pullLayout = (PullToRefreshHeadGridView) layout
 				.findViewById(R.id.gridView);
-		this.pullLayout.setMode(m.PULL_FROM_START);
-		this.gridView = ( (HeaderGridView) this.pullLayout.a);
+		this.pullLayout.setMode(Mode.PULL_FROM_START);
+		this.gridView = ( (HeaderGridView) this.pullLayout.getRefreshableView());
 		this.gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		f_2 imageLoader = f_2.a();
-		gridView.setOnScrollListener(new c(imageLoader,
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		gridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, false, true,
 				createScrollListener()));
 
 		this.pullLayout.setOnRefreshListener(this);

@@ -21,7 +21,7 @@ final class RecentMoviesCallback extends ResultHolder<jsonrpc.api.a.d> {
     public final void run() {
         controller.showList();
         if (controller.refreshLayout2 != null) {
-            controller.refreshLayout2.m();
+            controller.refreshLayout2.onRefreshComplete();
         }
         if (result == null || ((jsonrpc.api.a.d) result).d == null || ((jsonrpc.api.a.d) result).d.size() <= 0) {
             controller.refreshLayout2.setVisibility(View.VISIBLE);

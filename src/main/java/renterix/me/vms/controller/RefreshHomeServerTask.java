@@ -1,7 +1,7 @@
 package renterix.me.vms.controller;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 
 /**

@@ -16,6 +16,6 @@ final class RefreshRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        controller.onPullToRefresh((PullToRefreshBase) null);
+        controller.onRefresh((PullToRefreshBase) null);
     }
 }

@@ -15,7 +15,7 @@ final class RefreshRunnable3 implements Runnable
     public void run()
     {
         // Null means no pull view started this refresh.
-        this.presenter.onPullRefresh(null);
+        this.presenter.onRefresh(null);
     }
 
     final TvShowListPresenter presenter;

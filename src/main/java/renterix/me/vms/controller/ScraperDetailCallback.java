@@ -3,7 +3,7 @@ package renterix.me.vms.controller;
 import android.content.Intent;
 import android.os.Bundle;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$ScraperDetail;
 
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.lib.callback.ResultHolder;
@@ -13,7 +13,7 @@ import renterix.me.vms.ui.fragment.ScrapeListFragment;
 /**
  * Handles the scraper detail result on behalf of ScraperTypeController.
  */
-final class ScraperDetailCallback extends ResultHolder<VideoModel.ScraperDetail> {
+final class ScraperDetailCallback extends ResultHolder<VideoModel$ScraperDetail> {
 	private final ScraperTypeController owner;
 
 	ScraperDetailCallback(ScraperTypeController scraperTypeController) {

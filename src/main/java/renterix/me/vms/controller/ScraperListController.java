@@ -10,7 +10,8 @@ import android.widget.ListView;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$ScraperDetail;
+import jsonrpc.api.call.model.VideoModel$ScraperInfo;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
@@ -35,7 +36,7 @@ public final class ScraperListController extends AbstractController implements V
 	private MessageDialog loadingDialog;
 
 	private ScrapeCallback scraperApi;
-	private VideoModel.ScraperDetail scraperDetail;
+	private VideoModel$ScraperDetail scraperDetail;
 	private ScraperInfoAdapter adapter;
 	private int scraperId;
 	String keyword;
@@ -111,7 +112,7 @@ public final class ScraperListController extends AbstractController implements V
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
 			NetworkUtils.checkNetworkAvailable(activity);
-			VideoModel.ScraperInfo info = (VideoModel.ScraperInfo) adapter.getItems().get(position);
+			VideoModel$ScraperInfo info = (VideoModel$ScraperInfo) adapter.getItems().get(position);
 			String content = activity.getResources().getString(R.string.scraping_video);
 			// Blocking dialog that cannot be cancelled; it stays until dismissLoading is called.
 			loadingDialog = new MessageDialog(activity, content);

@@ -1,12 +1,13 @@
 package renterix.me.vms.controller;
 
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$RenterixHandler;
 
 /**
  * Native sender callback that reacts once the send reaches result 1 and maps the send result to a
  * toast.
  */
-final class SendLogHandler implements JNIRenterixUtils.RenterixHandler {
+final class SendLogHandler implements JNIRenterixUtils$RenterixHandler {
     final LogFeedbackPage owner;
 
     SendLogHandler(LogFeedbackPage logFeedbackPage) {

@@ -6,7 +6,7 @@ import cn.goland.newssdp.NewSsdp;
 
 import com.umeng.analytics.MobclickAgent;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
 
 import org.selvevel.libvdmlog.VDMLog;
 
@@ -15,7 +15,7 @@ import renterix.me.phone.R;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.callback.ResultHolder;
 
-final class ServerAddCallback extends ResultHolder<SelveVelMode.ServerInfoV2> {
+final class ServerAddCallback extends ResultHolder<SelveVelMode$ServerInfoV2> {
 	final ServerAddController owner;
 	final String host;
 	final int port;

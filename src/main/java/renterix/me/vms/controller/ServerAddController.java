@@ -21,12 +21,13 @@ import jcifs.smb.SmbAuthException;
 
 import org.selvevel.libvdmlog.VDMLog;
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.common.AppStateUtils;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.exception.StorageException;
 import renterix.me.vms.lib.util.AddressValidator;
@@ -373,7 +374,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 					retryCount = port;
 					VDMLog.logMessage("connect server host" + host + " port "
 							+ port);
-					JNIRenterixUtils.UserInfo u = JNIRenterixUtils.getCurrentUserInfo();
+					JNIRenterixUtils$UserInfo u = JNIRenterixUtils.getCurrentUserInfo();
 					// Passes the current user name, or null when no user is signed in.
 					connectManager.connect(new ServerAddCallback(
 									ServerAddController.this, host, port), host, port,
@@ -439,7 +440,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 	}
 
 	@Override
-	public final void onRefreshEvent(EventMessage msg) {
+	public final void onEvent(EventMessage msg) {
 		if ("refresh_intall_new_server".equals(msg.getAction())) {
 			activity.finish();
 		}

@@ -1,13 +1,13 @@
 package renterix.me.vms.controller;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
 
 import renterix.me.model.Server;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.PlaybackState;
 
 final class ServerInfoCallback2
-    extends ResultHolder<SelveVelMode.ServerInfoV2>
+    extends ResultHolder<SelveVelMode$ServerInfoV2>
 {
     final MainController controller;
     final Server server;

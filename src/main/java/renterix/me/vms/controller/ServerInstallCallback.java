@@ -1,6 +1,6 @@
 package renterix.me.vms.controller;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
 
 import org.selvevel.libvdmlog.VDMLog;
 
@@ -15,7 +15,7 @@ import renterix.me.vms.ui.view.CustomToast;
  * Result of a post-install server-info request. Null schedules another poll in 5 seconds. A value
  * makes this server the current session and hands it to the view.
  */
-final class ServerInstallCallback extends ResultHolder<SelveVelMode.ServerInfoV2> {
+final class ServerInstallCallback extends ResultHolder<SelveVelMode$ServerInfoV2> {
     final ServerUpgradeView owner;
     final String serverHost;
     final int serverPort;

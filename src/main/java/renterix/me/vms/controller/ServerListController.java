@@ -21,8 +21,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.teleal.cling.android.b_2;
-import org.teleal.cling.model.meta.Device;
+import org.jupnp.android.AndroidUpnpService;
+import org.jupnp.model.meta.Device;
 import org.selvevel.lib.smb.SmbScanner;
 import org.selvevel.lib.upnp.DeviceRegistry;
 import org.selvevel.lib.upnp.MediaListener;
@@ -31,8 +31,8 @@ import org.selvevel.lib.upnp.SearchUpnpHelper;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.dialog.TwoButtonDialog;
 import renterix.me.vms.lib.callback.ItemCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
@@ -99,9 +99,9 @@ public class ServerListController extends AbstractController implements
         // refresh devices every time to local & remote devices sync
         if (!active) {
             active = true;
-            final b_2 binder = upnpService.getBinder();
+            final AndroidUpnpService binder = upnpService.getBinder();
             if (binder != null) {
-                binder.a().c();
+                binder.getRegistry().resume();
             }
         }
     }
@@ -113,8 +113,8 @@ public class ServerListController extends AbstractController implements
     public final void initViews(View rootView) {
         refreshList = (PullToRefreshListView) rootView
                 .findViewById(R.id.tvserver);
-        ((ListView) refreshList.a).setFooterDividersEnabled(false);
-        ((ListView) refreshList.a).setHeaderDividersEnabled(false);
+        ((ListView) refreshList.getRefreshableView()).setFooterDividersEnabled(false);
+        ((ListView) refreshList.getRefreshableView()).setHeaderDividersEnabled(false);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         refreshList.setOnRefreshListener(this);
@@ -125,12 +125,12 @@ public class ServerListController extends AbstractController implements
         refreshList.setAdapter(serverAdapter);
         refreshList.setOnItemClickListener(this);
 
-        ListView lv = (ListView) refreshList.a;
+        ListView lv = (ListView) refreshList.getRefreshableView();
         View view = View.inflate(activity, R.layout.fragment_home, null);
         lv.addFooterView(view);
         webView = (WebView) view.findViewById(R.id.view_web);
         setupWebView(webView);
-        refreshList.setOnItemLongClickListener(this);
+        lv.setOnItemLongClickListener(this);
     }
 
     /**
@@ -172,9 +172,9 @@ public class ServerListController extends AbstractController implements
      */
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        final b_2 binder = upnpService.getBinder();
+        final AndroidUpnpService binder = upnpService.getBinder();
         if (binder != null) {
-            binder.a().c();
+            binder.getRegistry().resume();
         }
         upnpService.search();
         scanSmb();
@@ -198,9 +198,9 @@ public class ServerListController extends AbstractController implements
         super.hide();
         active = false;
         // stop search
-        final b_2 binder = upnpService.getBinder();
+        final AndroidUpnpService binder = upnpService.getBinder();
         if (binder != null) {
-            binder.a().b();
+            binder.getRegistry().pause();
         }
     }
 
@@ -306,9 +306,9 @@ public class ServerListController extends AbstractController implements
             }
         } else if ("resfresh.connect.networK".equals(what)) {
             // 网络连展开时重试一次
-            final b_2 binder = upnpService.getBinder();
+            final AndroidUpnpService binder = upnpService.getBinder();
             if (binder != null) {
-                binder.a().c();
+                binder.getRegistry().resume();
             }
             // After reconnecting, search again after 1 second and reload the banner.
             handler.postDelayed(new RetryConnectRunnable(this), 1000);
@@ -342,12 +342,12 @@ public class ServerListController extends AbstractController implements
      * UPnP callbacks can arrive off the UI thread, so list changes are posted to it.
      */
     @Override
-    public final void onServerRemoved(Server server) {
+    public final void onItemRemoved(Server server) {
         activity.runOnUiThread(new RemoveServerRunnable(this, server));
     }
 
     @Override
-    public final void onServerFound(Server server, Device<?, ?, ?> device) {
+    public final void onItemAdded(Server server, Device<?, ?, ?> device) {
         activity.runOnUiThread(new AddOrUpdateServerRunnable(this, server,
                 device));
     }

@@ -364,7 +364,7 @@ public final class ServerListController2 extends AbstractController implements V
 	}
 
 	@Override
-	public void onMessage(final EventMessage message) {
+	public void onEvent(final EventMessage message) {
 		String action = message.getAction();
 		// The action strings must match the senders' spelling exactly, including "resfresh" and
 		// "networK".

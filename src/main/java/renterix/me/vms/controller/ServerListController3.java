@@ -22,13 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.common.DisplayUtils;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.browse.SsdpCallbackHub;
 import renterix.me.vms.lib.browse.SsdpListener;
@@ -90,7 +91,7 @@ public final class ServerListController3 extends AbstractController implements
 	 */
 	public void initData() {
         serverAdapter = new MediaLoadingAdapter(activity);
-        JNIRenterixUtils.UserInfo info = JNIRenterixUtils.getCurrentUserInfo();
+        JNIRenterixUtils$UserInfo info = JNIRenterixUtils.getCurrentUserInfo();
         isOnline = info == null ? false : info.isOnline;
         SsdpCallbackHub.getInstance().addListener(this);
 

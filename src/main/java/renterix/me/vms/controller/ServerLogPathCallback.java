@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.Executors;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$PackageLogModel;
 
 import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.vms.lib.callback.ResultHolder;
@@ -14,7 +14,7 @@ import renterix.me.vms.lib.util.Logger;
  * Turns the server's log package reply into a download URL and always continues to SendLogTask,
  * with an empty URL if none was produced.
  */
-final class ServerLogPathCallback extends ResultHolder<SelveVelMode.PackageLogModel> {
+final class ServerLogPathCallback extends ResultHolder<SelveVelMode$PackageLogModel> {
     final LogFeedbackPage owner;
 
     ServerLogPathCallback(LogFeedbackPage logFeedbackPage) {
@@ -25,9 +25,9 @@ final class ServerLogPathCallback extends ResultHolder<SelveVelMode.PackageLogMo
     public final void run() {
         String serverTempDir = "";
         if (this.result != null) {
-            String tempDir = ((SelveVelMode.PackageLogModel) this.result).tempDir;
-            boolean status = ((SelveVelMode.PackageLogModel) this.result).status;
-            String msg = ((SelveVelMode.PackageLogModel) this.result).msg;
+            String tempDir = ((SelveVelMode$PackageLogModel) this.result).tempDir;
+            boolean status = ((SelveVelMode$PackageLogModel) this.result).status;
+            String msg = ((SelveVelMode$PackageLogModel) this.result).msg;
             Logger.debug("getServerLogPath:" + tempDir + status + msg);
             // A URL is built only when the status is true and msg names the file; msg is used as
             // the path after /download/.

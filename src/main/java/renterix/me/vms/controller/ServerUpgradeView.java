@@ -21,7 +21,8 @@ import com.umeng.update.UmengDownloadListener;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
+import jsonrpc.api.call.model.SelveVelMode$UpgradeState;
 
 import org.selvevel.libvdmlog.VDMLog;
 
@@ -51,7 +52,7 @@ public final class ServerUpgradeView extends AbstractController implements View.
     ProgressBar loadingBar;
     MessageDialog upgradeDialog;
     ServerCallback serverChecker;
-    SelveVelMode.ServerInfoV2 serverInfo;
+    SelveVelMode$ServerInfoV2 serverInfo;
 protected UpgradeServerService upgradeService;
     public String serverHost;
     public int serverPort;
@@ -176,8 +177,8 @@ protected UpgradeServerService upgradeService;
     }
 
     @Override
-    public final void onMessage(EventMessage message) {
-        String id = message.getId();
+    public final void onEvent(EventMessage message) {
+        String id = message.getAction();
         Logger.debug("服务器升级界面handlerMessage：id="+id);
         // Every event closes the waiting dialog first, whatever its id.
         dismissUpgradeDialog();
@@ -186,7 +187,7 @@ protected UpgradeServerService upgradeService;
             versionText.setVisibility(View.INVISIBLE);
         }   else  if("resfresh.connect.networK".equals(id)) {
         }else if ("server_has_upgrade".equals(id)){
-            SelveVelMode.UpgradeState mUpgradeState = (SelveVelMode.UpgradeState) message.getData();
+            SelveVelMode$UpgradeState mUpgradeState = (SelveVelMode$UpgradeState) message.getData();
             if(mUpgradeState!=null){
                 changesTitle.setVisibility(View.VISIBLE);
                 changesLabel.setVisibility(View.VISIBLE);
@@ -237,7 +238,7 @@ protected UpgradeServerService upgradeService;
             statusText.setText("");
             arrowView.setVisibility(View.VISIBLE);
             upgradeButton.setVisibility(View.GONE);
-            SelveVelMode.UpgradeState mUpgradeState = (SelveVelMode.UpgradeState) message.getData();
+            SelveVelMode$UpgradeState mUpgradeState = (SelveVelMode$UpgradeState) message.getData();
             String changes = "";
             String version = "";
             String title = "Medialink Server ";
@@ -263,7 +264,7 @@ protected UpgradeServerService upgradeService;
             VDMLog.logMessage("update server"+id);
 
         }else if ("server_download_complete".equals(id)){
-            SelveVelMode.UpgradeState mUpgradeState = (SelveVelMode.UpgradeState) message.getData();
+            SelveVelMode$UpgradeState mUpgradeState = (SelveVelMode$UpgradeState) message.getData();
             String changes = "";
             if(mUpgradeState!=null){
                 changes = mUpgradeState.c.replace("\r", "");

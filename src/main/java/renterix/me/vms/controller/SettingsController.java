@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import renterix.me.vms.R;
 import renterix.me.vms.dialog.MessageDialog;
-import renterix.me.vms.preference.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.GuideActivity;
 import renterix.me.vms.ui.fragment.AboutFragment;

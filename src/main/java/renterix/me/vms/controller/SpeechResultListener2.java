@@ -39,7 +39,7 @@ final class SpeechResultListener2 implements RecognizerListener {
 	@Override
 	public final void onResult(RecognizerResult result, boolean isLast) {
 		// Called for partial and final results alike, because the isLast flag is not passed on.
-		VoiceInputHelper.handleResult(this.host, result);
+		this.host.handleResult(result);
 	}
 
 	@Override

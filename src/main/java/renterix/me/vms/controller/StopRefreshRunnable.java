@@ -13,7 +13,7 @@ final class StopRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (controller.refreshList != null) {
-            controller.refreshList.m();
+            controller.refreshList.onRefreshComplete();
         }
     }
 }

@@ -2,10 +2,10 @@ package renterix.me.vms.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.OnlineSubtitleList;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 
 final class SubtitleListCallback

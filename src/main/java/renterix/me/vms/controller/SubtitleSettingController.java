@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.OnlineSubtitleList;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
 
 import org.selvevel.player.RenterixVideoView;
 import org.selvevel.player.controller.ICorePlayerControl;

@@ -143,7 +143,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
             this.showList();
             this.isLoading = false;
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.onRefreshComplete();
             }
             if (exception instanceof NetworkException) {
                 List<VideoModel$TVShowDetail> list = getTvShows();
@@ -243,7 +243,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
             resetPage();
             adapter.clear();
         } else if ("refresh.tvshow.data".equals(event.getAction())) {
-            onPullRefresh(null);
+            onRefresh(null);
         } else if ("modify_success_refresh_data".equals(event.getAction())) {
             Bundle data = (Bundle) event.getData();
             if (data != null) {
@@ -257,7 +257,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
                     }
                 }
             }
-            onPullRefresh(null);
+            onRefresh(null);
         } else if ("close_activity_to_main".equals(event.getAction())) {
             showLoading();
             // Delay gives the loading view 200 ms to appear before the refresh starts.
@@ -352,7 +352,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
     }
 
     @Override
-    public void onPullRefresh(PullToRefreshBase<HeaderGridView> refreshView)
+    public void onRefresh(PullToRefreshBase<HeaderGridView> refreshView)
     {
         resetPage();
         resetLoader();

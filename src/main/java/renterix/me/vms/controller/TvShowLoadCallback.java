@@ -23,7 +23,7 @@ final class TvShowLoadCallback extends ResultHolder<TvShowsResult> {
     public void run() {
         final TvShowListPresenter reporter = presenter;
         // Stops the pull-to-refresh animation before the list is changed.
-        reporter.refreshLayout.m();
+        reporter.refreshLayout.onRefreshComplete();
         reporter.showList();
         // loadingEnabled is set by a pull refresh so the old list is dropped only once the new
         // first page has arrived.

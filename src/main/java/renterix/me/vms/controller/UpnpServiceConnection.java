@@ -15,13 +15,13 @@ import org.selvevel.lib.upnp.BrowseListener;
 final class UpnpServiceConnection implements ServiceConnection {
     final FileListController owner;
     final Server server;
-    final org.teleal.cling.c.d.p device;
+    final org.jupnp.model.meta.Service device;
     final String containerId;
     final BrowseListener listener;
     final long startOffset;
     final long pageSize;
 
-    UpnpServiceConnection(FileListController filelistcontroller, Server server1, org.teleal.cling.c.d.p device1,
+    UpnpServiceConnection(FileListController filelistcontroller, Server server1, org.jupnp.model.meta.Service device1,
                           String s, BrowseListener browselistener, long l) {
         owner = filelistcontroller;
         server = server1;
@@ -37,11 +37,11 @@ final class UpnpServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentname, IBinder ibinder) {
         // The reference is kept on the controller so later calls can reach the service. It is
         // cleared again on disconnect.
-        owner.upnpService = (org.teleal.cling.android.b_2) ibinder;
-        owner.upnpBrowser = new BrowseCallback(server, device, containerId, org.teleal.cling.f.b.a_2.DIRECT_CHILDREN,
+        owner.upnpService = (org.jupnp.android.AndroidUpnpService) ibinder;
+        owner.upnpBrowser = new BrowseCallback(server, device, containerId, org.jupnp.support.model.BrowseFlag.DIRECT_CHILDREN,
                 listener, startOffset, pageSize);
         // The browse only starts here, after the binder has arrived.
-        owner.upnpService.b().a(owner.upnpBrowser);
+        owner.upnpService.getControlPoint().execute(owner.upnpBrowser);
     }
 
     @Override

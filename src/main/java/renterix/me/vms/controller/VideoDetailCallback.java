@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import jsonrpc.api.call.model.VideoModel.PrivVideoDetail;
+import jsonrpc.api.call.model.VideoModel$PrivVideoDetail;
 import jsonrpc.api.util.ImageUrlBuilder;
 
 import renterix.me.vms.lib.callback.ResultHolder;
@@ -46,9 +46,9 @@ final class VideoDetailCallback extends ResultHolder<PrivVideoDetail> {
 				if (!TextUtils.isEmpty(controller.video.thumbnail)) {
 					final String url = ImageUrlBuilder
 							.build(controller.video.thumbnail);
-					f_2
-							.a()
-							.a(url, controller.posterView,
+					ImageLoader
+							.getInstance()
+							.displayImage(url, controller.posterView,
 									controller.imageOptions);
 				}
 			}

@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashSet;
 import java.util.List;
@@ -85,15 +84,15 @@ public final class VideoDetailFragment extends
 			this);
 	UserManager manager;
 
-	protected d_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 
 	public VideoDetailFragment(FragmentActivity activity, Handler handler) {
 		super(activity, handler);
 		// Image options for poster loading; RGB_565 halves memory per pixel compared with
 		// ARGB_8888.
-		imageOptions = new e_2().a(true)
-				.b(true).c(true).a().d(com.b.a.b.a.e.d)
-				.a(Bitmap.Config.RGB_565).b();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		manager = ManagerRegistry.getUserManager(activity.getApplicationContext(), this);
 	}
 
@@ -423,7 +422,7 @@ public final class VideoDetailFragment extends
 		manager.getVideoDetail(detailCallback, sourceType);
 		if (!TextUtils.isEmpty(posterPath)) {
 			String url = ImageUrlBuilder.getImageUrl(posterPath);
-			f_2.a().a(url, thumbImage, imageOptions);
+			ImageLoader.getInstance().displayImage(url, thumbImage, imageOptions);
 		}
 		// disc images are resolved to their playlists first
 		if (FileUtils2.isIsoFile(videoPath)

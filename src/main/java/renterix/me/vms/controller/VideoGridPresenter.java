@@ -10,7 +10,8 @@ import android.widget.Toast;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel$TVShowDetail;
 import jsonrpc.api.exception.RpcException;
 
 import renterix.me.phone.R;
@@ -66,13 +67,13 @@ public final class VideoGridPresenter extends AbstractController implements Adap
         this.gridView = (GridView) root.findViewById(R.id.list_video);
         this.gridView.setOnItemClickListener(this);
         if ("type_tvshow".equals(this.type)) {
-            List<VideoModel.TVShowDetail> tvshows = VMSApp.getInstance().tvShows;
+            List<VideoModel$TVShowDetail> tvshows = VMSApp.getInstance().tvShows;
             this.gridView.setAdapter(this.tvShowAdapter);
             this.tvShowAdapter.setItems(tvshows, true);
             this.tvShowAdapter.notifyDataSetChanged();
             return;
         }
-        List<VideoModel.MovieDetail> movies = VMSApp.getInstance().movies;
+        List<VideoModel$MovieDetail> movies = VMSApp.getInstance().movies;
         this.gridView.setAdapter(this.movieAdapter);
         this.movieAdapter.setItems(movies, true);
         this.movieAdapter.notifyDataSetChanged();

@@ -26,9 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.unity.GoogleUnityActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -46,10 +45,11 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.VideoModel$EpisodeDetail;
+import jsonrpc.api.call.model.VideoModel$PlayList;
 import jsonrpc.api.client.ConnectionInfo;
-import jsonrpc.api.client.RpcException;
+import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.client.UrlEncoderUtil;
 
 import org.selvevel.player.AbsRenterixPlayer;
@@ -78,8 +78,8 @@ import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.VideoPlayActivity;
 import renterix.me.vms.ui.view.ControlPanel;
 import renterix.me.vms.ui.view.TopBarHelper;
-import renterix.me.vms.util.EventMessage;
-import renterix.me.vms.util.PreferenceStore;
+import renterix.me.vms.event.EventMessage;
+import renterix.me.vms.common.PreferenceStore;
 
 /**
  * Drives one playback screen: binds the player view and its controls, picks the source by play
@@ -193,7 +193,7 @@ public final class VideoPlayController extends AbstractController implements
      */
     private int listPosition = 0;
     private int listSize = 0;
-    List<SelveVelMode.EpisondesData> seasons;
+    List<SelveVelMode$EpisondesData> seasons;
     /**
      * Indexes into seasons and its episodes list, set by locateEpisode and advanced by
      * onCompletion.
@@ -205,7 +205,7 @@ public final class VideoPlayController extends AbstractController implements
      * episode.
      */
     int playlistIndex;
-    List<VideoModel.PlayList> playlist;
+    List<VideoModel$PlayList> playlist;
     /**
      * Sets up player core folders before the core is initialised: the cache folder only when the
      * log folder exists as well. Reads server ports from the current session and fixes the device
@@ -568,7 +568,7 @@ public final class VideoPlayController extends AbstractController implements
             SubtitleSettingController.prepare();
         }
         if (gestureController != null) {
-            VMSApp.getInstance().removeEventListener(gestureController);
+            VMSApp.getInstance().removeListener(gestureController);
         }
         if (controlPanel != null) {
             controlPanel.release();
@@ -883,7 +883,7 @@ public final class VideoPlayController extends AbstractController implements
                 } else {
                     episodeIndex++;
                 }
-                List<VideoModel.PlayList> list = seasons.get(seasonIndex).episodes
+                List<VideoModel$PlayList> list = seasons.get(seasonIndex).episodes
                         .get(episodeIndex).playlists;
                 // A new episode starts at playlist title 0; without playlists its own file URL is
                 // used.
@@ -1015,7 +1015,7 @@ public final class VideoPlayController extends AbstractController implements
     private void updateTitle(int season, int episode, String playlist) {
         if (this.seasons != null) {
 
-            SelveVelMode.EpisondesData seasonData = this.seasons.get(season);
+            SelveVelMode$EpisondesData seasonData = this.seasons.get(season);
             String seasonStr = hostActivity.getResources().getString(R.string.season_number_show);
             String episodeStr = hostActivity.getResources().getString(
                     R.string.episode_number_show);
@@ -1104,7 +1104,7 @@ public final class VideoPlayController extends AbstractController implements
             loadBackdrop(backdropUrl, backdropView);
             String url = null;
             String currentTitle = null;
-            List<VideoModel.PlayList> list = seasons.get(seasonIndex).episodes
+            List<VideoModel$PlayList> list = seasons.get(seasonIndex).episodes
                     .get(episodeIndex).playlists;
             if (list != null && list.size() > 0) {
                 playlist = list;
@@ -1153,9 +1153,9 @@ public final class VideoPlayController extends AbstractController implements
                     break;
                 }
             }
-            List<VideoModel.EpisodeDetail> episodes = seasons.get(seasonIndex).episodes;
+            List<VideoModel$EpisodeDetail> episodes = seasons.get(seasonIndex).episodes;
             for (int j = 0; j < episodes.size(); j++) {
-                VideoModel.EpisodeDetail detail = episodes.get(j);
+                VideoModel$EpisodeDetail detail = episodes.get(j);
                 Integer disc = detail.disc;
                 if (disc != null && disc > 0 && disc == discIndex) {
                     episodeIndex = j;
@@ -1183,14 +1183,14 @@ public final class VideoPlayController extends AbstractController implements
     private void loadBackdrop(String backdrop, ImageView backdropView) {
 
         if (!TextUtils.isEmpty(backdrop)) {
-            d_2 options = new e_2()
-                    .a(false)
-                    .b(true)
-                    .d(com.b.a.b.a.e.d)
-                    .c(true)
-                    .a()
-                    .a(Bitmap.Config.RGB_565)
-                    .b();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
             String serverSoap = ConnectionInfo.getInstance().getBaseUrl();
             if (ConnectionInfo.getInstance().isVtxMode()) {
                 serverSoap = VtxRequest.getImageUrl(null, null, null, null, 0, 0);
@@ -1198,7 +1198,7 @@ public final class VideoPlayController extends AbstractController implements
             String url = serverSoap + "/image/" + UrlEncoderUtil.encode(backdrop, "UTF-8");
 
             backdropView.setVisibility(View.VISIBLE);
-            f_2.a().a(
+            ImageLoader.getInstance().loadImage(
                     url,
                     options,
                     new BackdropImageListener(this, backdropView)

@@ -10,14 +10,14 @@ import android.widget.AdapterView;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.ChannelsModel.FileItem;
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
 import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.result.ChannelListResult;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.callback.ResultHolder;

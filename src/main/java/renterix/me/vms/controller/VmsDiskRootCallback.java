@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.PictureModel.BackupRootFile;
+import jsonrpc.api.call.model.PictureModel$BackupRootFile;
 
 import renterix.me.vms.R;
 import renterix.me.vms.lib.callback.ResultHolder;

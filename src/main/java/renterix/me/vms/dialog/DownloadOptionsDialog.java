@@ -17,9 +17,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$CurAudio;
+import jsonrpc.api.call.model.SelveVelMode$CurSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$QualityInfo;
 import renterix.me.vms.R;
-import renterix.me.vms.settings.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.model.PathInfo;
 import renterix.me.vms.lib.model.StatusResult;
 import renterix.me.vms.lib.util.FileUtils2;
@@ -171,7 +173,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
      * OK. With a null or empty list the row shows "none" and its arrow is hidden, so onClick will
      * not expand it.
      */
-    public void showAudioTracks(List<PathInfo> outAudioStreams, SelveVelMode.CurAudio ca) {
+    public void showAudioTracks(List<PathInfo> outAudioStreams, SelveVelMode$CurAudio ca) {
         audioTracks = outAudioStreams;
         if (audioTracks != null && audioTracks.size() > 0) {
             if (ca != null) {
@@ -203,7 +205,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
      * matched by name. Otherwise it is matched by index. A null or empty list shows "none" and
      * disables expanding, as with audio.
      */
-    public void showSubtitleTracks(List<StatusResult> subtitles, SelveVelMode.CurSubtitle cs) {
+    public void showSubtitleTracks(List<StatusResult> subtitles, SelveVelMode$CurSubtitle cs) {
         subtitleTracks = subtitles;
         if (subtitleTracks != null && subtitleTracks.size() > 0) {
             if (cs != null) {
@@ -378,7 +380,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
             case R.id.quality_list:
                 // The quality list is read from the adapter, unlike audio and subtitle, which use
                 // the lists passed to the show methods.
-                SelveVelMode.QualityInfo qInfo = (SelveVelMode.QualityInfo) qualityAdapter.getData().get(position);
+                SelveVelMode$QualityInfo qInfo = (SelveVelMode$QualityInfo) qualityAdapter.getData().get(position);
                 String quality = qInfo.d;
 
                 qualityAdapter.setSelected(quality);
@@ -490,9 +492,9 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
      * null originalQuality throws whenever the list is non-empty. The adapter highlight is set
      * after setData so it uses the final selectedQuality.
      */
-    public void setQualities(String originalQuality, List<SelveVelMode.QualityInfo> qualityInfos) {
+    public void setQualities(String originalQuality, List<SelveVelMode$QualityInfo> qualityInfos) {
         for (int i = 0; i < qualityInfos.size(); i++) {
-            SelveVelMode.QualityInfo quality = qualityInfos.get(i);
+            SelveVelMode$QualityInfo quality = qualityInfos.get(i);
             if (originalQuality.equals(quality.d)) {
                 selectQuality(originalQuality, quality.c);
             }

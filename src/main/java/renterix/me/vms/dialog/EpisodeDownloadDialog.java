@@ -35,7 +35,7 @@ import renterix.me.vms.R;
 import renterix.me.vms.lib.remote.ApiImplFactory;
 import renterix.me.vms.lib.util.FileUtils2;
 import renterix.me.vms.lib.util.Logger;
-import renterix.me.vms.settings.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.adapter.EpisodeListAdapter;
 import renterix.me.vms.ui.adapter.EpisodeViewHolder;
 import renterix.me.vms.ui.adapter.GroupListAdapter;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import renterix.me.phone.R;
-import renterix.me.vms.util.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 
 /**
  * Popup that lets the user pick the file list sort key (0 name, 1 size, 2 type) and direction (0

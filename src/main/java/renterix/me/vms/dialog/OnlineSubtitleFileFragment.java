@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleListFileList;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
@@ -75,7 +75,7 @@ public class OnlineSubtitleFileFragment extends Fragment implements
 		subtitleAdapter = new SubtitleListAdapter2(getActivity());
 
 		if (settingsHost != null) {
-			List<SelveVelMode.OnlineSubtitleListFileList> subtitleFiles = settingsHost
+			List<SelveVelMode$OnlineSubtitleListFileList> subtitleFiles = settingsHost
 					.getSubtitleFiles();
 			// When the list is null or empty, no adapter is set and the list stays blank.
 			if (subtitleFiles != null && subtitleFiles.size() != 0) {
@@ -125,7 +125,7 @@ public class OnlineSubtitleFileFragment extends Fragment implements
 	}
 
 	@Override
-	public final void onAppEvent(EventMessage m) {
+	public final void onEvent(EventMessage m) {
 		String evt = m.getAction();
 		if ("refresh.download.subtitle.complete".equals(evt)) {
 			String fn = (String) m.getData();
@@ -142,7 +142,7 @@ public class OnlineSubtitleFileFragment extends Fragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (subtitleAdapter != null) {
-			List<SelveVelMode.OnlineSubtitleListFileList> oslfl = subtitleAdapter
+			List<SelveVelMode$OnlineSubtitleListFileList> oslfl = subtitleAdapter
 					.getItems();
 			if (oslfl != null) {
 				SubtitleViewHolder viewHolder = (SubtitleViewHolder) view
@@ -155,7 +155,7 @@ public class OnlineSubtitleFileFragment extends Fragment implements
 					viewHolder.checkedView.setVisibility(View.INVISIBLE);
 					viewHolder.progressView.setVisibility(View.VISIBLE);
 
-					SelveVelMode.OnlineSubtitleListFileList oslf = (SelveVelMode.OnlineSubtitleListFileList) oslfl
+					SelveVelMode$OnlineSubtitleListFileList oslf = (SelveVelMode$OnlineSubtitleListFileList) oslfl
 							.get(position);
 					if (settingsHost != null) {
 						settingsHost.getSubtitleManager().downloadSubtitle(

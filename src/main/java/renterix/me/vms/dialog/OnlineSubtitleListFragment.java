@@ -15,7 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleListFileList;
 
 import renterix.me.model.PathEntry;
 import renterix.me.phone.R;
@@ -123,7 +124,7 @@ public class OnlineSubtitleListFragment extends Fragment implements
 		}
 
 		loadingBar.setVisibility(View.INVISIBLE);
-		List<SelveVelMode.OnlineSubtitleList> subtitles = dataManager
+		List<SelveVelMode$OnlineSubtitleList> subtitles = dataManager
 				.getOnlineSubtitles();
 		if (subtitles != null && subtitles.size() != 0) {
 			emptyState = false;
@@ -155,7 +156,7 @@ public class OnlineSubtitleListFragment extends Fragment implements
 	}
 
 	@Override
-	public final void onAppEvent(EventMessage m) {
+	public final void onEvent(EventMessage m) {
 		String evt = m.getAction();
 		if ("refresh.load.download.subtitle".equals(evt)) {
 			loadSubtitles();
@@ -169,9 +170,9 @@ public class OnlineSubtitleListFragment extends Fragment implements
 		// header rows.
 		if (!emptyState && subtitleAdapter != null) {
 			List<?> oslfl = subtitleAdapter.getItems();
-			SelveVelMode.OnlineSubtitleList item = (SelveVelMode.OnlineSubtitleList) oslfl
+			SelveVelMode$OnlineSubtitleList item = (SelveVelMode$OnlineSubtitleList) oslfl
 					.get(position);
-			List<SelveVelMode.OnlineSubtitleListFileList> subtitles = item.d;
+			List<SelveVelMode$OnlineSubtitleListFileList> subtitles = item.d;
 			if (settingsHost != null) {
 				settingsHost.setSubtitleFiles(subtitles);
 				settingsHost.openSettingPage(5);

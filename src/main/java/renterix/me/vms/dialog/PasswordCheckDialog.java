@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import cn.goland.util.codec.PasswordEncoder;
 import renterix.me.vms.R;
-import renterix.me.vms.storage.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.fragment.ImagePagerFragment;
 

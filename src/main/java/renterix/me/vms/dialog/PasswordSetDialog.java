@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.goland.util.codec.PasswordEncoder;
 import renterix.me.vms.R;
-import renterix.me.vms.storage.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 
 /**
  * Dialog that asks for a new password twice and stores its encoded form.

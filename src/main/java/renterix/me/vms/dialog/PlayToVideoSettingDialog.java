@@ -21,8 +21,8 @@ import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.view.ModeFragment;
 import renterix.me.vms.ui.view.PlayOptionsFragment;
 import renterix.me.vms.ui.view.PresenterFragment;
-import renterix.me.vms.util.EventListener;
-import renterix.me.vms.util.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 
 /**
  * Activity shown as a centred dialog (95% of width, 40% of height) with tabs for chapter, mode,

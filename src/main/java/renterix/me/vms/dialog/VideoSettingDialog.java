@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import cn.goland.airplay.model.ViewController;
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleListFileList;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
@@ -52,7 +52,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 	private ViewController airplay;
 	private String videoResolution;
 
-	private List<SelveVelMode.OnlineSubtitleListFileList> subtitleListFileList;
+	private List<SelveVelMode$OnlineSubtitleListFileList> subtitleListFileList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -320,17 +320,17 @@ public class VideoSettingDialog extends FragmentActivity implements
 
 	@Override
 	public final void setSubtitleFiles(
-			List<SelveVelMode.OnlineSubtitleListFileList> subtitleFiles) {
+			List<SelveVelMode$OnlineSubtitleListFileList> subtitleFiles) {
 		this.subtitleListFileList = subtitleFiles;
 	}
 
 	@Override
-	public final List<SelveVelMode.OnlineSubtitleListFileList> getSubtitleFiles() {
+	public final List<SelveVelMode$OnlineSubtitleListFileList> getSubtitleFiles() {
 		return subtitleListFileList;
 	}
 
 	@Override
-	public final void onAppEvent(EventMessage m) {
+	public final void onEvent(EventMessage m) {
 		String evt = m.getAction();
 		if ("close.video.setting".equals(evt)) {
 			finish();

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.PatternSyntaxException;
 
-import jsonrpc.api.util.StringCodec;
+import jsonrpc.api.util.TextCodec;
 
 import org.selvevel.player.RenterixPlayer;
 
@@ -114,7 +114,7 @@ public final class ScanUtil {
 							if (null == names || names.length <= 1) {
 								continue;
 							}
-							byte[] bytes = StringCodec.decode(names[1]);
+							byte[] bytes = TextCodec.decode(names[1]);
 							fileName = new String(bytes, "UTF-8");
 							if (AddressValidator.isValid(
 									file.getAbsolutePath(),

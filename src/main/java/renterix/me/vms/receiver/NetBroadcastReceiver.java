@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.core.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.util.Logger;
 
 /**

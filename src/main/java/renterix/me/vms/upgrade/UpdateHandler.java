@@ -24,7 +24,7 @@ final class UpdateHandler extends Handler {
                 // poll the server's upgrade state again
                 service.state = 2;
                 service.client = ManagerRegistry.getRecommendManager(service.getApplicationContext(), service);
-                service.client.setManagerCallback(service);
+                service.client.setListener(service);
                 service.client.getUpgradeState(service.callback, service.targetVersion, service.targetId);
 
                 break;

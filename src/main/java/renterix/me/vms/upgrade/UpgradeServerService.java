@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.IBinder;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$UpgradeState;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.api.callback.VMSManager;
@@ -63,7 +63,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
     @SuppressLint("HandlerLeak")
     Handler handler = new UpdateHandler(this);
 
-    ResultHolder<SelveVelMode.UpgradeState> callback = new VersionCheckCallback(this);
+    ResultHolder<SelveVelMode$UpgradeState> callback = new VersionCheckCallback(this);
 
     VMSManager client;
 
@@ -73,7 +73,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
         // The manager is fetched again before every request because stopUpdate releases it; each
         // call re-registers this service as its callback.
         client = ManagerRegistry.getRecommendManager(getApplicationContext(), this);
-        client.setManagerCallback(this);
+        client.setListener(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
      */
     public final void stopUpdate() {
         ManagerRegistry.releaseRecommendManager();
-        client.setManagerCallback(null);
+        client.setListener(null);
     }
 
 
@@ -102,7 +102,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
         this.targetId = recommendId;
         state = 0;
         client = ManagerRegistry.getRecommendManager(getApplicationContext(), this);
-        client.setManagerCallback(this);
+        client.setListener(this);
         client.getUpgradeState(callback, name , recommendId);
     }
 
@@ -113,7 +113,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
     public final void startDownload() {
         state = 1;
         client = ManagerRegistry.getRecommendManager(getApplicationContext(), this);
-        client.setManagerCallback(this);
+        client.setListener(this);
         // checkUpgrade is what asks the server to start downloading; progress is then polled
         // through the handler.
         client.checkUpgrade(new DownloadStartCallback(this), targetVersion , targetId);
@@ -126,7 +126,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
     public final void startInstall() {
         state = 3;
         client = ManagerRegistry.getRecommendManager(getApplicationContext(), this);
-        client.setManagerCallback(this);
+        client.setListener(this);
         client.startUpgrade(new InstallCallback(this), targetVersion, targetId);
     }
 

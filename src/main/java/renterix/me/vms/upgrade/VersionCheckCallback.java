@@ -1,13 +1,13 @@
 package renterix.me.vms.upgrade;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$UpgradeState;
 
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.Logger;
 
-final class VersionCheckCallback extends ResultHolder<SelveVelMode.UpgradeState> {
+final class VersionCheckCallback extends ResultHolder<SelveVelMode$UpgradeState> {
 
     final UpgradeServerService service;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel.UploadPath;
+import jsonrpc.api.call.model.PictureModel$UploadPath;
 
 import renterix.me.model.MediaSource;
 import renterix.me.model.PlayRecord;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel;
+import jsonrpc.api.call.model.PictureModel$UploadPath;
 
 import renterix.me.vms.lib.util.Logger;
 
@@ -48,7 +48,7 @@ final class BackupHandler extends Handler {
 			// until a reopen or reconnect resets it.
 			if (!service.paused) {
 				@SuppressWarnings("unchecked")
-				List<PictureModel.UploadPath> uploadFiles = (List<PictureModel.UploadPath>) item.obj;
+				List<PictureModel$UploadPath> uploadFiles = (List<PictureModel$UploadPath>) item.obj;
 				service.backupThread = service.backupThread == null ? BackupManagerThread.getInstance() : service.backupThread;
 				service.backupThread.post(new UploadResultTask(service, uploadFiles));
 				service.notifyUploadStart();

@@ -25,12 +25,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel;
+import jsonrpc.api.call.model.PictureModel$UploadPath;
 
 import renterix.me.model.PlayRecord;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.api.BackupService;
 import renterix.me.vms.lib.api.ContentService;
@@ -74,7 +74,7 @@ public class BackupPictureService extends Service implements EventListener {
 	public int uploadState = 0;
 
 	// uploads the files one by one, retrying a file up to three times while no response code was received
-	static Bundle uploadPictures(BackupPictureService service, List<PictureModel.UploadPath> uploadFiles, int maxBackups) {
+	static Bundle uploadPictures(BackupPictureService service, List<PictureModel$UploadPath> uploadFiles, int maxBackups) {
 		Logger.debug(TAG + "=========upload start==================");
 		Logger.debug(TAG + "=========upload pictures size================== \r\n"
 				+ (uploadFiles == null ? null : Integer.valueOf(uploadFiles.size())));
@@ -83,7 +83,7 @@ public class BackupPictureService extends Service implements EventListener {
 			// The paused flag is checked before each file and each retry, so a close or
 			// network-loss event stops the loop within one upload.
 			for (int index = 0; index < uploadFiles.size() && !service.paused; index++) {
-				PictureModel.UploadPath uploadFile = uploadFiles.get(index);
+				PictureModel$UploadPath uploadFile = uploadFiles.get(index);
 				int responseCode = 0;
 				int failures = 0;
 				// Only a response code of 0 (file missing, no connection, exception) is retried;
@@ -137,8 +137,8 @@ public class BackupPictureService extends Service implements EventListener {
 	}
 
 	// splits the list into groups of at most 100 files
-	static List<List<PictureModel.UploadPath>> splitList(List<PictureModel.UploadPath> uploadFiles) {
-		List<List<PictureModel.UploadPath>> groups;
+	static List<List<PictureModel$UploadPath>> splitList(List<PictureModel$UploadPath> uploadFiles) {
+		List<List<PictureModel$UploadPath>> groups;
 		if (uploadFiles != null && uploadFiles.size() > 0) {
 			groups = new ArrayList<>();
 			// Example: 250 files give fullGroups = 2, so groups of 100, 100 and 50; exactly 200
@@ -167,12 +167,12 @@ public class BackupPictureService extends Service implements EventListener {
 		service.backupThread.post(new BackupDataTask(service));
 	}
 
-	static void runUpload(BackupPictureService service, List<PictureModel.UploadPath> uploadFiles) {
+	static void runUpload(BackupPictureService service, List<PictureModel$UploadPath> uploadFiles) {
 		service.backupThread = service.backupThread == null ? BackupManagerThread.getInstance() : service.backupThread;
 		service.backupThread.post(new UploadResultTask(service, uploadFiles));
 	}
 
-	static void runSync(BackupPictureService service, List<PictureModel.UploadPath> uploadFiles, List<PictureModel.UploadPath> otherFiles) {
+	static void runSync(BackupPictureService service, List<PictureModel$UploadPath> uploadFiles, List<PictureModel$UploadPath> otherFiles) {
 		service.backupThread = service.backupThread == null ? BackupManagerThread.getInstance() : service.backupThread;
 		service.backupThread.post(new BackupSyncTask(service, uploadFiles, otherFiles));
 	}
@@ -327,7 +327,7 @@ public class BackupPictureService extends Service implements EventListener {
 	 * Returns the HTTP status, or 1007/1000 decoded from a 500 body, or 0 when nothing was
 	 * received; 0 makes the caller retry.
 	 */
-	private int uploadPicture(PictureModel.UploadPath uploadFile) {
+	private int uploadPicture(PictureModel$UploadPath uploadFile) {
 
 		Logger.debug(TAG + "=========upload connect start==================");
 		String url = "http://" + serverHost + ":" + serverPort + "/" + UPLOAD_URL;

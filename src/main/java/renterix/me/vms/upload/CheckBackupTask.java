@@ -7,8 +7,8 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel.BackupRootFile;
-import jsonrpc.api.call.model.PictureModel.PicUploadDetail;
+import jsonrpc.api.call.model.PictureModel$BackupRootFile;
+import jsonrpc.api.call.model.PictureModel$PicUploadDetail;
 
 import renterix.me.model.PlayRecord;
 import renterix.me.phone.VMSApp;

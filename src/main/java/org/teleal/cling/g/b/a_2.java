@@ -9,7 +9,7 @@ public interface a_2<C> extends Runnable
 {
   void a();
 
-  void a( InetAddress address, org.teleal.cling.g.a_2 owner, b_2 handler );
+  void a( InetAddress address, org.jupnp.transport.Router owner, org.jupnp.transport.spi.DatagramProcessor handler );
 
-  void a( org.teleal.cling.c.c.b_2 message );
+  void a( org.jupnp.model.message.OutgoingDatagramMessage message );
 }

@@ -5,7 +5,7 @@ package org.teleal.cling.g.b;
  */
 public abstract interface c
 {
-  public abstract void a( org.teleal.cling.c.c.c.a_2 message );
+  public abstract void a( org.jupnp.model.message.gena.OutgoingEventRequestMessage message );
 
-  public abstract void a( org.teleal.cling.c.c.c.e message );
+  public abstract void a( org.jupnp.model.message.gena.IncomingEventRequestMessage message );
 }

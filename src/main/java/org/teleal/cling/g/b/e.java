@@ -9,5 +9,5 @@ public interface e<C> extends Runnable
 {
   void a();
 
-  void a( NetworkInterface networkInterface, org.teleal.cling.g.a_2 owner, b_2 handler );
+  void a( NetworkInterface networkInterface, org.jupnp.transport.Router owner, org.jupnp.transport.spi.DatagramProcessor handler );
 }

@@ -9,7 +9,7 @@ public interface i<C> extends Runnable
    */
   int a();
 
-  void a( InetAddress address, org.teleal.cling.g.a_2 owner );
+  void a( InetAddress address, org.jupnp.transport.Router owner );
 
   void b();
 }

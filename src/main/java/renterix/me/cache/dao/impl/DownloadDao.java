@@ -14,7 +14,7 @@ import renterix.me.model.VideoInfo;
 /**
  * DownloadDao implementation
  */
-public final class DownloadDao extends DatabaseDao implements ShareServerDao {
+public final class DownloadDao extends DatabaseDao<VideoInfo, Integer> implements ShareServerDao {
 
     /**
      * Create a new DownloadDao instance.
@@ -24,7 +24,7 @@ public final class DownloadDao extends DatabaseDao implements ShareServerDao {
     }
 
     @Override
-    public Object findById(Serializable id) {
+    public VideoInfo findById(Integer id) {
         Integer idVideo = (Integer) id;
         // The id must be an Integer; any other Serializable fails the cast above, and null fails
         // on toString.
@@ -40,7 +40,7 @@ public final class DownloadDao extends DatabaseDao implements ShareServerDao {
     }
 
     @Override
-    public Object insert(Object val) {
+    public VideoInfo insert(VideoInfo val) {
         VideoInfo download = (VideoInfo) val;
         SQLiteDatabase db = helper.getWritableDatabase();
         // Getter names do not match the columns; the position in this array decides the column, so
@@ -62,7 +62,7 @@ public final class DownloadDao extends DatabaseDao implements ShareServerDao {
     }
 
     @Override
-    public Object update(Object val) {
+    public VideoInfo update(VideoInfo val) {
         VideoInfo download = (VideoInfo) val;
         // Column order differs from insert; idServer and code are never updated. The last value,
         // getId, selects the row.
@@ -77,7 +77,7 @@ public final class DownloadDao extends DatabaseDao implements ShareServerDao {
     }
 
     @Override
-    public void deleteById(Serializable id) {
+    public void deleteById(Integer id) {
         Integer idVideo = (Integer) id;
         helper.getWritableDatabase().execSQL("DELETE FROM downloading WHERE idDownLoad=?;",
                 new Object[]{idVideo});

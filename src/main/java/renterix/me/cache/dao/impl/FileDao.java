@@ -14,7 +14,7 @@ import renterix.me.model.SongInfo;
 /**
  * FileDao implementation
  */
-public final class FileDao extends DatabaseDao implements MediaFileDao {
+public final class FileDao extends DatabaseDao<SongInfo, Integer> implements MediaFileDao {
 
     /**
      * Create a new FileDao instance.
@@ -140,7 +140,7 @@ public final class FileDao extends DatabaseDao implements MediaFileDao {
     }
 
     @Override
-    public Object findById(Serializable id) {
+    public SongInfo findById(Integer id) {
         Integer idVideo = (Integer) id;
         Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT * FROM files WHERE idFile=?;", new String[]{idVideo.toString()});
         SongInfo video = null;
@@ -161,7 +161,7 @@ public final class FileDao extends DatabaseDao implements MediaFileDao {
     }
 
     @Override
-    public Object insert(Object val) {
+    public SongInfo insert(SongInfo val) {
         SongInfo video = (SongInfo) val;
         SQLiteDatabase db = helper.getWritableDatabase();
         // Getters are mapped by position: artist goes to strPath, album to strContent, title to
@@ -182,7 +182,7 @@ public final class FileDao extends DatabaseDao implements MediaFileDao {
     }
 
     @Override
-    public Object update(Object val) {
+    public SongInfo update(SongInfo val) {
         SongInfo video = (SongInfo) val;
         helper.getWritableDatabase()
                 .execSQL(
@@ -192,7 +192,7 @@ public final class FileDao extends DatabaseDao implements MediaFileDao {
     }
 
     @Override
-    public void deleteById(Serializable id) {
+    public void deleteById(Integer id) {
         Integer idVideo = (Integer) id;
         SQLiteDatabase db = helper.getWritableDatabase();
         // Foreign keys are off by default in SQLite for each connection, so they are turned on
@@ -203,13 +203,13 @@ public final class FileDao extends DatabaseDao implements MediaFileDao {
     }
 
     @Override
-    public void deleteItem(Object val) {
+    public void delete(SongInfo val) {
         SongInfo video = (SongInfo) val;
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("PRAGMA foreign_keys=ON;");
         db.execSQL("DELETE FROM files WHERE idFile=?;",
                 new Object[]{video.getId()});
-        // The row is deleted here, then handed to the base deleteItem as well.
-        super.deleteItem(video);
+        // The row is deleted here, then handed to the base delete as well.
+        super.delete(video);
     }
 }

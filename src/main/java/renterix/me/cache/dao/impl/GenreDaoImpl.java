@@ -14,7 +14,7 @@ import renterix.me.model.Genre;
  * DAO implementation for the genre table
  *
  */
-public final class GenreDaoImpl extends DatabaseDao implements MovieDao {
+public final class GenreDaoImpl extends DatabaseDao<Genre, Integer> implements MovieDao {
 
     /**
      * Create a new GenreDaoImpl instance.
@@ -24,7 +24,7 @@ public final class GenreDaoImpl extends DatabaseDao implements MovieDao {
     }
 
     @Override
-    public Object insert(Object val) {
+    public Genre insert(Genre val) {
         Genre genre = (Genre) val;
         String strGenre = genre.getName();
         // Readable database, used only for the duplicate check.
@@ -44,7 +44,7 @@ public final class GenreDaoImpl extends DatabaseDao implements MovieDao {
     }
 
     @Override
-    public Object findById(Serializable id) {
+    public Genre findById(Integer id) {
         Integer idCommunity = (Integer) id;
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "SELECT * FROM genre WHERE idGenre=?;", new String[]{idCommunity.toString()});
@@ -53,7 +53,7 @@ public final class GenreDaoImpl extends DatabaseDao implements MovieDao {
     }
 
     @Override
-    public void deleteById(Serializable id) {
+    public void deleteById(Integer id) {
         Integer idVideo = (Integer) id;
         helper.getWritableDatabase().execSQL("DELETE FROM genre WHERE idGenre=?;",
                 new Object[]{idVideo});

@@ -6,13 +6,14 @@ import android.database.Cursor;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import renterix.me.cache.dao.GenreLinkMovieDao;
 
 /**
  * GenreLinkMovieDao implementation
  *
  */
-public final class GenreLinkMovieDaoImpl extends DatabaseDao implements GenreLinkMovieDao {
+public final class GenreLinkMovieDaoImpl extends DatabaseDao<Map, Integer> implements GenreLinkMovieDao {
 
     /**
      * Create a new GenreLinkMovieDaoImpl instance.
@@ -37,7 +38,7 @@ public final class GenreLinkMovieDaoImpl extends DatabaseDao implements GenreLin
     }
 
     @Override
-    public void deleteById(Serializable id) {
+    public void deleteById(Integer id) {
         Integer idVideo = (Integer) id;
         // The id here is a movie id, and every genre link for that movie is removed.
         helper.getWritableDatabase().execSQL("DELETE FROM genrelinkmovie WHERE idMovie=?;",

@@ -14,16 +14,15 @@ import renterix.me.model.Genre2;
  * DAO over NetMediaCollect, keyed in practice by originalPath; the method names do not describe
  * the SQL they run and must be read by their statements.
  */
-public final class NetMediaDao extends DatabaseDao implements GenreDao {
+public final class NetMediaDao extends DatabaseDao<Genre2, Integer> implements GenreDao {
     public NetMediaDao(Context paramContext) {
         super(paramContext);
     }
 
     @Override
-    public final void insert(Genre2 genre) {
+    public final void updateGenre(Genre2 genre) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        // Despite its name this method only updates rows whose originalPath matches; if none
-        // exists, nothing is inserted.
+        // Only updates rows whose originalPath matches; if none exists, nothing is inserted.
         final String sql = "UPDATE NetMediaCollect SET " + 
                 "netmedianame=?," +
                 "netmediapath=?," +
@@ -69,7 +68,7 @@ public final class NetMediaDao extends DatabaseDao implements GenreDao {
     }
 
     @Override
-    public final Object insert(Object netMedia) {
+    public final Genre2 insert(Genre2 netMedia) {
         Genre2 genre = (Genre2) netMedia;
         final String sql = "INSERT INTO NetMediaCollect(" +
                 "netmedianame,netmediapath,netmediatype,netmediacode,idServer,originalPath)" +
@@ -87,16 +86,17 @@ public final class NetMediaDao extends DatabaseDao implements GenreDao {
     }
 
     @Override
-    public final void update(Genre2 netMedia) {
+    public final Genre2 update(Genre2 netMedia) {
         // Despite its name this deletes every row with the given originalPath; nothing is written
         // back.
         final String sql = "DELETE FROM NetMediaCollect WHERE originalPath=?;";
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL(sql, new Object[] { netMedia.getOriginalPath() });
+        return netMedia;
     }
 
     @Override
-    public final void deleteByPath(Object netMedia) {
+    public final void delete(Genre2 netMedia) {
         Genre2 genre = (Genre2) netMedia;
         // Deletes by netmediapath, so all entries sharing that path go, whatever their
         // originalPath.

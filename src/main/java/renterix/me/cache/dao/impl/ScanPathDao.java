@@ -14,7 +14,7 @@ import renterix.me.cache.dao.PathDao;
  * Keeps a list of missing paths that grows each time toPaths runs and is never cleared here, so
  * repeated lookups can add the same path more than once.
  */
-public final class ScanPathDao extends DatabaseDao implements PathDao {
+public final class ScanPathDao extends DatabaseDao<String, Integer> implements PathDao {
     /** 路径缺失的集合 */
     List<String> missingPaths = new ArrayList<String>();
 
@@ -74,7 +74,7 @@ public final class ScanPathDao extends DatabaseDao implements PathDao {
     }
 
     @Override
-    public final Object insert(Object filePath) {
+    public final String insert(String filePath) {
         String path = (String) filePath;
         SQLiteDatabase db = helper.getWritableDatabase();
         // type is not supplied, so it gets the column default.
@@ -106,7 +106,7 @@ public final class ScanPathDao extends DatabaseDao implements PathDao {
     }
 
     @Override
-    public final void delete(Object filePath) {
+    public final void delete(String filePath) {
         String path = (String) filePath;
         final String sql = "DELETE FROM " +
                 "scanfilepath " +

@@ -10,7 +10,7 @@ import renterix.me.db.constants.DbConstants;
 import renterix.me.model.SongInfo;
 import renterix.me.model.VideoRecord;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.api.LocalFileIndex;
 import renterix.me.vms.lib.api.LocalLibraryStore;
 import renterix.me.vms.lib.remote.ApiImplFactory;

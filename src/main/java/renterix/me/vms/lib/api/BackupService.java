@@ -11,7 +11,7 @@ import jsonrpc.api.call.model.PictureModel$PicUploadDetail;
  */
 public interface BackupService extends BaseService{
 
-	List<PictureModel$PicUploadDetail> uploadPictures(String mediaId,
+	List<PictureModel$PicUploadDetail> listUploadDetails(String mediaId,
 			List<AbstractModel> models, String name, int connectType);
 
 	/**
@@ -24,6 +24,6 @@ public interface BackupService extends BaseService{
 	/**
 	 * Creates folder name under root for userName and reports success as a boolean.
 	 */
-	boolean createBackupFolder(String name, String userName, String root, int connectType);
+	boolean startBackup(String name, String userName, String root, int connectType);
 
 }

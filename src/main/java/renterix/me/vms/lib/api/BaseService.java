@@ -1,10 +1,10 @@
 package renterix.me.vms.lib.api;
 
 /**
- * Base for the services: configure binds a server name, connect type and user name.
+ * Base for the services: setServer binds a server name, connect type and user name.
  */
 public interface BaseService {
 	
-	void configure(String serverName, int connectType, String userName);
+	void setServer(String serverName, int connectType, String userName);
 
 }

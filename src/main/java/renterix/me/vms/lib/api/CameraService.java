@@ -21,41 +21,41 @@ public interface CameraService extends BaseService{
 	 */
 	List<PictureModel$PictureCitys> getCities()
     throws IOException,
-    jsonrpc.api.b.a_2,
-    jsonrpc.api.b.g;
+    jsonrpc.api.exception.ApiException,
+    jsonrpc.api.exception.RpcException;
 	
 	List<String> getCityPictures(final Integer mediaId,
             final String name,
             final ListModel$Sort sort) throws IOException,
-            jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+            jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 	
 	/**
 	 * Only this call also declares NetworkException.
 	 */
 	List<PictureModel$PictureDates> getDates()
     throws IOException,
-    jsonrpc.api.b.a_2,
-    jsonrpc.api.b.g,
+    jsonrpc.api.exception.ApiException,
+    jsonrpc.api.exception.RpcException,
     NetworkException;
 	
 	List<String> getDatePictures(final Integer mediaId,
             final String name,
             final ListModel$Sort sort) throws IOException,
-            jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+            jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 	
 	List<PictureModel$PictureBackupDevices> getBackupDevices()
     throws IOException,
-    jsonrpc.api.b.a_2,
-    jsonrpc.api.b.g;
+    jsonrpc.api.exception.ApiException,
+    jsonrpc.api.exception.RpcException;
 	
 	List<String> getDevicePictures(final Integer mediaId,
             final String name,
             final ListModel$Sort sort) throws IOException,
-            jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+            jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 	
 	List<PictureModel$PictureCameraModel> getCameraModels()
     throws IOException,
-    jsonrpc.api.b.a_2,
-    jsonrpc.api.b.g;
+    jsonrpc.api.exception.ApiException,
+    jsonrpc.api.exception.RpcException;
 
 }

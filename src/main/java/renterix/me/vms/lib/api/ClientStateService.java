@@ -12,15 +12,15 @@ public interface ClientStateService extends BaseService{
 	 */
 	SelveVelMode$ClientState getClientState(final String clientId, final String ip,
 			final int port) throws java.io.IOException,
-			jsonrpc.api.b.a_2,
-			jsonrpc.api.b.g;
+			jsonrpc.api.exception.ApiException,
+			jsonrpc.api.exception.RpcException;
 	
 	/**
 	 * The argument order differs from getClientState: userName and ip come before clientId.
 	 */
-	boolean updateClientState(final String userName, final String ip, final String clientId,
+	boolean verifyClient(final String userName, final String ip, final String clientId,
 			final int port) throws java.io.IOException,
-			jsonrpc.api.b.a_2,
-			jsonrpc.api.b.g;
+			jsonrpc.api.exception.ApiException,
+			jsonrpc.api.exception.RpcException;
 
 }

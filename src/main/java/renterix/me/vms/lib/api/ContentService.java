@@ -9,19 +9,19 @@ import renterix.me.model.Server;
  */
 public interface ContentService extends BaseService {
 	
-	List<Server> getServers(String userName);
+	List<Server> listByKey(String userName);
 
 	/**
 	 * Servers are fetched by userId, not by name.
 	 */
-	Server getServer(int userId);
+	Server getById(int userId);
 
 	Server saveServer(Server server);
 
 	/**
 	 * lastOnline is a long, so it can hold a time value.
 	 */
-	void updateLastOnline(int userId, long lastOnline);
+	void setTimestamp(int userId, long lastOnline);
 
 	void updateServer(Server server);
 

@@ -10,11 +10,11 @@ import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
  */
 public interface LibraryService extends BaseService{
 	
-	boolean renameLibrary(int infoId, String name) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	boolean setLibraryEnabled(int infoId, String name) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	List<SelveVelMode$MediaLibrary> getLibraries(String clientId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	List<SelveVelMode$MediaLibrary> listLibraries(String clientId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	boolean deleteLibrary(int infoId) throws IOException,
-    jsonrpc.api.b.a_2,
-    jsonrpc.api.b.g;
+	boolean isLibraryEnabled(int infoId) throws IOException,
+    jsonrpc.api.exception.ApiException,
+    jsonrpc.api.exception.RpcException;
 }

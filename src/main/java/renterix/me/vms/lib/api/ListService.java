@@ -9,6 +9,6 @@ import renterix.me.model.MediaItem;
  */
 public interface ListService extends BaseService{
 	
-	List<MediaItem> getMediaItems();
+	List<MediaItem> getEntries();
 
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public interface LocalFileIndex {
 	String resolvePath(String path);
 	
-	List<String> listPaths(int mode);
+	List<String> listNames(int mode);
 
 	File[] listFiles(File dir);
 }

@@ -15,31 +15,31 @@ import renterix.me.vms.lib.model.ServerFile;
  */
 public interface LogService extends BaseService{
 	
-	SelveVelMode$PackageLogModel packageLog()
+	SelveVelMode$PackageLogModel getPackageLog()
     throws IOException,
-    jsonrpc.api.b.a_2,
-    jsonrpc.api.b.g;
+    jsonrpc.api.exception.ApiException,
+    jsonrpc.api.exception.RpcException;
 	
 	/**
 	 * Returns the listing as one FileList; listFileItems returns a plain list of items.
 	 */
-	FileList getFileList(final String name, final String path,
+	FileList fetchPackageInfo(final String name, final String path,
             final int connectType, String clientId) throws IOException,
-            jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+            jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 	
 	/**
 	 * Also takes a serverName, which getFileList does not.
 	 */
-	List<SourceModel$FileItem> listFileItems(
+	List<SourceModel$FileItem> getFileItems(
             final String serverName, final String name, final String path,
-            final int connectType, final String clientId) throws IOException, jsonrpc.api.b.a_2,
-            jsonrpc.api.b.g;
+            final int connectType, final String clientId) throws IOException, jsonrpc.api.exception.ApiException,
+            jsonrpc.api.exception.RpcException;
 	
 	/**
 	 * Works from a Server record and fails with StorageException rather than the jsonrpc
 	 * exceptions; start sets where paging begins.
 	 */
-	List<ServerFile> listServerFiles(Server server,
+	List<ServerFile> queryRecords(Server server,
 			String clientId, int sortMode, int start, String name)
 			throws IOException, StorageException;
 

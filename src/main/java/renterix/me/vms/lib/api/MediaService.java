@@ -11,20 +11,20 @@ import renterix.me.model.MediaSource;
  */
 public interface MediaService extends BaseService{
 	
-	void addSource(final MediaSource source);
+	void addPicture(final MediaSource source);
 	
-	void clearSources(final String client);
+	void deleteFolder(final String client);
 	
 	void deleteSource(int id);
 
-	int getSourceId(final String rootPath, int fileCount);
+	int countItems(final String rootPath, int fileCount);
 
 	List<MediaSource> getSources(int id);
 	
 	/**
 	 * Turns sources into request models tied to one media id.
 	 */
-	List<AbstractModel> toModels(long mediaId,
+	List<AbstractModel> buildBatch(long mediaId,
 			List<MediaSource> mdeialist);
 	
 	List<PictureModel$UploadPath> getUploadPaths();

@@ -7,13 +7,13 @@ import renterix.me.model.PlayRecord;
  */
 public interface PlaylistService extends BaseService{
 	
-	PlayRecord getPlayRecord(final int mediaId);
+	PlayRecord getPlaylistItem(final int mediaId);
 	
-	void savePlayRecord(final PlayRecord playRecord);
+	void addPlaylistItem(final PlayRecord playRecord);
 	
 	/**
 	 * Updates a record together with a count.
 	 */
-	void updatePlayRecord(final PlayRecord playRecord, int count);
+	void movePlaylistItem(final PlayRecord playRecord, int count);
 
 }

@@ -8,24 +8,24 @@ import org.codehaus.jackson.node.ObjectNode;
  * Raw JSON-RPC transport; requests and replies are Jackson ObjectNodes.
  */
 public interface RemoteCallService {
-	public ObjectNode call(ObjectNode objectNode) throws IOException,
-			jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	public ObjectNode invoke(ObjectNode objectNode) throws IOException,
+			jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
-	 * Sets the server, connect type and user that call then uses.
+	 * Sets the server, connect type and user that invoke then uses.
 	 */
-	public void setConnection(String serverName, int connectType, String userName);
+	public void sendEvent(String serverName, int connectType, String userName);
 
 	/**
-	 * Names its target server and client id directly instead of using setConnection.
+	 * Names its target server and client id directly instead of using sendEvent.
 	 */
-	public ObjectNode callServer(ObjectNode objectNode, String serverName,
+	public ObjectNode invokeWithArgs(ObjectNode objectNode, String serverName,
 			int connectType, String clientId) throws IOException,
-			jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
-	 * Declares only IOException and a_2, not g, unlike the other calls.
+	 * Declares only IOException and ApiException, not RpcException, unlike the other calls.
 	 */
-	public ObjectNode postToServer(ObjectNode objectNode, String serverName,
-			int connectType, String clientId) throws IOException, jsonrpc.api.b.a_2;
+	public ObjectNode invokeQuietly(ObjectNode objectNode, String serverName,
+			int connectType, String clientId) throws IOException, jsonrpc.api.exception.ApiException;
 }

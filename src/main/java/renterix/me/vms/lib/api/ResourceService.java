@@ -7,8 +7,8 @@ import java.io.IOException;
  */
 public interface ResourceService extends BaseService {
 	String getResourceUrl(final String path) throws IOException,
-			jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	jsonrpc.api.a.a_2 getResource(final String path) throws IOException,
-			jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 }

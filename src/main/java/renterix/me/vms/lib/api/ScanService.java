@@ -13,19 +13,19 @@ public interface ScanService extends BaseService{
 	/**
 	 * Uses the same filters as scanItems, so a count can be taken before scanning.
 	 */
-	int countItems(
+	int countScanned(
 			int connectType, String clientId,
 			List<String> originFilters, List<String> typeFilters,
 			List<String> episodFilters, boolean existIndex, String name)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	List<VmsDevice> scanItems(
+	List<VmsDevice> listScanned(
 			int connectType, String clientId, int id, List<String> originFilters,
 			List<String> typeFilters, List<String> episodFilters, String name)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 	
 	/**
 	 * Implementations must read this flag between steps for a stop to take effect.
 	 */
-	void setStopped(boolean stop);
+	void setScanEnabled(boolean stop);
 }

@@ -11,23 +11,23 @@ import renterix.me.vms.lib.exception.StorageException;
  */
 public interface ServerInfoService extends BaseService{
 	
-	SelveVelMode$ServerInfoV2 getServerInfo(String clientId, int connectType, String ip) throws IOException,jsonrpc.api.b.a_2;
+	SelveVelMode$ServerInfoV2 getServerInfo(String clientId, int connectType, String ip) throws IOException,jsonrpc.api.exception.ApiException;
 	
-	String getServerVersion(String serverName, int connectType)
-            throws IOException, jsonrpc.api.b.a_2;
+	String getServerName(String serverName, int connectType)
+            throws IOException, jsonrpc.api.exception.ApiException;
 	
 	/**
 	 * queryPath and resolvePath share a signature; they must not be mixed up.
 	 */
 	String queryPath(String serverName, int connectType,
-            String path) throws IOException, jsonrpc.api.b.a_2;
+            String path) throws IOException, jsonrpc.api.exception.ApiException;
 	
 	String resolvePath(String serverName, int connectType,
-            String path) throws IOException, jsonrpc.api.b.a_2;
+            String path) throws IOException, jsonrpc.api.exception.ApiException;
 	
 	/**
 	 * Unlike the other calls, this takes a Server record and fails with StorageException.
 	 */
-	boolean checkServer(Server server) throws IOException, StorageException;
+	boolean checkAccess(Server server) throws IOException, StorageException;
 
 }

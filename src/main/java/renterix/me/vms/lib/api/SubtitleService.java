@@ -17,20 +17,20 @@ public interface SubtitleService extends BaseService{
 	 */
 	String downloadSubtitle(String path, int connectType, int type, int videoId,
 			String language, String fileIndex, String subtitleId,
-			String fileName) throws IOException, jsonrpc.api.b.a_2,
-			jsonrpc.api.b.g;
+			String fileName) throws IOException, jsonrpc.api.exception.ApiException,
+			jsonrpc.api.exception.RpcException;
 
 	List<SelveVelMode$OnlineSubtitle> searchSubtitles(String language, int videoId, String fileName)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	List<SelveVelMode$OnlineSubtitleList> getSubtitleLists(String language, int connectType, int size,
-			int videoId, String path, String rootPath) throws IOException, jsonrpc.api.b.a_2,
-			jsonrpc.api.b.g;
+	List<SelveVelMode$OnlineSubtitleList> listOnlineSubtitles(String language, int connectType, int size,
+			int videoId, String path, String rootPath) throws IOException, jsonrpc.api.exception.ApiException,
+			jsonrpc.api.exception.RpcException;
 
 	/**
 	 * Declares only a_2, so network failures must surface through it or as unchecked exceptions.
 	 */
-	SelveVelMode$AudioAndSubitlePre getAudioAndSubtitlePreference(String fileName, String language, int videoId, String host, String hash,
-			String rootPath, String clientId) throws jsonrpc.api.b.a_2;
+	SelveVelMode$AudioAndSubitlePre prepareMedia(String fileName, String language, int videoId, String host, String hash,
+			String rootPath, String clientId) throws jsonrpc.api.exception.ApiException;
 
 }

@@ -12,7 +12,7 @@ public interface TaskRepository extends BaseService{
 	/**
 	 * URL is the lookup key, so two records with one URL cannot both be found here.
 	 */
-	Genre2 findByUrl(String url);
+	Genre2 findTask(String url);
 	
 	void insert(Genre2 task);
 
@@ -20,6 +20,6 @@ public interface TaskRepository extends BaseService{
 	
 	void delete(Genre2 task);
 	
-	List<Genre2> queryAll();
+	List<Genre2> getTasks();
 
 }

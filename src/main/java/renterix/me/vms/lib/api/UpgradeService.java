@@ -10,11 +10,11 @@ import jsonrpc.api.call.model.SelveVelMode$UpgradeState;
 public interface UpgradeService  extends BaseService{
 	
 	boolean checkUpgrade(String clientId, int connectType)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	boolean startUpgrade(String clientId, int connectType)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	SelveVelMode$UpgradeState getUpgradeState(String clientId, int connectType)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 }

@@ -34,7 +34,7 @@ public interface VideoService extends BaseService{
 			int connectType, int start, List<String> originFilters,
 			List<String> typeFilters, List<String> episodFilters, Map<Integer, List<Integer>> rangeFilters,
 			boolean existIndex, String name)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * Takes the same filters as getFilteredShows but returns the raw result with an explicit
@@ -44,7 +44,7 @@ public interface VideoService extends BaseService{
 			int connectType, int start, List<String> originFilters,
 			List<String> typeFilters, List<String> episodFilters, Map<Integer, List<Integer>> rangeFilters,
 			int limit)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * Unlike shows, movies take a clientId and put limit before start.
@@ -52,62 +52,62 @@ public interface VideoService extends BaseService{
 	List<VmsDevice> getFilteredMovies(
 			int connectType, String clientId, int limit, int start, List<String> genreFilters,
 			List<String> countryFilters, List<String> yearFilters, String name)
-			throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.e getCompositeVideos(ListModel$Sort sort, int start, int limit) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.e getCompositeVideos(ListModel$Sort sort, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * Argument order here is limit then start, the reverse of getMovies and getVideosByPath.
 	 */
-	jsonrpc.api.a.j getTvShows(int connectType, ListModel$Sort sort, ListModel$TVShowFilter filter, int limit, int start) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.j getTvShows(int connectType, ListModel$Sort sort, ListModel$TVShowFilter filter, int limit, int start) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * isSignle and isBlock shape the movie query.
 	 */
-	jsonrpc.api.a.e getMovies(int connectType, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int limit, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.e getMovies(int connectType, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int limit, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.h getVideosByPath(int connectType, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int limit) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.h getVideosByPath(int connectType, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	List<SelveVelMode$EpisondesData> getEpisodes(int movieId, int tvshowId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	List<SelveVelMode$EpisondesData> getEpisodes(int movieId, int tvshowId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.g getMovieGroups(int connectType, ListModel$Sort sort, int start, int limit, ListModel$MovieFilter filter) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.g getMovieGroups(int connectType, ListModel$Sort sort, int start, int limit, ListModel$MovieFilter filter) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * gotoEnd is a boxed Boolean, so null is a possible value.
 	 */
-	jsonrpc.api.a.i getFileStatus(String path, String episodesName, String audioId, String subtitleId, Boolean gotoEnd) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.i getFileStatus(String path, String episodesName, String audioId, String subtitleId, Boolean gotoEnd) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * apiVersion is sent along to pick the playlist format.
 	 */
-	List<SelveVelMode$Playlist> getPlaylists(String apiVersion) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	List<SelveVelMode$Playlist> getPlaylists(String apiVersion) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$MovieDetail getMovieDetail(int movieId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$MovieDetail getMovieDetail(int movieId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.b_2 getCompositeVideoDetails(int isSingle, ListModel$Sort sort, ListModel$CompositeVideoFilter filter, int start, int limit) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.b_2 getCompositeVideoDetails(int isSingle, ListModel$Sort sort, ListModel$CompositeVideoFilter filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	boolean checkLibrary() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	boolean checkLibrary() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$TVShowDetail getTvShowDetail(int tvshowId, int genreId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$TVShowDetail getTvShowDetail(int tvshowId, int genreId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$SeasonDetail getSeasonDetail(int tvshwoId, int seasonId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$SeasonDetail getSeasonDetail(int tvshwoId, int seasonId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.d getHistory(int historyType, int isSignle) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	jsonrpc.api.a.d getHistory(int historyType, int isSignle) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$LastPlayedFile getLastPlayedFile(int lastPlayedType) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$LastPlayedFile getLastPlayedFile(int lastPlayedType) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$LastPlayedFile findLastPlayedFile(int id, String type, int genreId, int isSingle, String name) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$LastPlayedFile findLastPlayedFile(int id, String type, int genreId, int isSingle, String name) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	boolean checkPrivateVideo(int actorId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	boolean checkPrivateVideo(int actorId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$PrivVideoDetail getPrivateVideoDetail(int actorId) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$PrivVideoDetail getPrivateVideoDetail(int actorId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * All arguments are boxed, so nulls can reach the call.
 	 */
-	VideoModel$ScrapeByIdResult scrapeById(Integer connectType, String ip, Integer infoId, String episodeSuffix, Integer genreId, String fileName) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$ScrapeByIdResult scrapeById(Integer connectType, String ip, Integer infoId, String episodeSuffix, Integer genreId, String fileName) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$ScraperDetail getScraperDetail(Integer connectType, String path, String clientId, String name) throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g;
+	VideoModel$ScraperDetail getScraperDetail(Integer connectType, String path, String clientId, String name) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * Reads local storage instead of the server, so it declares NoSdCardException.

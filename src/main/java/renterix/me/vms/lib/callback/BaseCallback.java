@@ -2,7 +2,8 @@ package renterix.me.vms.lib.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$AudioAndSubitlePre;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import renterix.me.vms.lib.manager.ManagerCallback;
 
 /**
@@ -10,15 +11,15 @@ import renterix.me.vms.lib.manager.ManagerCallback;
  */
 public interface BaseCallback {
 
-    void getPlaylists(ResultHolder<List<SelveVelMode.Playlist>> resultHolder, String title);
+    void getPlaylists(ResultHolder<List<SelveVelMode$Playlist>> resultHolder, String title);
     /**
      * serverHash is an int here, though other interfaces pass it as a String.
      */
-    void getAudioAndSubtitle(ResultHolder<SelveVelMode.AudioAndSubitlePre> resultHolder, String path, String jobBody, int serverHash,
+    void getMediaPreview(ResultHolder<SelveVelMode$AudioAndSubitlePre> resultHolder, String path, String jobBody, int serverHash,
                              String name, String altUrl, String preferredLang, String options);
     /**
      * Cancels every pending request of this callback.
      */
     void cancelAll();
-    void setManagerCallback(ManagerCallback callback);
+    void setListener(ManagerCallback callback);
 }

@@ -4,8 +4,10 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
+import jsonrpc.api.call.model.VideoModel$SeasonDetail;
+import jsonrpc.api.call.model.VideoModel$TVShowDetail;
 import jsonrpc.api.result.EpisodesResult;
 
 /**
@@ -22,11 +24,11 @@ public interface EpisodeCallback extends BaseCallback {
     /**
      * Lists the episodes of one season, selected by tvShowId and seasonId.
      */
-    void getEpisodeList(ResultHolder<List<SelveVelMode.EpisondesData>> resultHolder, int tvShowId, int seasonId);
-    void getLastPlayedEpisode(ResultHolder<VideoModel.LastPlayedFile> resultHolder, int tvShowId);
-    void getSeasonDetail(ResultHolder<VideoModel.SeasonDetail> resultHolder, int tvShowId, int seasonId);
+    void getEpisodeList(ResultHolder<List<SelveVelMode$EpisondesData>> resultHolder, int tvShowId, int seasonId);
+    void getLastPlayedEpisode(ResultHolder<VideoModel$LastPlayedFile> resultHolder, int tvShowId);
+    void getSeasonDetail(ResultHolder<VideoModel$SeasonDetail> resultHolder, int tvShowId, int seasonId);
     /**
      * The detail is selected by seasonId together with libId.
      */
-    void getTvShowDetail(ResultHolder<VideoModel.TVShowDetail> resultHolder, int seasonId, int libId);
+    void getTvShowDetail(ResultHolder<VideoModel$TVShowDetail> resultHolder, int seasonId, int libId);
 }

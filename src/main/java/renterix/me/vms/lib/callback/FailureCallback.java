@@ -7,7 +7,7 @@ public interface FailureCallback {
     /**
      * method names the call that failed, so the caller can tell requests apart.
      */
-    public void onFailure(Exception err, String method);
+    public void onCommandFailed(Exception err, String method);
 
-    public void onResult(ResultHolder<?> response);
+    public void onCommandComplete(ResultHolder<?> response);
 }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 import jsonrpc.api.result.CompositeVideosResult;
 import jsonrpc.api.result.HistoryRecordsResult;
 import jsonrpc.api.result.MovieDetailsResult;
@@ -20,5 +20,5 @@ public interface LibraryCallback extends BaseCallback {
     /**
      * type picks the kind of library to list.
      */
-    void getMediaLibraries(ResultHolder<List<SelveVelMode.MediaLibrary>> resultHolder, String type);
+    void getMediaLibraries(ResultHolder<List<SelveVelMode$MediaLibrary>> resultHolder, String type);
 }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.callback;
 
 import android.os.Bundle;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 import jsonrpc.api.result.CompositeVideosResult;
 
 /**
@@ -10,7 +10,7 @@ import jsonrpc.api.result.CompositeVideosResult;
  */
 public interface MovieCallback extends BaseCallback {
 
-    void getMovieDetail(ResultHolder<VideoModel.MovieDetail> resultHolder, int movieId);
+    void getMovieDetail(ResultHolder<VideoModel$MovieDetail> resultHolder, int movieId);
 
     /**
      * optBundle is optional extra request data.

@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.callback;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$UpgradeState;
 
 /**
  * Upgrade steps keyed by the same serverHash and timestamp pair.
@@ -14,5 +14,5 @@ public interface UpgradeCallback extends BaseCallback {
     /**
      * Poll this after startUpgrade to follow its progress.
      */
-    void getUpgradeState(ResultHolder<SelveVelMode.UpgradeState> resultHolder, String serverHash, int timestamp);
+    void getUpgradeState(ResultHolder<SelveVelMode$UpgradeState> resultHolder, String serverHash, int timestamp);
 }

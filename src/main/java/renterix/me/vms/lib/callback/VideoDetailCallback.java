@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.callback;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$PrivVideoDetail;
 import jsonrpc.api.result.VideoFilesResult;
 import jsonrpc.api.result.VideoInfoResult;
 
@@ -9,7 +9,7 @@ import jsonrpc.api.result.VideoInfoResult;
  */
 public interface VideoDetailCallback extends BaseCallback {
 
-    void getVideoDetail(ResultHolder<VideoModel.PrivVideoDetail> resultHolder, int videoId);
+    void getVideoDetail(ResultHolder<VideoModel$PrivVideoDetail> resultHolder, int videoId);
     /**
      * optJobBody is an optional request body passed along with the call.
      */

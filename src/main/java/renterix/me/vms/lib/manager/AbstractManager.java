@@ -4,8 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.ListModel;
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.call.model.SelveVelMode$AudioAndSubitlePre;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import renterix.me.vms.lib.api.BackupService;
 import renterix.me.vms.lib.api.CameraService;
 import renterix.me.vms.lib.api.ContentService;
@@ -67,7 +68,7 @@ public abstract class AbstractManager implements FailureCallback, BaseCallback {
      * any other value falls back to "lastplayed"; order 1 is ascending and anything else is
      * descending. For example, buildSort(6, 0) gives year, descending.
      */
-    protected static ListModel.Sort buildSort(int pos, int order) {
+    protected static ListModel$Sort buildSort(int pos, int order) {
         String sortMethod;
         switch (pos) {
             case 0:
@@ -97,16 +98,16 @@ public abstract class AbstractManager implements FailureCallback, BaseCallback {
             default:
                 sortMethod = "lastplayed";
         }
-        ListModel.Sort sort;
+        ListModel$Sort sort;
         switch (order) {
             case 0:
-                sort = new ListModel.Sort(false, sortMethod, "descending");
+                sort = new ListModel$Sort(false, sortMethod, "descending");
                 break;
             case 1:
-                sort = new ListModel.Sort(false, sortMethod, "ascending");
+                sort = new ListModel$Sort(false, sortMethod, "ascending");
                 break;
             default:
-                sort = new ListModel.Sort(false, sortMethod, "descending");
+                sort = new ListModel$Sort(false, sortMethod, "descending");
         }
         return sort;
 
@@ -183,7 +184,7 @@ public abstract class AbstractManager implements FailureCallback, BaseCallback {
 
     //获取播放列表
     @Override
-    public final void getPlaylists(ResultHolder<List<SelveVelMode.Playlist>> listener, String queueNumber) {
+    public final void getPlaylists(ResultHolder<List<SelveVelMode$Playlist>> listener, String queueNumber) {
         // The same holder is passed both as the result target and as the holder the task fills, so
         // the caller reads the playlists from the object it passed in.
         requestQueue.post(new FetchPlaylistsTask(this, this, listener, "getplayList", listener, queueNumber));
@@ -191,7 +192,7 @@ public abstract class AbstractManager implements FailureCallback, BaseCallback {
 
     //获取音频和字幕偏好
     @Override
-    public void getMediaPreview(ResultHolder<SelveVelMode.AudioAndSubitlePre> listener, String mediaType, String mediaPath, int strategyId, String localDuration,
+    public void getMediaPreview(ResultHolder<SelveVelMode$AudioAndSubitlePre> listener, String mediaType, String mediaPath, int strategyId, String localDuration,
                                 String audioPre, String subtitlePre, String extra) {
         requestQueue.post(new AudioAndSubtitlePreTask(this, this, listener, "getMediaPre", mediaType, mediaPath, strategyId, localDuration, audioPre, subtitlePre, extra, listener));
     }
@@ -214,19 +215,19 @@ public abstract class AbstractManager implements FailureCallback, BaseCallback {
     }
 
     @Override
-    public final void onError(Exception e, String tag) {
+    public final void onCommandFailed(Exception e, String tag) {
         // Errors are dropped silently when no listener is set.
         if (listener != null)
-            listener.onError(e, tag);
+            listener.onError3(e, tag);
     }
 
 
     @Override
-    public final void deliverResult(ResultHolder<?> result) {
+    public final void onCommandComplete(ResultHolder<?> result) {
         // The result is handed to the listener's post(), which takes a Runnable, so ResultHolder
         // is run by the listener rather than on the queue thread.
         if (listener != null)
-            listener.post(result);
+            listener.post2(result);
     }
 
 }

@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.manager;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$AudioAndSubitlePre;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
@@ -10,9 +10,9 @@ import renterix.me.vms.lib.exception.NetworkException;
  * AbstractManager, so it is not tied to one manager. Unlike the subtitle tasks, it does not catch
  * exceptions, so failures go to the failure callback.
  */
-final class AudioAndSubtitlePreTask extends BaseCommand<SelveVelMode.AudioAndSubitlePre> {
+final class AudioAndSubtitlePreTask extends BaseCommand<SelveVelMode$AudioAndSubitlePre> {
     final AbstractManager manager;
-    final ResultHolder<SelveVelMode.AudioAndSubitlePre> result;
+    final ResultHolder<SelveVelMode$AudioAndSubitlePre> result;
     final String src;
     final String jpg;
     final int vtt;
@@ -23,7 +23,7 @@ final class AudioAndSubtitlePreTask extends BaseCommand<SelveVelMode.AudioAndSub
 
     AudioAndSubtitlePreTask(final AbstractManager mgr,
                             final FailureCallback f,
-                            final ResultHolder<SelveVelMode.AudioAndSubitlePre> holder,
+                            final ResultHolder<SelveVelMode$AudioAndSubitlePre> holder,
                             final String name,
                             final String src,
                             final String jpg,
@@ -32,7 +32,7 @@ final class AudioAndSubtitlePreTask extends BaseCommand<SelveVelMode.AudioAndSub
                             final String platform,
                             final String strm,
                             final String qq,
-                            final ResultHolder<SelveVelMode.AudioAndSubitlePre> result) {
+                            final ResultHolder<SelveVelMode$AudioAndSubitlePre> result) {
         super(f, holder, name);
         this.manager = mgr;
         this.src = src;
@@ -47,10 +47,10 @@ final class AudioAndSubtitlePreTask extends BaseCommand<SelveVelMode.AudioAndSub
     }
 
     @Override
-    public void execute() throws jsonrpc.api.b.a_2, NetworkException {
+    public void execute() throws jsonrpc.api.exception.ApiException, NetworkException {
             // The seven fields are passed in constructor order. Keep this order in step with
             // getAudioAndSubtitlePre.
-            SelveVelMode.AudioAndSubitlePre t_mp3 = manager.getScanService().getAudioAndSubtitlePre(src, jpg, vtt,mp3,platform,strm,qq);
+            SelveVelMode$AudioAndSubitlePre t_mp3 = manager.getScanService().getAudioAndSubtitlePre(src, jpg, vtt,mp3,platform,strm,qq);
             result.result = t_mp3;
 
     }

@@ -3,7 +3,7 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel;
+import jsonrpc.api.call.model.PictureModel$PictureBackupDevices;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
@@ -11,7 +11,7 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * 相片备份设备列表
  */
-final class BackupDevicesTask extends BaseCommand<List<PictureModel.PictureBackupDevices>> {
+final class BackupDevicesTask extends BaseCommand<List<PictureModel$PictureBackupDevices>> {
     final FilterManager manager;
     final ResultHolder holder;
 
@@ -27,9 +27,9 @@ final class BackupDevicesTask extends BaseCommand<List<PictureModel.PictureBacku
      * is.
      */
     @Override
-    public final void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g,
+    public final void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException,
             NetworkException {
-        List<PictureModel.PictureBackupDevices> pictureBackupDevices = manager.getPlayerService().getBackupDevices();
+        List<PictureModel$PictureBackupDevices> pictureBackupDevices = manager.getPlayerService().getBackupDevices();
         holder.result = pictureBackupDevices;
     }
 }

@@ -25,7 +25,7 @@ final class ClearHistoryTask extends BaseCommand<Boolean> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // Exceptions propagate, so result is set only when the service returns.
         result.result = manager.getUserService().clearHistoryRecords();
     }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.ListModel$Sort;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
@@ -28,10 +28,10 @@ final class CompositeMoviesTask extends BaseCommand<jsonrpc.api.a.e> {
 
     // 应用首页电影所有
     @Override
-    public final void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g,
+    public final void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException,
             NetworkException {
         // buildSort(6, 0) sorts by year, descending.
-        ListModel.Sort sort = HomeManager.buildSort(6, 0);
+        ListModel$Sort sort = HomeManager.buildSort(6, 0);
         jsonrpc.api.a.e vidosresult = manager.getUserService().queryFileList(
                 sort,
                 offset,

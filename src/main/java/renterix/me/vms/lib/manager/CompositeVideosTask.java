@@ -2,7 +2,8 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.ListModel$CompositeVideoFilter;
+import jsonrpc.api.call.model.ListModel$Sort;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
@@ -29,14 +30,14 @@ final class CompositeVideosTask extends BaseCommand<jsonrpc.api.a.b_2> {
 
     // 应用首页电影所有
     @Override
-    public final void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g,
+    public final void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException,
             NetworkException {
         // buildSort(1, 0) sorts by date added, descending; filter id 0 is sent with a null filter.
-        ListModel.Sort sort = HomeManager.buildSort(1, 0);
+        ListModel$Sort sort = HomeManager.buildSort(1, 0);
         jsonrpc.api.a.b_2 moviedetailsresult = manager.getUserService().queryCompositeFilter(
                 0,
                 sort,
-                (ListModel.CompositeVideoFilter) null,
+                (ListModel$CompositeVideoFilter) null,
                 offset,
                 limit
         );

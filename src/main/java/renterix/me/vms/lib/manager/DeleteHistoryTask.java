@@ -28,7 +28,7 @@ final class DeleteHistoryTask extends BaseCommand<Boolean> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
 
         // Auto-unboxing throws NullPointerException on a null element, and a null list fails
         // before the loop starts.

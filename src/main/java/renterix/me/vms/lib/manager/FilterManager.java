@@ -4,7 +4,10 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel;
+import jsonrpc.api.call.model.PictureModel$PictureBackupDevices;
+import jsonrpc.api.call.model.PictureModel$PictureCameraModel;
+import jsonrpc.api.call.model.PictureModel$PictureCitys;
+import jsonrpc.api.call.model.PictureModel$PictureDates;
 import renterix.me.vms.lib.callback.PictureFilterCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 
@@ -22,19 +25,19 @@ public final class FilterManager extends AbstractManager implements PictureFilte
 
     //浏览照片城市名字列表
     @Override
-    public final void getCities(ResultHolder<List<PictureModel.PictureCitys>> listener) {
+    public final void getCities(ResultHolder<List<PictureModel$PictureCitys>> listener) {
         requestQueue.post(new PictureCitysTask(this, this, listener, "getPictureCitys", listener));
     }
 
     //获取照片日期
     @Override
-    public final void getDates(ResultHolder<List<PictureModel.PictureDates>> listener) {
+    public final void getDates(ResultHolder<List<PictureModel$PictureDates>> listener) {
         requestQueue.post(new PictureDatesTask(this, this, listener, "getPictureDates", listener));
     }
 
     //获取照片备份设备列表
     @Override
-    public final void getBackupDevices(ResultHolder<List<PictureModel.PictureBackupDevices>> listener) {
+    public final void getBackupDevices(ResultHolder<List<PictureModel$PictureBackupDevices>> listener) {
         // Every filter request is posted to this manager's queue, and its task tag is what onError
         // reports back to the listener.
         requestQueue.post(new BackupDevicesTask(this, this, listener, "getPictureBackupDevicesV2", listener));
@@ -42,7 +45,7 @@ public final class FilterManager extends AbstractManager implements PictureFilte
 
     //获取相机型号
     @Override
-    public final void getCameraModels(ResultHolder<List<PictureModel.PictureCameraModel>> listener) {
+    public final void getCameraModels(ResultHolder<List<PictureModel$PictureCameraModel>> listener) {
         requestQueue.post(new CameraModelsTask(this, this, listener, "getPictureCameraModelV2", listener));
     }
 

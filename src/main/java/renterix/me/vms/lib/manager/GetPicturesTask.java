@@ -46,7 +46,7 @@ final class GetPicturesTask extends BaseCommand<jsonrpc.api.a.f> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // Exceptions are not caught, so on failure result stays untouched and the failure callback
         // runs instead.
         final jsonrpc.api.a.f e = manager.getUserService().getPictures(page,limit,title,tag,resourcetype,useTime,resourceId);

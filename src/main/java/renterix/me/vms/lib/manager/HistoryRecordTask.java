@@ -29,7 +29,7 @@ final class HistoryRecordTask extends BaseCommand<jsonrpc.api.a.d> {
 
     // 观看记录
     @Override
-    public final void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g,
+    public final void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException,
             NetworkException {
         // Returns records from offset to offset plus limit; for example, a limit of 10 gives the
         // first 10 records.

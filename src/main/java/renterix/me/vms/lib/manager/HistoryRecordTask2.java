@@ -32,7 +32,7 @@ final class HistoryRecordTask2 extends BaseCommand<jsonrpc.api.a.d> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // Exceptions propagate to the failure callback.
         final jsonrpc.api.a.d e = manager.getUserService().getHistoryRecords(page,limit);
         result.result = e;

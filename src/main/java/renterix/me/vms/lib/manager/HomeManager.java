@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 import renterix.me.vms.lib.callback.LibraryCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 
@@ -22,7 +22,7 @@ public final class HomeManager extends AbstractManager implements LibraryCallbac
 
     //应用主界面加载媒体库列表
     @Override
-    public final void getVmsLibraries(ResultHolder<List<SelveVelMode.MediaLibrary>> listener,
+    public final void getVmsLibraries(ResultHolder<List<SelveVelMode$MediaLibrary>> listener,
                                       String localDlna) {
         requestQueue.post(new VmsLibrariesTask(this, this, listener, "getVmsLibraries",
                 localDlna, listener));

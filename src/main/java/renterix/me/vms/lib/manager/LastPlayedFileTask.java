@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.manager;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 
@@ -8,9 +8,9 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * Queued task that fetches the last played file from the user service. A failed call does not
  * reach the failure callback; it leaves a null result instead.
  */
-final class LastPlayedFileTask extends BaseCommand<VideoModel.LastPlayedFile> {
+final class LastPlayedFileTask extends BaseCommand<VideoModel$LastPlayedFile> {
     final LastEpisodeManager manager;
-    final ResultHolder<VideoModel.LastPlayedFile> result;
+    final ResultHolder<VideoModel$LastPlayedFile> result;
     final String name;
     final String extra;
     final String path;
@@ -20,13 +20,13 @@ final class LastPlayedFileTask extends BaseCommand<VideoModel.LastPlayedFile> {
 
     LastPlayedFileTask(final LastEpisodeManager mgr,
                        final FailureCallback f,
-                       final ResultHolder<VideoModel.LastPlayedFile> holder,
+                       final ResultHolder<VideoModel$LastPlayedFile> holder,
                        final String name,
                        final int type,
                        final String path,
                        final int page,
                        final int limit,
-                       final ResultHolder<VideoModel.LastPlayedFile> result) {
+                       final ResultHolder<VideoModel$LastPlayedFile> result) {
 
         super(f, holder, name);
         this.manager = mgr;
@@ -45,7 +45,7 @@ final class LastPlayedFileTask extends BaseCommand<VideoModel.LastPlayedFile> {
     @Override
     public void execute() {
         try {
-            final VideoModel.LastPlayedFile r = manager.getUserService()
+            final VideoModel$LastPlayedFile r = manager.getUserService()
                     .getLastPlayedFile(type, path, page, limit, name);
             result.result = r;
         } catch (Exception e) {

@@ -36,7 +36,7 @@ final class MediaPreTask extends BaseCommand<FileList> {
      * service call.
      */
     @Override
-    public final void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g,
+    public final void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException,
             NetworkException {
         // The result is written to holder. If the call throws, holder.result keeps whatever value
         // it had before.

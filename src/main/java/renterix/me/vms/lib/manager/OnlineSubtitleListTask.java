@@ -2,7 +2,7 @@ package renterix.me.vms.lib.manager;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 
@@ -10,9 +10,9 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * Fetches the online subtitle list. jpg is always 0 and mp4 is always null, so only four of the
  * six service arguments come from the caller.
  */
-final class OnlineSubtitleListTask extends BaseCommand<List<SelveVelMode.OnlineSubtitleList>> {
+final class OnlineSubtitleListTask extends BaseCommand<List<SelveVelMode$OnlineSubtitleList>> {
     final SubtitleManager manager;
-    final ResultHolder<List<SelveVelMode.OnlineSubtitleList>> result;
+    final ResultHolder<List<SelveVelMode$OnlineSubtitleList>> result;
     final String filepath;
     final int news;
     final int myapp;
@@ -24,13 +24,13 @@ final class OnlineSubtitleListTask extends BaseCommand<List<SelveVelMode.OnlineS
 
     OnlineSubtitleListTask(final SubtitleManager mgr,
                            final FailureCallback f,
-                           final ResultHolder<List<SelveVelMode.OnlineSubtitleList>> holder,
+                           final ResultHolder<List<SelveVelMode$OnlineSubtitleList>> holder,
                            final String name,
                            final String param1,
                            final int param2,
                            final int param3,
                            final String param4,
-                           final ResultHolder<List<SelveVelMode.OnlineSubtitleList>> result) {
+                           final ResultHolder<List<SelveVelMode$OnlineSubtitleList>> result) {
         super(f, holder, name);
         this.manager = mgr;
         this.filepath = param1;
@@ -47,7 +47,7 @@ final class OnlineSubtitleListTask extends BaseCommand<List<SelveVelMode.OnlineS
     @Override
     public void execute() {
         try {
-            final List<SelveVelMode.OnlineSubtitleList> r = manager.getScanService().getOnlineSubtitleList(filepath, news, myapp, jpg, mp3, mp4);
+            final List<SelveVelMode$OnlineSubtitleList> r = manager.getScanService().getOnlineSubtitleList(filepath, news, myapp, jpg, mp3, mp4);
             result.result = r;
         } catch (Exception e) {
             result.result = null;

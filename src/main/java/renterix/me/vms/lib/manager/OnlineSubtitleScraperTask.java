@@ -2,7 +2,7 @@ package renterix.me.vms.lib.manager;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 
@@ -10,9 +10,9 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * Queries online subtitles for a file path. The third argument is always null. Failures are
  * swallowed into a null result.
  */
-final class OnlineSubtitleScraperTask extends BaseCommand<List<SelveVelMode.OnlineSubtitle>> {
+final class OnlineSubtitleScraperTask extends BaseCommand<List<SelveVelMode$OnlineSubtitle>> {
     final SubtitleManager manager;
-    final ResultHolder<List<SelveVelMode.OnlineSubtitle>> result;
+    final ResultHolder<List<SelveVelMode$OnlineSubtitle>> result;
     final String filepath;
     final int aar;
     final String mp4;
@@ -20,11 +20,11 @@ final class OnlineSubtitleScraperTask extends BaseCommand<List<SelveVelMode.Onli
 
     OnlineSubtitleScraperTask(final SubtitleManager mgr,
                               final FailureCallback f,
-                              final ResultHolder<List<SelveVelMode.OnlineSubtitle>> holder,
+                              final ResultHolder<List<SelveVelMode$OnlineSubtitle>> holder,
                               final String name,
                               final String param1,
                               final int param2,
-                              final ResultHolder<List<SelveVelMode.OnlineSubtitle>> result) {
+                              final ResultHolder<List<SelveVelMode$OnlineSubtitle>> result) {
         super(f, holder, name);
         this.manager = mgr;
         this.filepath = param1;
@@ -38,7 +38,7 @@ final class OnlineSubtitleScraperTask extends BaseCommand<List<SelveVelMode.Onli
     @Override
     public void execute() {
         try {
-            final List<SelveVelMode.OnlineSubtitle> r = manager.getScanService().getOnlineSubtitleScraper(filepath, aar, mp4);
+            final List<SelveVelMode$OnlineSubtitle> r = manager.getScanService().getOnlineSubtitleScraper(filepath, aar, mp4);
             result.result = r;
         } catch (Exception e) {
             result.result = null;

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$PackageLogModel;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
@@ -10,7 +10,7 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * 日志包
  */
-final class PackageLogTask extends BaseCommand<SelveVelMode.PackageLogModel> {
+final class PackageLogTask extends BaseCommand<SelveVelMode$PackageLogModel> {
     final DiskManager manager;
     final ResultHolder holder;
 
@@ -25,11 +25,11 @@ final class PackageLogTask extends BaseCommand<SelveVelMode.PackageLogModel> {
 
     // 获取日志包
     @Override
-    public final void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g,
+    public final void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException,
             NetworkException {
         // Fetches the log package through the getMediaService() accessor. Network and JSON-RPC
         // exceptions propagate to the base command instead of being caught here.
-        SelveVelMode.PackageLogModel log = manager.getMediaService().getPackageLog();
+        SelveVelMode$PackageLogModel log = manager.getMediaService().getPackageLog();
         holder.result = log;
     }
 }

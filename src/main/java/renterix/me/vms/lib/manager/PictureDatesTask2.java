@@ -52,7 +52,7 @@ final class PictureDatesTask2 extends BaseCommand<List<VmsDevice>> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // Exceptions propagate to the base command, and result is set only on success.
         final List<VmsDevice> e = manager.getUserService().getPictureDates(zero,page,title,tag,resourcetype,useTime,ascess,order);
         result.result = e;

@@ -43,7 +43,7 @@ final class PictureDayDetailsTask extends BaseCommand<Integer> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // The lists are held by reference and read only here. Changes the caller makes before the
         // queue runs this task will show up in the request.
         final Integer e = manager.getSettingsService().getPictureDayDetails(page,day,names,tags,paths,browse,tags2);

@@ -46,7 +46,7 @@ final class PictureDayGroupDetailsTask extends BaseCommand<List<VmsDevice>> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // The lists are kept by reference, so they should not be changed until this runs.
         final List<VmsDevice> e = manager.getSettingsService().getPictureDayGroupDetails(page,name,number,keywords,timeRange,resourceIds,order);
         result.result = e;

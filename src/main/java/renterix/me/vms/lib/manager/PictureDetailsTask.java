@@ -50,7 +50,7 @@ final class PictureDetailsTask extends BaseCommand<List<VmsDevice>> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // Argument order must match getPictureDetails: page, day, remain, limit, then the filters.
         final List<VmsDevice> e = manager.getUserService().getPictureDetails(page,day,remain,limit,title,tag,resourcetype,order);
         result.result = e;

@@ -39,7 +39,7 @@ final class SearchTask extends BaseCommand<jsonrpc.api.a.i> {
     }
 
     @Override
-    public void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g, NetworkException {
+    public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         final jsonrpc.api.a.i e = manager.getUserService().search(keyword,label,genre,zero,refresh);
         result.result = e;
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.callback.SubtitleCallback;
 import renterix.me.vms.lib.model.NameInfo;
@@ -28,7 +29,7 @@ public class SubtitleManager extends AbstractManager implements SubtitleCallback
      * in third position, which callers cannot set.
      */
     @Override
-    public final void getOnlineSubtitleScraper(final ResultHolder<List<SelveVelMode.OnlineSubtitle>> result,
+    public final void getOnlineSubtitleScraper(final ResultHolder<List<SelveVelMode$OnlineSubtitle>> result,
                                          final String filepath,
                                          final int sorce) {
 
@@ -38,7 +39,7 @@ public class SubtitleManager extends AbstractManager implements SubtitleCallback
     }
 
     @Override
-    public final void getOnlineSubtitleList(final ResultHolder<List<SelveVelMode.OnlineSubtitleList>> result,
+    public final void getOnlineSubtitleList(final ResultHolder<List<SelveVelMode$OnlineSubtitleList>> result,
                                       final String filepath,
                                       final int news,
                                       final int myapp,

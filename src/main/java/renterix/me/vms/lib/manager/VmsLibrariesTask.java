@@ -3,7 +3,7 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
@@ -11,7 +11,7 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * 媒体库内容
  */
-final class VmsLibrariesTask extends BaseCommand<List<SelveVelMode.MediaLibrary>> {
+final class VmsLibrariesTask extends BaseCommand<List<SelveVelMode$MediaLibrary>> {
     final HomeManager manager;
     final String localDlna;
     final ResultHolder holder;
@@ -30,10 +30,10 @@ final class VmsLibrariesTask extends BaseCommand<List<SelveVelMode.MediaLibrary>
      * holder without changes.
      */
     @Override
-    public final void execute() throws IOException, jsonrpc.api.b.a_2, jsonrpc.api.b.g,
+    public final void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException,
             NetworkException {
         // 请求列表
-        List<SelveVelMode.MediaLibrary> mediaLibraries = manager.getRemoteService().listLibraries(
+        List<SelveVelMode$MediaLibrary> mediaLibraries = manager.getRemoteService().listLibraries(
                 localDlna
         );
         holder.result = mediaLibraries;

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.model;
 
 import java.io.Serializable;
 
-import jsonrpc.api.call.model.SourceModel;
+import jsonrpc.api.call.model.SourceModel$FileItem;
 
 public final class FileEntry implements Serializable {
 	private String path;
@@ -19,7 +19,7 @@ public final class FileEntry implements Serializable {
 	/**
 	 * Copies the item's f, d and c fields as path, name and selected.
 	 */
-	public FileEntry(SourceModel.FileItem item) {
+	public FileEntry(SourceModel$FileItem item) {
 		path = item.f;
 		name = item.d;
 		selected = item.c;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import jsonrpc.api.client.ApiException;
+import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.client.JsonRpcClient;
-import jsonrpc.api.client.RpcException;
+import jsonrpc.api.exception.RpcException;
 
 import org.codehaus.jackson.node.ObjectNode;
 

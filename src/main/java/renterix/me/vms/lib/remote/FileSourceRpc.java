@@ -6,15 +6,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.client.ApiException;
-import jsonrpc.api.client.RpcException;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.call.SelveVel$GetDirectory;
 import jsonrpc.api.call.SelveVel$PackageVMSLog;
 import jsonrpc.api.call.model.SourceModel$FileItem;
 import jsonrpc.api.call.model.SourceModel$SourceDirectoryResult;
 import jsonrpc.api.call.model.SelveVelMode$PackageLogModel;
 
-import org.a.a.a.a.c;
+import org.apache.commons.net.ftp.FTPClient;
 import org.codehaus.jackson.node.ObjectNode;
 import org.selvevel.lib.ftp.FtpClientHelper;
 
@@ -117,7 +117,7 @@ public final class FileSourceRpc extends ApiImplBase implements
 			FtpClientHelper ftpHelper = FtpClientHelper
 					.getInstance();
 			// A failed connect returns null instead of throwing.
-			c client = ftpHelper.connect(server);
+			FTPClient client = ftpHelper.connect(server);
 			if (client == null) {
 				return null;
 			}

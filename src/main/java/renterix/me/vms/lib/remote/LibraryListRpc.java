@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jsonrpc.api.client.ApiException;
-import jsonrpc.api.client.RpcException;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.call.PictureLibrary$GetPictureBackupDevicesV2;
 import jsonrpc.api.call.PictureLibrary$GetPictureCameraModelListV2;
 import jsonrpc.api.call.PictureLibrary$GetPictureCityList;

@@ -9,8 +9,8 @@ import jsonrpc.api.call.SelveVel$AddPathToLibrary;
 import jsonrpc.api.call.SelveVel$GetLibraries;
 import jsonrpc.api.call.SelveVel$StartScan;
 import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
-import jsonrpc.api.core.ApiException;
-import jsonrpc.api.core.RpcException;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
 
 import org.codehaus.jackson.node.ObjectNode;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import jsonrpc.api.client.ApiException;
-import jsonrpc.api.client.RpcException;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.call.OnlineChannels$GetDirectory;
 import jsonrpc.api.call.OnlineChannels$GetPluginResult;
 import jsonrpc.api.data.DirectoryListing;

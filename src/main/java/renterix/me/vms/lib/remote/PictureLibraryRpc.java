@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.util.List;
 
 import jsonrpc.api.AbstractModel;
-import jsonrpc.api.client.ApiException;
-import jsonrpc.api.client.RpcException;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.call.PictureLibrary$CheckUploadListV2;
 import jsonrpc.api.call.PictureLibrary$GetPictureRootFolder;
 import jsonrpc.api.call.PictureLibrary$GetPictureRootFolderV2;

@@ -24,13 +24,13 @@ import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
 import jsonrpc.api.call.model.PictureModel$PictureFilterV2;
 import jsonrpc.api.call.model.PictureModel$PictureMonthV2;
 import jsonrpc.api.call.model.PictureModel$RecentlyTimes;
-import jsonrpc.api.core.ApiException;
-import jsonrpc.api.core.RpcException;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
 
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.cache.dao.AlbumDao;
-import renterix.me.cache.dao.impl.DaoFactory;
+import renterix.me.cache.dao.impl.CacheDaoFactory;
 import renterix.me.model.Album;
 import renterix.me.vms.lib.api.ScanService;
 import renterix.me.vms.lib.model.VmsDevice;
@@ -195,7 +195,7 @@ public final class PictureRemote extends ApiImplBase implements ScanService {
 
 		    }
 
-		    AlbumDao dao = DaoFactory.channelDao(context);
+		    AlbumDao dao = CacheDaoFactory.getAlbumDao(context);
 		    // The album cache is rebuilt from scratch on every count, so earlier offsets are lost.
 		    dao.deleteAll();
 		    // Inserted in reverse order of the merged list.
@@ -246,7 +246,7 @@ public final class PictureRemote extends ApiImplBase implements ScanService {
   @Override
   public final void setScanEnabled(boolean enabled) {
     if (!enabled) {
-      AlbumDao dao = DaoFactory.channelDao(context);
+      AlbumDao dao = CacheDaoFactory.getAlbumDao(context);
 
       for (int i = 0; i < pendingIds.size(); i++) {
   	    dao.deleteById(Integer.valueOf(pendingIds.get(i).intValue()));
@@ -261,7 +261,7 @@ public final class PictureRemote extends ApiImplBase implements ScanService {
 			  types, List<String> locations, List<String> devices, String lstUploadUuid) throws IOException, ApiException, RpcException {
 
     // A null album list returns null, not an empty list.
-    AlbumDao dao = DaoFactory.channelDao(context);
+    AlbumDao dao = CacheDaoFactory.getAlbumDao(context);
     List<Album> albums = dao.findAll();
 
     if (null == albums) {

@@ -120,7 +120,7 @@ public class ServerInfoApiImpl extends ApiImplBase implements ServerInfoService 
 		boolean ftpAccess;
 		if ("ftp".equals(sharePath)) {
 			FtpClientHelper ftpClientHelper = FtpClientHelper.getInstance();
-			org.a.a.a.a.c fTPClient = ftpClientHelper.connect(server);
+			org.apache.commons.net.ftp.FTPClient fTPClient = ftpClientHelper.connect(server);
 			String rootPath = server.getPath();
 			String code = server.getCode();
 			if (fTPClient == null) {

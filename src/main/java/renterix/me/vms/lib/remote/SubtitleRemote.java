@@ -11,9 +11,9 @@ import jsonrpc.api.call.SelveVel$GetOnlineSubtitleList;
 import jsonrpc.api.call.model.SelveVelMode$AudioAndSubitlePre;
 import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
 import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
-import jsonrpc.api.core.ApiException;
+import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.core.JsonUtils;
-import jsonrpc.api.core.RpcException;
+import jsonrpc.api.exception.RpcException;
 
 import org.codehaus.jackson.JsonProcessingException;
 import org.codehaus.jackson.node.ObjectNode;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import jsonrpc.api.common.ApiException;
+import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.common.LogUtil;
 import renterix.me.vms.lib.api.ServerInfoService;
 import renterix.me.vms.lib.remote.ApiImplFactory;

@@ -45,7 +45,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 
 import org.selvevel.libvdmlog.VDMLog;
 import org.selvevel.playcontrol.JNIRenterixPlayControl;
@@ -60,8 +60,8 @@ import renterix.me.model.Server;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.R;
 import renterix.me.vms.callback.MainHost;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.common.StringArrayUtil;
 import renterix.me.vms.common.SystemBarHelper;
@@ -341,7 +341,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
             HeartbeatManager.getInstance().startHeartbeat(server1.getIp(),
                     server1.getPort(), this);
         }
-        VMSApp.getInstance().addEventListener((EventListener) this);
+        VMSApp.getInstance().addListener((EventListener) this);
         mainController = new MainController(this, new Handler(), this);
         mainController.startDiscovery();
         mainController.bindViews(titleText, roundProgressBar, headerView,
@@ -513,7 +513,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
     }
 
     @Override
-    public final void showMediaLibrary(SelveVelMode.MediaLibrary mediaLibrary) {
+    public final void showMediaLibrary(SelveVelMode$MediaLibrary mediaLibrary) {
         if (sideMenuFragment != null) {
             sideMenuFragment.setCurrentLibrary(mediaLibrary);
         }
@@ -719,7 +719,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
             mainController.onDestroy();
         }
         unregisterReceiver(networkReceiver);
-        VMSApp.getInstance().removeEventListener((EventListener) this);
+        VMSApp.getInstance().removeListener((EventListener) this);
         Server server = PlaybackState.getInstance().getCurrentSession();
         if (server != null) {
             HeartbeatManager.getInstance().stopHeartbeat(server.getIp(),
@@ -735,8 +735,8 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
      * "no wifi" events stop the heartbeat. The help view is shown only in home mode.
      */
     @Override
-    public final void handleEvent(EventMessage msg) {
-        final String eventType = msg.getType();
+    public final void onEvent(EventMessage msg) {
+        final String eventType = msg.getAction();
         if ("resfresh.not.networK".equals(eventType)
                 || "refresh.no.wifi.network".equals(eventType)) {
             Server server = PlaybackState.getInstance().getCurrentSession();

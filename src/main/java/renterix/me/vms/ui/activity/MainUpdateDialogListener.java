@@ -2,7 +2,7 @@ package renterix.me.vms.ui.activity;
 
 import com.umeng.update.UmengDialogButtonListener;
 
-import renterix.me.vms.helper.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 
 /**
  * Button 5 disables the update notice; buttons 6 and 7 enable it.

@@ -3,7 +3,7 @@ package renterix.me.vms.ui.activity;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
-import renterix.me.vms.helper.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 
 /**
  * Status 1 turns off the update notice; other statuses leave it as it is.

@@ -3,7 +3,7 @@ package renterix.me.vms.ui.activity;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
-import renterix.me.vms.helper.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 
 /**
  * Status 0 enables the update notice; statuses 1 to 4 disable it.

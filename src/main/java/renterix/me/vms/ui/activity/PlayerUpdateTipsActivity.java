@@ -9,18 +9,17 @@ import android.view.WindowManager;
 
 import cn.goland.newssdp.NewSsdp;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.analytics.MobclickAgent;
 
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import renterix.me.core.model.ServerInfo;
+import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.util.PlaybackState;
-import renterix.me.vms.prefs.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.fragment.ChooseServerFragment;
 import renterix.me.vms.ui.view.AutoScrollViewPager;
 import renterix.me.vms.ui.view.IndicatorView;
@@ -31,7 +30,7 @@ import renterix.me.vms.ui.view.IndicatorView;
  */
 public class PlayerUpdateTipsActivity extends Activity {
 	
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	// 统计用到
 	private final String className = "PlayerUpdateTipsActivity";
@@ -62,9 +61,9 @@ public class PlayerUpdateTipsActivity extends Activity {
         indicatorView.setPosition(0);
         pager.setOnPageChangeListener(new TipsPageListener(this, indicatorView));
 		
-        displayOptions = new e_2()
-        .a(true).a(Bitmap.Config.RGB_565)
-        .b();
+        displayOptions = new DisplayImageOptions.Builder()
+        .cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 
 	}
 	
@@ -107,7 +106,7 @@ public class PlayerUpdateTipsActivity extends Activity {
 				// found.
 				PreferenceStore.putInt("app_check_mode", 0);
 				PlaybackState state = PlaybackState.getInstance();
-				state.setCurrentServer(new ServerInfo(null, deviceName, null, null, hostIp, Integer.valueOf(port),
+				state.setCurrentServer(new Server(null, deviceName, null, null, hostIp, Integer.valueOf(port),
 						type, "SelveVel", null, null, 0, deviceUuid, version, protocol,
 						vtxPort, tcpPort, tokenId));
 				// The server is saved and marked connected (state 1) before MainActivity starts,

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.Vector;
 
-import jsonrpc.api.call.model.SelveVelMode.ServerState;
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.SelveVelMode$ServerState;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -34,8 +34,8 @@ import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.core.EventListener;
-import renterix.me.vms.core.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.NetworkUtils;
 import renterix.me.vms.lib.util.PlaybackState;
@@ -59,7 +59,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 	private ViewfinderView viewfinderView;
 
 	private boolean hasSurface;
-	private Vector<com.google.a.a_2> decodeFormats;
+	private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer beepPlayer;
@@ -81,7 +81,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 
 	private TextView hintText;
 
-	VideoModel.MovieDetail movieDetail;
+	VideoModel$MovieDetail movieDetail;
 
 	/**
 	 * Builds the extras for the play-control screen; the key strings, including "thumbnai.key" and
@@ -278,7 +278,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 	 * Called with a decoded result; the order is reset the inactivity timer, give beep and 200 ms
 	 * vibration feedback, then parse the code.
 	 */
-	public final void handleDecode(com.google.a.l result) {
+	public final void handleDecode(com.google.zxing.Result result) {
 
 		if (hasNetwork) {
 			if (inactivityTimer != null) {
@@ -298,9 +298,9 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 		}
 	}
 
-	private void handleQRCode(com.google.a.l result) {
+	private void handleQRCode(com.google.zxing.Result result) {
 		if (result != null) {
-			String value = result.a();
+			String value = result.getText();
 			if (!TextUtils.isEmpty(value)) {
 				VDMLog.logMessage("handleDecode" + value);
 				ObjectMapper mapper = new ObjectMapper();
@@ -451,7 +451,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 			this);
 
 	@Override
-	public final void onNetworkRefresh(EventMessage event) {
+	public final void onEvent(EventMessage event) {
 		String action = event.getAction();
 		if ("resfresh.connect.networK".equals(action)) {
 			hasNetwork = true;

@@ -3,7 +3,7 @@ package renterix.me.vms.ui.activity;
 import android.text.TextUtils;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.helper.EventMessage;
+import renterix.me.vms.event.EventMessage;
 
 /**
  * Adds the server, announces it, then closes the scanner.

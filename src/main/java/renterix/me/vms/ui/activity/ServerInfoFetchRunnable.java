@@ -2,8 +2,8 @@ package renterix.me.vms.ui.activity;
 
 import java.io.IOException;
 
-import jsonrpc.api.error.ApiException;
-import jsonrpc.api.error.RpcException;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
 import renterix.me.vms.lib.api.VideoService;
 import renterix.me.vms.lib.remote.ApiImplFactory;
 import renterix.me.vms.lib.exception.NetworkException;

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 import cn.goland.newssdp.NewSsdp.SStateInfo;
 
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,11 +31,12 @@ import jsonrpc.api.setup.ApiSetup;
 
 import org.selvevel.log.VmsLog;
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$Config;
 import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
-import renterix.me.vms.core.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.browse.SsdpCallbackHub;
 import renterix.me.vms.lib.browse.SsdpListener;
@@ -74,7 +76,7 @@ public class SplashActivity extends Activity implements SsdpListener {
 	List<String> scanPaths = new ArrayList<>();
 
 	static void initUserCenter(SplashActivity activity) {
-		JNIRenterixUtils.Config config = new JNIRenterixUtils.Config();
+		JNIRenterixUtils$Config config = new JNIRenterixUtils$Config();
 		config.crtpath = activity.getFilesDir().getAbsolutePath() + "/crt/";
 		File userInfoDir = StorageDirs.getStorageDir(activity, "/userinfo/");
 		if (!userInfoDir.exists()) {
@@ -149,7 +151,7 @@ public class SplashActivity extends Activity implements SsdpListener {
 		downloader.start();
 
 		MobclickAgent.openActivityDurationTrack(false);
-		MobclickAgent.updateOnlineConfig(getApplicationContext());
+		OnlineConfigAgent.getInstance().updateOnlineConfig(getApplicationContext());
 
 		MobclickAgent.setDebugMode(false);
 		Logger.enable();

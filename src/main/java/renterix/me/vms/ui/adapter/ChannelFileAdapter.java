@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.ChannelsModel$FileItem;
 import jsonrpc.api.util.ImageUrlBuilder;
@@ -21,20 +20,20 @@ import renterix.me.vms.R;
  */
 public final class ChannelFileAdapter extends BaseListAdapter<ChannelsModel$FileItem> {
 
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * The folder icon is the drawable used for all three image slots.
 	 */
-	protected d_2 displayOptions = new e_2()
-			.a(true).b(true)
-			.a(R.drawable.channel_file_icon_folder)
-			.b(R.drawable.channel_file_icon_folder)
-			.c(R.drawable.channel_file_icon_folder)
-			.d(com.b.a.b.a.e.d)
-			.c(true)
-			.a()
-			.a(Bitmap.Config.RGB_565)
-			.b();
+	protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true)
+			.showImageOnLoading(R.drawable.channel_file_icon_folder)
+			.showImageForEmptyUri(R.drawable.channel_file_icon_folder)
+			.showImageOnFail(R.drawable.channel_file_icon_folder)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+			.considerExifParams(true)
+			.resetViewBeforeLoading(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
 	/**
 	 * Constructor
@@ -64,7 +63,7 @@ public final class ChannelFileAdapter extends BaseListAdapter<ChannelsModel$File
 		// An empty thumbnail skips loading, so a recycled row can keep the previous row's icon.
 		if (!TextUtils.isEmpty(item.thumbnail)) {
 			String path = item.thumbnail.startsWith("http://") ? item.thumbnail : ImageUrlBuilder.buildUrl(items.get(position).thumbnail);
-			imageLoader.a(path, holder.icon, displayOptions);
+			imageLoader.displayImage(path, holder.icon, displayOptions);
 		}
 
 		return convertView;

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +25,12 @@ import renterix.me.vms.R;
  */
 public final class CheckableMediaAdapter extends BaseListAdapter<MediaItem> {
 
-    private d_2 imageOptions = new e_2()
-            .a(true)
-            .b(true)
-            .c(true)
-            .a()
-            .a(Bitmap.Config.RGB_565).b();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .resetViewBeforeLoading(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
     /**
      * Checked flags by position; positions never set read as unchecked.
      */
@@ -93,7 +92,7 @@ public final class CheckableMediaAdapter extends BaseListAdapter<MediaItem> {
         viewHolder.nameText.setText(nameString+"   ");
         viewHolder.nameText.append(Html.fromHtml("<font color=\"#aaaaaa\">("+fileType+")</font>"));
         String posterId = "file://" + path;
-        f_2.a().a(posterId, viewHolder.thumbnail, imageOptions);
+        ImageLoader.getInstance().displayImage(posterId, viewHolder.thumbnail, imageOptions);
 
         return convertView;
     }

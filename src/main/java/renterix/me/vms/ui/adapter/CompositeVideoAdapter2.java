@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 import jsonrpc.api.util.ImageUrlBuilder;
@@ -44,7 +44,7 @@ public final class CompositeVideoAdapter2 extends LoadMoreAdapter<VideoModel$Com
         // fill data
         String posterId = ImageUrlBuilder.buildUrl(item.thumbnail);
         // imageOptions is not declared here, so it comes from LoadMoreAdapter.
-        f_2.a().a(posterId, viewHolder.poster, imageOptions);
+        ImageLoader.getInstance().displayImage(posterId, viewHolder.poster, imageOptions);
         viewHolder.title.setText(item.title);
 
         // Zero or one video hides the badge; a count only shows from 2 up.

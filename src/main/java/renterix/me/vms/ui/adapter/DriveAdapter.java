@@ -10,14 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import jsonrpc.api.call.model.SourceModel;
+import jsonrpc.api.call.model.SourceModel$Drivespace;
+import jsonrpc.api.call.model.SourceModel$FileItem;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.util.AddressValidator;
 
 /**
  * Lists drives with usage and marks the drive that holds currentPath.
  */
-public final class DriveAdapter extends BaseListAdapter<SourceModel.FileItem> {
+public final class DriveAdapter extends BaseListAdapter<SourceModel$FileItem> {
 
 	/**
 	 * When true, every row shows the folder icon and no drive is marked.
@@ -52,10 +53,10 @@ public final class DriveAdapter extends BaseListAdapter<SourceModel.FileItem> {
 			holder = (DriveHolder) view.getTag();
 		}
 
-		SourceModel.FileItem fileitem = items.get(position);
+		SourceModel$FileItem fileitem = items.get(position);
 		String path = fileitem.path;
 
-		SourceModel.Drivespace space = fileitem.space;
+		SourceModel$Drivespace space = fileitem.space;
 		String url = fileitem.url;
 
 		// Desktop disk

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import java.util.HashSet;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$EpisodeDetail;
+import jsonrpc.api.call.model.VideoModel$PlayList;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.remote.ApiImplFactory;
 
@@ -19,7 +20,7 @@ import renterix.me.vms.lib.remote.ApiImplFactory;
  * Lists episodes or discs with a check box. Played keys are read on every getView call.
  */
 public final class EpisodeListAdapter extends
-		BaseFileListAdapter<VideoModel.EpisodeDetail> {
+		BaseFileListAdapter<VideoModel$EpisodeDetail> {
 
 	private HashSet<String> selectedKeys;
 
@@ -46,10 +47,10 @@ public final class EpisodeListAdapter extends
 			holder = (EpisodeViewHolder) view.getTag();
 		}
 
-		VideoModel.EpisodeDetail ed = items.get(position);
+		VideoModel$EpisodeDetail ed = items.get(position);
 		Integer season = ed.season;
 
-		List<VideoModel.PlayList> playLists = ed.playLists;
+		List<VideoModel$PlayList> playLists = ed.playLists;
 		HashSet<String> playedKeys = ApiImplFactory.getDataApi(
 				context.getApplicationContext()).getPlayedKeys();
 		// A positive season means disc numbering. Otherwise the episode number is shown.
@@ -62,7 +63,7 @@ public final class EpisodeListAdapter extends
 			} else {
 
 				// ed.playListIndex must be a valid index into playLists.
-				VideoModel.PlayList pl = playLists.get(ed.playListIndex);
+				VideoModel$PlayList pl = playLists.get(ed.playListIndex);
 
 				String seasonstr = "D" + season + "-T" + pl.name;
 				holder.label.setText(seasonstr);
@@ -80,7 +81,7 @@ public final class EpisodeListAdapter extends
 
 			} else {
 
-				VideoModel.PlayList pl = playLists.get(ed.playListIndex);
+				VideoModel$PlayList pl = playLists.get(ed.playListIndex);
 				holder.label.setText("T" + pl.name);
 			}
 		}

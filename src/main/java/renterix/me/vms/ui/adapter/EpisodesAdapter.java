@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 import jsonrpc.api.util.ImageUrlBuilder;
@@ -23,13 +22,13 @@ public final class EpisodesAdapter extends BaseListAdapter<SelveVelMode$Episonde
 
     protected Context adapterContext;
     protected String episodesFormat;
-    protected d_2 imageOptions = new e_2()
-            .a(true)
-            .b(true)
-            .c(true)
-            .a()
-            .d(com.b.a.b.a.e.d)
-            .a(Bitmap.Config.RGB_565).b();
+    protected DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .resetViewBeforeLoading(true)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     public EpisodesAdapter(Context context) {
         super(context);
@@ -72,7 +71,7 @@ public final class EpisodesAdapter extends BaseListAdapter<SelveVelMode$Episonde
         // Throws if episodes is null; an empty list shows "0".
         viewHolder.count.setText(Integer.toString(data.episodes.size()));
         String posterId = ImageUrlBuilder.buildUrl(data.thumbnail);
-        f_2.a().a(posterId, viewHolder.poster, imageOptions);
+        ImageLoader.getInstance().displayImage(posterId, viewHolder.poster, imageOptions);
 
         return convertView;
     }

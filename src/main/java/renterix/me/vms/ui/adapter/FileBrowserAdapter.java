@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.List;
 
 import renterix.me.cache.dao.PathDao;
-import renterix.me.cache.dao.impl.DaoFactory;
+import renterix.me.cache.dao.impl.CacheDaoFactory;
 import renterix.me.vms.R;
 
 /**
@@ -29,7 +29,7 @@ public final class FileBrowserAdapter extends BaseListAdapter<File> {
 	public FileBrowserAdapter(Context context, int mode) {
 		super(context);
 
-		this.fileHelper = DaoFactory.getPathDao(context);
+		this.fileHelper = CacheDaoFactory.getPathDao(context);
 		this.mode = mode;
 	}
 

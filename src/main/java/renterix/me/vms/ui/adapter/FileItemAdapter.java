@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.ChannelsModel$FileItem;
 
@@ -18,20 +17,20 @@ import renterix.me.vms.R;
 
 /**
  * Shows file items with a cover image and a name. Cover URLs are either used as given or passed
- * through jsonrpc.api.b.h.a.
+ * through jsonrpc.api.util.ImageUrlBuilder.build.
  */
 public final class FileItemAdapter extends
 		BaseListAdapter<ChannelsModel$FileItem> {
 
-	private f_2 imageLoader;
-	protected d_2 imageOptions;
+	private ImageLoader imageLoader;
+	protected DisplayImageOptions imageOptions;
 
 	public FileItemAdapter(Context context) {
 		super(context);
-		imageLoader = f_2.a();
-		imageOptions = new e_2()
-				.a(true).b(true).d(com.b.a.b.a.e.d)
-				.c(true).a().a(Bitmap.Config.RGB_565).b();
+		imageLoader = ImageLoader.getInstance();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.considerExifParams(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -59,10 +58,10 @@ public final class FileItemAdapter extends
 			if (fileItemModel.d.startsWith("http://")) {
 				url = fileItemModel.d;
 			} else {
-				url = jsonrpc.api.b.h
-						.a(items.get(position).d);
+				url = jsonrpc.api.util.ImageUrlBuilder
+						.build(items.get(position).d);
 			}
-			imageLoader.a(url,
+			imageLoader.displayImage(url,
 					viewHolder.coverView, imageOptions);
 		}
 		return convertView;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 import renterix.me.phone.R;
 
 /**
  * Lists seasons. Rows whose position is in selectedPositions are highlighted.
  */
 public final class GroupListAdapter extends
-		BaseListAdapter<SelveVelMode.EpisondesData> {
+		BaseListAdapter<SelveVelMode$EpisondesData> {
 
 	public GroupListAdapter(Context context) {
 		super(context);
@@ -35,7 +35,7 @@ public final class GroupListAdapter extends
 			holder = (EpisodeHolder2) view.getTag();
 		}
 
-		SelveVelMode.EpisondesData group = items.get(position);
+		SelveVelMode$EpisondesData group = items.get(position);
 
 		String epsc = context.getResources().getString(
 				R.string.episode_season_info);

@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.util.ImageUrlBuilder;
 
@@ -19,8 +18,8 @@ public abstract class ImageLoadingAdapter<T> extends BaseListAdapter<T> {
 
     public ImageLoadingAdapter(Context context) {
         super(context);
-        imageOptions = new e_2()
-                .a(true).b(true).c(true).a().d(com.b.a.b.a.e.d).a(Bitmap.Config.RGB_565).b();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     protected final void loadImage(String resource, ImageView iconView) {

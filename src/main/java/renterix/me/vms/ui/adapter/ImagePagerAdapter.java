@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import renterix.me.vms.ui.view.Refreshable;
  */
 public final class ImagePagerAdapter extends BasePagerAdapter<jsonrpc.api.b.c> {
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private PhotoViewerFragment imageLoaderConfig;
 	private BaseCallback manager;
 	protected Refreshable itemsView;
@@ -30,11 +29,11 @@ public final class ImagePagerAdapter extends BasePagerAdapter<jsonrpc.api.b.c> {
 		super(context, items);
 
 		imageLoaderConfig = imageLoader;
-		displayOptions = new e_2()
-				.a().b(false)
-				.d(com.b.a.b.a.e.e).a(Bitmap.Config.RGB_565)
-				.c(true).a(imageId)
-				.a(new com.b.a.b.c.b_2()).b();
+		displayOptions = new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading(true).cacheOnDisk(false)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true).showImageOnLoading(imageId)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	@Override

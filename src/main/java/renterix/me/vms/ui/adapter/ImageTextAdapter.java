@@ -8,27 +8,26 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import jsonrpc.api.call.model.ChannelsModel;
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
 import jsonrpc.api.util.ImageUrlBuilder;
 import renterix.me.phone.R;
 
 /**
  * Grid adapter that shows each channel item's name and thumbnail.
  */
-public final class ImageTextAdapter extends BaseListAdapter<ChannelsModel.FileItem> {
+public final class ImageTextAdapter extends BaseListAdapter<ChannelsModel$FileItem> {
 
-    private f_2 imageLoader = f_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * Built once per adapter and shared by every row. RGB_565 stores no alpha and uses half the
      * memory of ARGB_8888.
      */
-    private d_2 displayOptions = new e_2().a(true).b(true).a(R.drawable.movie_icon1)
-            .b(R.drawable.movie_icon1).c(R.drawable.movie_icon1).d(com.b.a.b.a.e.d).c(true).a().a(Bitmap.Config.RGB_565).b();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.movie_icon1)
+            .showImageForEmptyUri(R.drawable.movie_icon1).showImageOnFail(R.drawable.movie_icon1).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
     public ImageTextAdapter(Context context) {
@@ -52,7 +51,7 @@ public final class ImageTextAdapter extends BaseListAdapter<ChannelsModel.FileIt
             holder = (ImageTextHolder) view.getTag();
         }
 
-        ChannelsModel.FileItem item = items.get(position);
+        ChannelsModel$FileItem item = items.get(position);
 
 
         String title = item.name;
@@ -67,7 +66,7 @@ public final class ImageTextAdapter extends BaseListAdapter<ChannelsModel.FileIt
             // Null or empty thumbnails become "", so the loader always gets a non-null url.
             url = "";
         }
-        imageLoader.a(url, holder.icon, displayOptions);
+        imageLoader.displayImage(url, holder.icon, displayOptions);
         return view;
     }
 

@@ -9,9 +9,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.util.ImageUrlBuilder;
 
@@ -29,8 +28,8 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
 
     public LoadMoreAdapter(Context context) {
         super(context);
-        imageOptions = new e_2().a(true).b(true)
-                .c(true).a().d(com.b.a.b.a.e.d).a(Bitmap.Config.RGB_565).b();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).resetViewBeforeLoading(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     public boolean getLoadMore() {

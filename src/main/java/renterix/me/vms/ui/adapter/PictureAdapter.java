@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.util.ImageUrlBuilder;
 import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
@@ -18,22 +18,22 @@ import renterix.me.vms.R;
 public final class PictureAdapter extends
         LoadMoreAdapter<PictureModel$PictureDetailsV2> {
 
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public PictureAdapter(Context _context) {
         super(_context);
-        this.imageLoader = f_2.a();
-        e_2 builder = new e_2();
+        this.imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         this.imageOptions = builder
-                .a(true)
-                .b(true)
-                .a(R.drawable.default_horizontal_wide)
-                .b(R.drawable.default_horizontal_wide)
-                .c(R.drawable.default_horizontal_wide)
-                .c(true)
-                .a()
-                .d(com.b.a.b.a.e.d)
-                .b();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.default_horizontal_wide)
+                .showImageForEmptyUri(R.drawable.default_horizontal_wide)
+                .showImageOnFail(R.drawable.default_horizontal_wide)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .build();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class PictureAdapter extends
         // Height is read but only width is passed to the thumbnail URL builder.
         int height = (int) this.context.getResources().getDimension(R.dimen.height_thumb_list);
         String url = ImageUrlBuilder.buildThumbUrl(path, width);
-        imageLoader.a(url, holder.imageView, imageOptions);
+        imageLoader.displayImage(url, holder.imageView, imageOptions);
         return convertView;
     }
 

@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.util.ImageUrlBuilder;
 import renterix.me.vms.R;
@@ -25,8 +24,8 @@ import renterix.me.vms.ui.view.gridviewwithheader.MyImageView;
 public final class PictureGridAdapter extends
         BaseListAdapter<VmsDevice> implements GridHeaderProvider {
 
-    private f_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     /**
      * Last measured cell size, written by GridMeasureListener; it stays 0 by 0 until the first
      * measure.
@@ -35,20 +34,20 @@ public final class PictureGridAdapter extends
 
     public PictureGridAdapter(Context _context) {
         super(_context);
-        this.imageLoader = f_2.a();
-        e_2 builder = new e_2();
+        this.imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The same placeholder drawable is used for loading, empty and failed states; RGB_565
         // halves bitmap memory compared with ARGB_8888.
-        displayOptions = builder.a(true)
-                .b(true)
-                .a(R.drawable.default_horizontal_wide)
-                .b(R.drawable.default_horizontal_wide)
-                .c(R.drawable.default_horizontal_wide)
-                .d(com.b.a.b.a.e.d)
-                .c(true)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .b();
+        displayOptions = builder.cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.default_horizontal_wide)
+                .showImageForEmptyUri(R.drawable.default_horizontal_wide)
+                .showImageOnFail(R.drawable.default_horizontal_wide)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     @Override
@@ -78,7 +77,7 @@ public final class PictureGridAdapter extends
         String url = ImageUrlBuilder.buildThumbUrl(path, width);
         // Tags the view with its URL so a recycled cell can tell which request it is showing.
         holder.imageView.setTag(url);
-        imageLoader.a(url, holder.imageView, displayOptions);
+        imageLoader.displayImage(url, holder.imageView, displayOptions);
         return contentView;
     }
 

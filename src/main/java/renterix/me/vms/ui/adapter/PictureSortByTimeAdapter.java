@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashSet;
 import java.util.List;
@@ -32,7 +31,7 @@ import renterix.me.vms.ui.view.pulltorefresh.SectionAdapter;
 public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem> implements
 		SectionAdapter {
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	/**
 	 * Positions that have been drawn as section headers. They are filled only as headers are
 	 * drawn, and the marker logic reads them to skip over a header.
@@ -56,10 +55,10 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 		sections = new HashSet<Integer>();
 
 		// Shared display options for every poster thumbnail, using RGB_565 bitmaps.
-		this.displayOptions = new e_2()
-				.a(true).b(true).c(true)
-				.a()
-				.a(Bitmap.Config.RGB_565).b();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
 
@@ -257,8 +256,8 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 					// the thumbnail height is looked up but only the width is passed on
 					int width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					String url=jsonrpc.api.b.h.a(pics.get(0).getName(), width);
-					f_2.a().a(url, h.poster1, displayOptions);
+					String url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(0).getName(), width);
+					ImageLoader.getInstance().displayImage(url, h.poster1, displayOptions);
 					h.poster2.setImageResource(R.drawable.picture_holder_small);
 					h.poster3.setImageResource(R.drawable.picture_holder_small_right);
 					h.poster4.setImageResource(R.drawable.picture_holder_right);
@@ -267,16 +266,16 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 				case 2:
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(0).getName(), width);
-					f_2.a()
-							.a(url, h.poster1,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(0).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster1,
 									displayOptions);
 
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(1).getName(), width);
-					f_2.a()
-							.a(url, h.poster2,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(1).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster2,
 									displayOptions);
 					h.poster3.setImageResource(R.drawable.picture_holder_small);
 					h.poster4.setImageResource(R.drawable.picture_holder_small_right);
@@ -285,23 +284,23 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 				case 3:
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(0).getName(), width);
-					f_2.a()
-							.a(url, h.poster1,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(0).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster1,
 									displayOptions);
 
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(1).getName(), width);
-					f_2.a()
-							.a(url, h.poster2,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(1).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster2,
 									displayOptions);
 
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(2).getName(), width);
-					f_2.a()
-							.a(url, h.poster3,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(2).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster3,
 									displayOptions);
 					h.poster4.setImageResource(R.drawable.picture_holder_small);
 
@@ -309,30 +308,30 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 				case 4:
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(0).getName(), width);
-					f_2.a()
-							.a(url, h.poster1,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(0).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster1,
 									displayOptions);
 
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(1).getName(), width);
-					f_2.a()
-							.a(url, h.poster2,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(1).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster2,
 									displayOptions);
 
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(2).getName(), width);
-					f_2.a()
-							.a(url, h.poster3,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(2).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster3,
 									displayOptions);
 
 					width = (int) context.getResources().getDimension(R.dimen.poster_thumb_width_small);
 					context.getResources().getDimension(R.dimen.poster_thumb_height_small);
-					url=jsonrpc.api.b.h.a(pics.get(3).getName(), width);
-					f_2.a()
-							.a(url, h.poster4,
+					url=jsonrpc.api.util.ImageUrlBuilder.buildThumbUrl(pics.get(3).getName(), width);
+					ImageLoader.getInstance()
+							.displayImage(url, h.poster4,
 									displayOptions);
 
 					break;

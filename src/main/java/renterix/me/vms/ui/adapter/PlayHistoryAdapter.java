@@ -13,9 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +37,8 @@ public final class PlayHistoryAdapter extends BaseListAdapter<VideoModel$History
 	private TextView deleteLabel;
 	private RelativeLayout topLayout;
 	private RelativeLayout bottomLayout;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	/**
 	 * 0 means normal browsing and 1 means selection. Any other value shows check marks, but clicks
 	 * do nothing.
@@ -52,11 +51,11 @@ public final class PlayHistoryAdapter extends BaseListAdapter<VideoModel$History
 	public PlayHistoryAdapter(Context context) {
 		super(context);
 		activity=(Activity)this.context;
-		 this.imageLoader = f_2.a();
-		 this.displayOptions = new e_2()
-			.a(true).b(true).c(true)
-			.a()
-			.a(Bitmap.Config.RGB_565).b();
+		 this.imageLoader = ImageLoader.getInstance();
+		 this.displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.resetViewBeforeLoading(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public int getEditMode(){
@@ -185,15 +184,15 @@ public final class PlayHistoryAdapter extends BaseListAdapter<VideoModel$History
 		// Type 1 uses the large thumbnail size and all other types use the small one. The URL is
 		// built the same way for both.
 		if (tvid==1) {
-			url=jsonrpc.api.b.h.a(detail.f);
+			url=jsonrpc.api.util.ImageUrlBuilder.build(detail.f);
 			holder.thumbnail.setImageWidth((int)context.getResources().getDimension(R.dimen.od_poster_dialog_width));
 			holder.thumbnail.setImageHeight((int)context.getResources().getDimension(R.dimen.od_poster_dialog_height));
 		} else {
-			url=jsonrpc.api.b.h.a(detail.f);
+			url=jsonrpc.api.util.ImageUrlBuilder.build(detail.f);
 			holder.thumbnail.setImageWidth((int)context.getResources().getDimension(R.dimen.od_poster_dialog_width_small));
 			holder.thumbnail.setImageHeight((int)context.getResources().getDimension(R.dimen.od_poster_dialog_height_small));
 		}
-		imageLoader.a(url, holder.thumbnail, displayOptions);
+		imageLoader.displayImage(url, holder.thumbnail, displayOptions);
 		return convertView;
 	}
 

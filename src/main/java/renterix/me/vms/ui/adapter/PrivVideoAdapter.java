@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashSet;
 
@@ -34,18 +33,18 @@ public final class PrivVideoAdapter extends BaseListAdapter<VideoModel$PrivVideo
 	 * -1 means no row is expanded. Clicks set it to a position or back to -1.
 	 */
 	private int selectedPosition = -1;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	public ItemActionListener2 itemActionListener;
 	private boolean locked = false;
 
 	public PrivVideoAdapter(Context context) {
 		super(context);
-		this.imageLoader = f_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		// RGB_565 stores two bytes per pixel and has no alpha, which halves thumbnail memory
 		// compared with ARGB_8888.
-		this.displayOptions = new e_2()
-				.a(true).b(true).c(true).a().a(Bitmap.Config.RGB_565).b();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -81,8 +80,8 @@ public final class PrivVideoAdapter extends BaseListAdapter<VideoModel$PrivVideo
 			viewHolder.durationView.setText(StringUtils.formatDuration(0L));
 		}
 
-		String abUrl = jsonrpc.api.b.h.a(imgUrl);
-		imageLoader.a(abUrl, viewHolder.thumbView, displayOptions);
+		String abUrl = jsonrpc.api.util.ImageUrlBuilder.build(imgUrl);
+		imageLoader.displayImage(abUrl, viewHolder.thumbView, displayOptions);
 
 		boolean isMovieBar = PlaybackState.getInstance().isMovieBar();
 		// INVISIBLE rather than GONE keeps the icon's space, so the row layout does not shift.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$QualityInfo;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.util.FileUtils;
 import renterix.me.vms.lib.util.Logger;
@@ -14,7 +14,7 @@ import renterix.me.vms.lib.util.Logger;
 /**
  * @Description:  文件： 视频清晰度适配器
  */
-public final class QualityListAdapter extends BaseListAdapter<SelveVelMode.QualityInfo> {
+public final class QualityListAdapter extends BaseListAdapter<SelveVelMode$QualityInfo> {
 
     /**
      * Quality value to highlight. Null or empty highlights no row.
@@ -51,7 +51,7 @@ public final class QualityListAdapter extends BaseListAdapter<SelveVelMode.Quali
             holder = (QualityHolder) view.getTag();
         }
 
-        SelveVelMode.QualityInfo quality = items.get(position);
+        SelveVelMode$QualityInfo quality = items.get(position);
         // A null size counts as 0, which drops the size suffix.
         long _size = quality.size == null ? 0 : quality.size;
         String _quality = quality.quality;

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel$ScraperInfo;
 import renterix.me.vms.R;
@@ -24,13 +23,13 @@ public final class ScraperInfoAdapter extends BaseListAdapter<VideoModel$Scraper
      * Static, so every instance shares whichever string the last constructor read.
      */
     private static String countPrefix;
-    private d_2 imageOptions = new e_2()
-            .a(true)
-            .b(true)
-            .c(true)
-            .a()
-            .d(com.b.a.b.a.e.d)
-            .a(Bitmap.Config.RGB_565).b();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .resetViewBeforeLoading(true)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     public ScraperInfoAdapter(Context context) {
         super(context);
@@ -74,7 +73,7 @@ public final class ScraperInfoAdapter extends BaseListAdapter<VideoModel$Scraper
             // The stored value is only a path; the fixed w185 base is added in front.
             posterId = "http://image.tmdb.org/t/p/w185/"+posterId;
         }
-        f_2.a().a(posterId, viewHolder.poster, imageOptions);
+        ImageLoader.getInstance().displayImage(posterId, viewHolder.poster, imageOptions);
 
         return convertView;
     }

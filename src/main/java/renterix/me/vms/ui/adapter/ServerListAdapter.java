@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import renterix.me.model.Server;
 import renterix.me.vms.R;
-import renterix.me.vms.preference.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.util.AddressValidator;
 
 /**
@@ -28,11 +27,11 @@ public final class ServerListAdapter extends BaseListAdapter<Server> {
 	public ServerListAdapter(Context context) {
 		super(context);
 		// The default local icon is used as the placeholder and on failure.
-		imageOptions = new e_2().a(true).b(true)
-				.c(false).a()
-				.b(R.drawable.server_item_icon_default_local)
-				.c(R.drawable.server_item_icon_default_local).d(com.b.a.b.a.e.d)
-				.a(Bitmap.Config.RGB_565).b();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(false).resetViewBeforeLoading(true)
+				.showImageForEmptyUri(R.drawable.server_item_icon_default_local)
+				.showImageOnFail(R.drawable.server_item_icon_default_local).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.util.ImageUrlBuilder;
 import renterix.me.vms.R;
@@ -28,17 +27,17 @@ public class VideoCardAdapter extends BaseListAdapter<VideoCardItem> {
 	 * Shared display options for all cards, using the movie_default drawable as the placeholder
 	 * image in three slots.
 	 */
-	private d_2 displayOptions = new e_2()
-			.b(R.drawable.movie_default)
-			.c(R.drawable.movie_default)
-			.a(R.drawable.movie_default)
-			.a(true)
-			.b(true)
-			.c(true)
-			.a()
-			.d(com.b.a.b.a.e.d)
-			.a(Bitmap.Config.RGB_565)
-			.b();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageForEmptyUri(R.drawable.movie_default)
+			.showImageOnFail(R.drawable.movie_default)
+			.showImageOnLoading(R.drawable.movie_default)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.resetViewBeforeLoading(true)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
 	public VideoCardAdapter(Context context) {
 		super(context);
@@ -77,7 +76,7 @@ public class VideoCardAdapter extends BaseListAdapter<VideoCardItem> {
 		// The thumbnail URL is built from the detail's server, mvid and image id.
 		String imagePath = ImageUrlBuilder.buildThumbnailUrl(videoServer, mvid, imageId);
 
-		f_2.a().a(imagePath, holder.thumbnail, displayOptions);
+		ImageLoader.getInstance().displayImage(imagePath, holder.thumbnail, displayOptions);
 
 		holder.title.setText(jpcVideoDetail.video.getTitle());
 		holder.subtitle.setText(jpcVideoDetail.detail.info.description);

@@ -16,13 +16,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import org.selvevel.download.VmfDownloadJob;
 
 import renterix.me.model.DigestItem;
-import renterix.me.core.model.MediaItem;
+import renterix.me.model.MediaInfo;
 import renterix.me.vms.R;
 import renterix.me.vms.controller.AbstractController;
 import renterix.me.vms.lib.manager.BitmapCallback;
@@ -65,11 +64,11 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
         paddingSmall = res.getDimensionPixelSize(R.dimen.item_padding_small);
         paddingLarge = res.getDimensionPixelSize(R.dimen.item_padding_large);
 
-        imageOptions = new e_2()
-                .a(true)
-                .b(true)
-                .c(true).a()
-                .d(com.b.a.b.a.e.d).a(Bitmap.Config.RGB_565).b();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true).resetViewBeforeLoading(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         thumbnailLoader = ImageLoadManager.getInstance();
     }
@@ -136,7 +135,7 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
             String key = item.getItem().getPath();
             // The path tag lets the async callback find this image view in the list later.
             holder.thumbnail.setTag(key);
-            MediaItem media = new DigestItem("local_video", key);
+            MediaInfo media = new DigestItem("local_video", key);
             // A cached bitmap is set at once; otherwise the thumbnail is loaded in the background
             // and set through the callback.
             if (MemCacheThread.hasBitmap(media)) {

@@ -25,7 +25,7 @@ import org.selvevel.lib.rpc.RenterixPlayerClient;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.controller.AbstractController;
 import renterix.me.vms.dialog.BottomActionDialog;
 import renterix.me.vms.dialog.PlayToDialog;

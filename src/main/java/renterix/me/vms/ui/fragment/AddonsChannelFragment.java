@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.ChannelsModel;
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
 
 import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.helper.ArgumentBuilder;
@@ -57,7 +57,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
   // arguments replace any earlier filter.
   public final void loadDefaultChannels() {
     if(presenter != null) {
-      List<ChannelsModel.FileItem> items = presenter.getItems();
+      List<ChannelsModel$FileItem> items = presenter.getItems();
       if(items == null || items.size() == 0) {
         Bundle args = (new ArgumentBuilder()).build();
         presenter.args = args;

@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.util.BitmapUtils;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 
@@ -95,7 +95,7 @@ public class BackUpWelcomeFragment extends ToolbarFragment implements View.OnCli
 	}
 
     @Override
-    public final void onEventReceived(EventMessage event) {
+    public final void onEvent(EventMessage event) {
         if ("refresh.close.activity".equals(event.getAction())) {
             // getActivity() returns null if the fragment is detached; the event is handled only
             // while this listener is registered.

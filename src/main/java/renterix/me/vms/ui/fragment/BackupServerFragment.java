@@ -11,8 +11,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.model.Server;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.browse.SsdpCallbackHub;
 import renterix.me.vms.presenter.BackupServerController;
 
@@ -111,7 +111,7 @@ public class BackupServerFragment extends ToolbarFragment implements EventListen
 	}
 
     @Override
-    public final void onEventReceived(EventMessage event) {
+    public final void onEvent(EventMessage event) {
         if ("refresh.close.activity".equals(event.getAction())) {
             getActivity().finish();
         }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.controller.LibraryPathController;
 
 /**
@@ -97,7 +97,7 @@ public class ChooseMediaSourcePathFragment extends ToolbarFragment implements Ev
 	}
 	
     @Override
-    public final void onEventReceived(EventMessage event) {
+    public final void onEvent(EventMessage event) {
         if ("refresh.close.activity".equals(event.getAction())) {
             getActivity().finish();
         }

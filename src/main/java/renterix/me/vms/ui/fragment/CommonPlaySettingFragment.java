@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.phone.R;
-import renterix.me.vms.data.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.adapter.CheckableStringAdapter;
 
 /**

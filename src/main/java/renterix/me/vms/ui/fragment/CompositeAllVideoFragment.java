@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 import renterix.me.phone.R;
 import renterix.me.vms.controller.CompositeAllVideoController;
 import renterix.me.vms.data.ArgumentBuilder;
@@ -92,7 +92,7 @@ public final class CompositeAllVideoFragment extends BaseChannelFragment {
     @Override
     public final void reloadData() {
         if (this.presenter != null) {
-            List<VideoModel.CompositeVideo> movies = this.presenter.getMovies();
+            List<VideoModel$CompositeVideo> movies = this.presenter.getMovies();
             if (movies == null || movies.size() == 0) {
                 // Resets service state first so the fresh query does not append to a previous one.
                 this.presenter.resetMovieService();

@@ -3,7 +3,7 @@ package renterix.me.vms.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import renterix.me.vms.util.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.activity.MainActivity;
 
 /**

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.controller.HomePageController;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.PlaybackState;
@@ -96,7 +96,7 @@ public final class HomePageFragment extends BaseChannelFragment implements
     }
 
     @Override
-    public final void onMessage(EventMessage message) {
+    public final void onEvent(EventMessage message) {
         // When this action is broadcast, the whole page reloads, not just the history section.
         if ("refresh.play.history.load.data".equals(message.getAction())) {
             loadData();

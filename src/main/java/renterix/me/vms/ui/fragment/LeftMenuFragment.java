@@ -32,8 +32,8 @@ import org.selvevel.usercenter.Observer;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.common.ArgumentBuilder;
-import renterix.me.vms.common.EventListener;
-import renterix.me.vms.common.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.common.StatusBarTinter;
 import renterix.me.vms.host.MainHost;
@@ -378,7 +378,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
 					SelveVelMode$MediaLibrary library = item.library;
 					currentLibrary = library;
 					Logger.debug("LeftMenuFragment:OnLayoutClickListener library=" + library);
-					VMSApp.getInstance().setCurrentLibraryId(library.id);
+					VMSApp.getInstance().setDisplayMode(library.id);
 					selectedType = 2;
 					adapter.current = currentLibrary;
 					adapter.notifyDataSetChanged();
@@ -582,7 +582,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
     }
 
     @Override
-    public final void onMessage(EventMessage message) {
+    public final void onEvent(EventMessage message) {
         String what = message.getAction();
         if ("refresh.cach.notice".equals(what)) {
 

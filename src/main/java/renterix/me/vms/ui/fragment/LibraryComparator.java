@@ -2,7 +2,7 @@ package renterix.me.vms.ui.fragment;
 
 import java.util.Comparator;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 
 /**
  * This is a raw Comparator, so both arguments are cast to MediaLibrary and anything else throws
@@ -17,8 +17,8 @@ final class LibraryComparator implements Comparator {
 
   // Personal libraries go before commercial ones, custom libraries before personal ones; custom libraries are ordered by id.
   public final int compare(Object first, Object second) {
-    SelveVelMode.MediaLibrary library = (SelveVelMode.MediaLibrary)first;
-    SelveVelMode.MediaLibrary other = (SelveVelMode.MediaLibrary)second;
+    SelveVelMode$MediaLibrary library = (SelveVelMode$MediaLibrary)first;
+    SelveVelMode$MediaLibrary other = (SelveVelMode$MediaLibrary)second;
     // A non-custom commercial library ranks after a non-custom personal one (1). A custom library
     // ranks before a non-custom personal one (-1). Two custom libraries go by ascending id. Every
     // other pair compares equal.

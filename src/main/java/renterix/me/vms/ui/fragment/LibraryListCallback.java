@@ -2,11 +2,11 @@ package renterix.me.vms.ui.fragment;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 
-final class LibraryListCallback extends ResultHolder<List<SelveVelMode.MediaLibrary>> {
+final class LibraryListCallback extends ResultHolder<List<SelveVelMode$MediaLibrary>> {
   final LeftMenuFragment owner;
 
   LibraryListCallback(LeftMenuFragment fragment) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.MovieDetail;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 import renterix.me.phone.R;
 import renterix.me.vms.callback.MainHost;

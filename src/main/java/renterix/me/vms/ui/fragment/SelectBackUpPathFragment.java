@@ -13,8 +13,8 @@ import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.controller.FolderBrowser;
-import renterix.me.vms.util.EventListener;
-import renterix.me.vms.util.EventMessage;
+import renterix.me.vms.event.EventListener;
+import renterix.me.vms.event.EventMessage;
 
 /**
  * Folder picker for the backup path. It closes itself when the app broadcasts

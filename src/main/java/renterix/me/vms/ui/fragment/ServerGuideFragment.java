@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.usercenter.JNIRenterixUtils;
-import org.selvevel.usercenter.JNIRenterixUtils.UserInfo;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.phone.R;
 import renterix.me.vms.util.DisplayUtils;
@@ -39,7 +39,7 @@ public class ServerGuideFragment extends ToolbarFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
+        JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
         // A null user info counts as offline.
         isOnline = userInfo == null ? false : userInfo.isOnline;
         Intent intent = getActivity().getIntent();

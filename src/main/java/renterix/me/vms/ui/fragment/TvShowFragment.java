@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.TVShowDetail;
+import jsonrpc.api.call.model.VideoModel$TVShowDetail;
 
 import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.controller.TvShowListPresenter;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.PrivVideoPaths;
+import jsonrpc.api.call.model.VideoModel$PrivVideoPaths;
 
 import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.controller.PrivVideoPathsController;

@@ -3,9 +3,9 @@ package renterix.me.vms.ui.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import jsonrpc.api.b.h;
+import jsonrpc.api.util.ImageUrlBuilder;
 
 final class BannerPagerAdapter extends RecyclingPagerAdapter {
 	final BannerView banner;
@@ -34,9 +34,9 @@ final class BannerPagerAdapter extends RecyclingPagerAdapter {
 		int screenWidth = banner.getResources().getDisplayMetrics().widthPixels;
 		// Position is taken modulo the real image count, so the huge page count from getCount
 		// wraps round the same images; e.g. count 3, position 7 shows image 1.
-		String imageUrl = h.a(
+		String imageUrl = ImageUrlBuilder.buildThumbUrl(
 				banner.imageUrls.get(position % banner.count), screenWidth);
-		f_2.a().a(imageUrl, holder.imageView, banner.options);
+		ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, banner.options);
 
 		return convertView;
 	}

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class BannerView extends FrameLayout implements
     private IndicatorView indicator;
     /* banner对应index*/
     private int currentPosition = 0;
-    d_2 displayImageOptions;
+    DisplayImageOptions displayImageOptions;
     /* 自动轮播viewpager */
     private AutoScrollViewPager pager;
     private OnPageSelectedListener onPagerItemClickListener;
@@ -85,7 +85,7 @@ public class BannerView extends FrameLayout implements
     /**
      * @param displayImageOptions 设置DisplayImageOptions
      */
-    public void setDisplayImageOptions(d_2 displayImageOptions) {
+    public void setDisplayImageOptions(DisplayImageOptions displayImageOptions) {
         this.displayImageOptions = displayImageOptions;
     }
 

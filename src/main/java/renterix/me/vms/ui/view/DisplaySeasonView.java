@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 
 import renterix.me.vms.R;
 import renterix.me.vms.lib.util.Logger;

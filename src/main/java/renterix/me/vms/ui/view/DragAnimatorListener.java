@@ -3,7 +3,7 @@ package renterix.me.vms.ui.view;
 /**
  * Keeps the grid's animating flag in step with the animation.
  */
-final class DragAnimatorListener extends com.a.a.c {
+final class DragAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	/**
 	 * animating is set when the animation starts and cleared when it ends.
 	 */
@@ -14,12 +14,12 @@ final class DragAnimatorListener extends com.a.a.c {
 	}
 
 	@Override
-	public final void a(final com.a.a.a_2 animation) {
+	public final void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
 		gridView.animating = false;
 	}
 
 	@Override
-	public final void b(final com.a.a.a_2 animation) {
+	public final void onAnimationStart(final com.nineoldandroids.animation.Animator animation) {
 		gridView.animating = true;
 	}
 }

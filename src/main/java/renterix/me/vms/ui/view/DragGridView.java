@@ -147,7 +147,7 @@ public class DragGridView extends GridView {
 		resultSet.playTogether(animators);
 		resultSet.setDuration(300);
 		resultSet.setInterpolator(new AccelerateDecelerateInterpolator());
-		resultSet.addListener(new ReorderAnimatorListener(this));
+		resultSet.addListener(new DragAnimatorListener(this));
 		resultSet.start();
 	}
 

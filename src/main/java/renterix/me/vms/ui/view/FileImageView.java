@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.model.MediaInfo;
-import jsonrpc.api.model.ServerConfig;
-import jsonrpc.api.model.UrlUtils;
+import jsonrpc.api.client.ConnectionInfo;
+import jsonrpc.api.client.UrlEncoderUtil;
 
 import org.selvevel.vtxRequest.VtxRequest;
 
@@ -135,12 +135,12 @@ public class FileImageView extends RelativeLayout implements View.OnClickListene
 			int showWidth = ScreenUtils.getScreenWidth((Activity) context);
 			ScreenUtils.prepare((Activity) context);
 			String path = paramMediaInfo.getPath();
-			String baseUrl = ServerConfig.getInstance().getBaseUrl();
-			imageUrl = (ServerConfig.getInstance().isRemote()
+			String baseUrl = ConnectionInfo.getInstance().getBaseUrl();
+			imageUrl = (ConnectionInfo.getInstance().isVtxMode()
 					? VtxRequest.getImageUrl(null, null, null, null, 0, 0)
 					: baseUrl)
 					+ "/image/"
-					+ UrlUtils.encode(
+					+ UrlEncoderUtil.encode(
 							path
 									+ "/thumbnail?width=" + showWidth + "&height=" + showWidth + "&mode=scale", "UTF-8");
 		} else if ("home.network.type".equals(paramMediaInfo.getType())) {

@@ -1,6 +1,6 @@
 package renterix.me.vms.ui.view;
 
-import renterix.me.vms.util.PreferenceStore;
+import renterix.me.vms.common.PreferenceStore;
 
 final class GpuInfoLogTask implements Runnable {
 	final GpuInfoRenderer owner;

@@ -3,7 +3,7 @@ package renterix.me.vms.ui.view;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class ImageLoadListener extends com.b.a.b.f.d {
+final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final FileImageView imageView;
 
 	ImageLoadListener(final FileImageView imageView) {
@@ -12,7 +12,7 @@ final class ImageLoadListener extends com.b.a.b.f.d {
 
 	// loading started
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(String imageUri, View view) {
 		// While loading, the photo stays hidden and the spinner, background and percentage text
 		// show.
 		imageView.photo.setVisibility(View.INVISIBLE);
@@ -23,7 +23,7 @@ final class ImageLoadListener extends com.b.a.b.f.d {
 
 	// loading failed
 	@Override
-	public final void b() {
+	public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		imageView.photo.setVisibility(View.INVISIBLE);
 		// On failure the spinner stays visible while the background and percentage are hidden.
 		imageView.spinner.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ final class ImageLoadListener extends com.b.a.b.f.d {
 
 	// loading complete
 	@Override
-	public final void a(final Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
 		// Views are switched only when a callback exists and a bitmap arrived; without a callback
 		// nothing happens, and a null bitmap still reports finished.
 		if (imageView.callback != null && loadedImage != null) {

@@ -1,6 +1,6 @@
 package renterix.me.vms.ui.view;
 
-final class ImageProgressListener implements com.b.a.b.f.b_2 {
+final class ImageProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 	final FileImageView imageView;
 
 	ImageProgressListener(final FileImageView imageView) {
@@ -9,7 +9,7 @@ final class ImageProgressListener implements com.b.a.b.f.b_2 {
 
 	// progress update: current and total size
 	@Override
-	public final void a(final int current, final int total) {
+	public final void onProgressUpdate(String imageUri, android.view.View view, final int current, final int total) {
 		// Multiplied before dividing so integer division keeps the percentage; e.g. 512 of 2048
 		// gives 25. A total of 0 throws.
 		int percent = current * 100 / total;

@@ -6,14 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 刷新GridView可以添加head
  */
 public class PullToRefreshHeadGridView extends
-		PullToRefreshAdapterViewBase {
+		PullToRefreshAdapterViewBase<HeaderGridView> {
 
 	public PullToRefreshHeadGridView(Context context) {
 		super(context);
@@ -23,18 +22,18 @@ public class PullToRefreshHeadGridView extends
 		super(context, attrs);
 	}
 
-	public PullToRefreshHeadGridView(Context context, m mode) {
+	public PullToRefreshHeadGridView(Context context, PullToRefreshBase.Mode mode) {
 		super(context, mode);
 	}
 
-	public PullToRefreshHeadGridView(Context context, m mode,
-			int style) {
+	public PullToRefreshHeadGridView(Context context, PullToRefreshBase.Mode mode,
+			PullToRefreshBase.AnimationStyle style) {
 		super(context, mode, style);
 	}
 
 	@Override
-	public final int n() {
-		return t.a;
+	public final PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+		return PullToRefreshBase.Orientation.VERTICAL;
 	}
 
 	/**
@@ -42,7 +41,7 @@ public class PullToRefreshHeadGridView extends
 	 * variant, older versions the plain one.
 	 */
 	@Override
-	protected final View a(
+	protected final HeaderGridView createRefreshableView(
 			Context context, AttributeSet attrs) {
 		HeaderGridView gv;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {

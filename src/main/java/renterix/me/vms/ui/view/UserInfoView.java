@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.usercenter.JNIRenterixUtils;
+import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 import org.selvevel.usercenter.LoginService;
 
 import renterix.me.phone.vr.R;
@@ -161,7 +161,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener, 
      * info must not be null. The avatar is requested only for a non-empty portrait; the logged-in
      * layout and login tip are shown either way.
      */
-    public void setLoginSucess(JNIRenterixUtils.UserInfo info) {
+    public void setLoginSucess(JNIRenterixUtils$UserInfo info) {
         setClickable(false);
         String name = info.username;
         String icon = info.portrait;
@@ -169,15 +169,15 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener, 
         this.nameView.setBackgroundColor(this.getResources().getColor(2131165307));
         // 加载头像
         if (!TextUtils.isEmpty(icon)) {
-            d_2 displayOptions = new e_2()
-                    .a(false)
-                    .b(true)
-                    .c(true)
-                    .a()
-                    .d(com.b.a.b.a.e.d)
-                    .a(Bitmap.Config.RGB_565)
-                    .b();
-            f_2.a().a(icon, displayOptions, new AvatarLoadListener(UserInfoView.this));
+            DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
+            ImageLoader.getInstance().loadImage(icon, displayOptions, new AvatarLoadListener(UserInfoView.this));
         }
         this.loggedOutLayout.setVisibility(View.GONE);
         this.loggedInLayout.setVisibility(View.VISIBLE);

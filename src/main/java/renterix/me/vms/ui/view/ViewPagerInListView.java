@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * A ViewPager that stores a config view with four edge values, a title callback and display
@@ -20,13 +20,13 @@ public class ViewPagerInListView extends ViewPager {
 	LinearLayout configView;
 	int configLeft, configTop, configRight, configBottom;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	public ViewPagerInListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setDisplayImageOptions(d_2 displayOptions) {
+	public void setDisplayImageOptions(DisplayImageOptions displayOptions) {
 		this.displayOptions = displayOptions;
 	}
 

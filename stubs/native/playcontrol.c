@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the play-to library playcontrol-jni behind
+ * org.selvevel.playcontrol.JNIRenterixPlayControl: it plays the part of the TV box at the other
+ * end of the channel. connect always succeeds (OnConnect with a new handle); the box takes the
+ * player commands sent with sendMsg (VideoPlayer.StartPlay, StopPlay, ControlPlay...), keeps a
+ * play state (stop, playing, pause) and answers each request through OnMessage with a JSON-RPC
+ * reply of the same method and id; player.GetPlayerStatusInfo and VideoPlayer.PlayerStatus
+ * answer that state. stopRemoteClient ends the session with OnStopClient. Each session calls its
+ * handler back on a thread of its own, in order.
+ */
+#include <jni.h>
+#include <pthread.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+typedef struct Reply {
+	char *json;
+	struct Reply *next;
+} Reply;
+
+typedef struct Session {
+	int handle, quit;
+	jobject handler;
+	jmethodID onConnect, onMessage, onStopClient;
+	pthread_mutex_t lock;
+	pthread_cond_t cond;
+	Reply *head, *tail;
+	char state[16];
+	struct Session *next;
+} Session;
+
+static JavaVM *jvm;
+static Session *sessions;
+static int lastHandle;
+static pthread_mutex_t tableLock = PTHREAD_MUTEX_INITIALIZER;
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
+{
+	jvm = vm;
+	return JNI_VERSION_1_6;
+}
+
+static void check(JNIEnv *env)
+{
+	if ((*env)->ExceptionCheck(env)) {
+		(*env)->ExceptionDescribe(env);
+		(*env)->ExceptionClear(env);
+	}
+}
+
+static void *worker(void *arg)
+{
+	Session *s = arg;
+	JNIEnv *env;
+	Reply *r;
+	Session **sp;
+	(*jvm)->AttachCurrentThread(jvm, (void **) &env, NULL);
+	(*env)->CallVoidMethod(env, s->handler, s->onConnect, s->handle);
+	check(env);
+	pthread_mutex_lock(&s->lock);
+	for (;;) {
+		while (s->head == NULL && !s->quit)
+			pthread_cond_wait(&s->cond, &s->lock);
+		if (s->head == NULL)
+			break;
+		r = s->head;
+		s->head = r->next;
+		if (s->head == NULL)
+			s->tail = NULL;
+		pthread_mutex_unlock(&s->lock);
+		jstring json = (*env)->NewStringUTF(env, r->json);
+		(*env)->CallBooleanMethod(env, s->handler, s->onMessage, s->handle, json, (jint) strlen(r->json));
+		check(env);
+		(*env)->DeleteLocalRef(env, json);
+		free(r->json);
+		free(r);
+		pthread_mutex_lock(&s->lock);
+	}
+	pthread_mutex_unlock(&s->lock);
+	pthread_mutex_lock(&tableLock);
+	for (sp = &sessions; *sp != NULL && *sp != s; sp = &(*sp)->next)
+		;
+	if (*sp == s)
+		*sp = s->next;
+	pthread_mutex_unlock(&tableLock);
+	/* out of the table now: wait for a sendMsg that still holds the lock */
+	pthread_mutex_lock(&s->lock);
+	pthread_mutex_unlock(&s->lock);
+	(*env)->CallVoidMethod(env, s->handler, s->onStopClient, s->handle);
+	check(env);
+	(*env)->DeleteGlobalRef(env, s->handler);
+	pthread_mutex_destroy(&s->lock);
+	pthread_cond_destroy(&s->cond);
+	free(s);
+	(*jvm)->DetachCurrentThread(jvm);
+	return NULL;
+}
+
+static Session *find(int handle)
+{
+	Session *s;
+	pthread_mutex_lock(&tableLock);
+	for (s = sessions; s != NULL && s->handle != handle; s = s->next)
+		;
+	if (s != NULL)
+		pthread_mutex_lock(&s->lock);
+	pthread_mutex_unlock(&tableLock);
+	return s; /* locked */
+}
+
+/* copies the string value of "key" in json into out, "" when absent */
+static void value(const char *json, const char *key, char *out, size_t size)
+{
+	char pattern[64];
+	const char *p, *end;
+	out[0] = '\0';
+	snprintf(pattern, sizeof pattern, "\"%s\"", key);
+	if ((p = strstr(json, pattern)) == NULL)
+		return;
+	p += strlen(pattern);
+	while (*p == ' ' || *p == ':')
+		p++;
+	if (*p++ != '"' || (end = strchr(p, '"')) == NULL || (size_t) (end - p) >= size)
+		return;
+	memcpy(out, p, end - p);
+	out[end - p] = '\0';
+}
+
+JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_init(JNIEnv *env, jclass cls,
+		jstring logDir, jstring name, jint level)
+{
+	return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_deInit(JNIEnv *env, jclass cls)
+{
+}
+
+JNIEXPORT void JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_connect(JNIEnv *env, jclass cls,
+		jobject handler, jstring ip, jint port)
+{
+	Session *s;
+	jclass hcls;
+	pthread_t t;
+	if (handler == NULL)
+		return;
+	s = calloc(1, sizeof(Session));
+	hcls = (*env)->GetObjectClass(env, handler);
+	s->handler = (*env)->NewGlobalRef(env, handler);
+	s->onConnect = (*env)->GetMethodID(env, hcls, "OnConnect", "(I)V");
+	s->onMessage = (*env)->GetMethodID(env, hcls, "OnMessage", "(ILjava/lang/String;I)Z");
+	s->onStopClient = (*env)->GetMethodID(env, hcls, "OnStopClient", "(I)V");
+	strcpy(s->state, "stop");
+	pthread_mutex_init(&s->lock, NULL);
+	pthread_cond_init(&s->cond, NULL);
+	pthread_mutex_lock(&tableLock);
+	s->handle = ++lastHandle;
+	s->next = sessions;
+	sessions = s;
+	pthread_mutex_unlock(&tableLock);
+	pthread_create(&t, NULL, worker, s);
+	pthread_detach(t);
+}
+
+JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_sendMsg(JNIEnv *env, jclass cls,
+		jint handle, jstring json)
+{
+	Session *s;
+	Reply *r;
+	const char *in;
+	char method[64], id[64], command[32], *out;
+	if (json == NULL || (s = find(handle)) == NULL)
+		return JNI_FALSE;
+	in = (*env)->GetStringUTFChars(env, json, NULL);
+	value(in, "method", method, sizeof method);
+	value(in, "id", id, sizeof id);
+	value(in, "command", command, sizeof command);
+	(*env)->ReleaseStringUTFChars(env, json, in);
+	if (strcmp(method, "VideoPlayer.StartPlay") == 0)
+		strcpy(s->state, "playing");
+	else if (strcmp(method, "VideoPlayer.StopPlay") == 0)
+		strcpy(s->state, "stop");
+	else if (strcmp(method, "VideoPlayer.ControlPlay") == 0 && strcmp(s->state, "stop") != 0) {
+		if (strcmp(command, "pause") == 0)
+			strcpy(s->state, "pause");
+		else if (strcmp(command, "play") == 0 || strcmp(command, "resume") == 0)
+			strcpy(s->state, "playing");
+		else if (strcmp(command, "stop") == 0)
+			strcpy(s->state, "stop");
+	}
+	out = malloc(256);
+	if (strcmp(method, "player.GetPlayerStatusInfo") == 0 || strcmp(method, "VideoPlayer.PlayerStatus") == 0)
+		snprintf(out, 256, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":{\"playState\":\"%s\"}}}", id, method, s->state);
+	else
+		snprintf(out, 256, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true}}", id, method);
+	r = calloc(1, sizeof(Reply));
+	r->json = out;
+	if (s->tail != NULL)
+		s->tail->next = r;
+	else
+		s->head = r;
+	s->tail = r;
+	pthread_cond_signal(&s->cond);
+	pthread_mutex_unlock(&s->lock);
+	return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_stopRemoteClient(JNIEnv *env, jclass cls,
+		jobject handler, jint handle)
+{
+	Session *s = find(handle);
+	if (s == NULL)
+		return;
+	s->quit = 1;
+	pthread_cond_signal(&s->cond);
+	pthread_mutex_unlock(&s->lock);
+}
