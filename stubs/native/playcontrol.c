@@ -5,7 +5,10 @@
  * player commands sent with sendMsg (VideoPlayer.StartPlay, StopPlay, ControlPlay...), keeps a
  * play state (stop, playing, pause) and answers each request through OnMessage with a JSON-RPC
  * reply of the same method and id; player.GetPlayerStatusInfo and VideoPlayer.PlayerStatus
- * answer that state. stopRemoteClient ends the session with OnStopClient. Each session calls its
+ * answer that state. The box plays a one-minute clock: VideoPlayer.SeekStatus answers its position
+ * (ms; ControlPlay "seek" sets it), ControlPlay "volume" steps a volume of 0..100 by 10, and the
+ * subtitle last set with VideoPlayer.SetSubTitle (hidden with SetSubTitleHide) is what
+ * VideoPlayer.GetSubtitles answers. stopRemoteClient ends the session with OnStopClient. Each session calls its
  * handler back on a thread of its own, in order.
  */
 #include <jni.h>
@@ -13,6 +16,9 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <time.h>
+
+#define DURATION_MS 60000
 
 typedef struct Reply {
 	char *json;
@@ -27,6 +33,9 @@ typedef struct Session {
 	pthread_cond_t cond;
 	Reply *head, *tail;
 	char state[16];
+	long long position, since; /* position (ms) at the time since, when playing */
+	int volume, subHidden, subStream, subIndex;
+	char subLanguage[32], subValue[64];
 	struct Session *next;
 } Session;
 
@@ -127,6 +136,58 @@ static void value(const char *json, const char *key, char *out, size_t size)
 	out[end - p] = '\0';
 }
 
+/* the integer value of "key" in json, or def when absent */
+static long long number(const char *json, const char *key, long long def)
+{
+	char pattern[64];
+	const char *p;
+	snprintf(pattern, sizeof pattern, "\"%s\"", key);
+	if ((p = strstr(json, pattern)) == NULL)
+		return def;
+	p += strlen(pattern);
+	while (*p == ' ' || *p == ':' || *p == '"')
+		p++;
+	return (*p == '-' || (*p >= '0' && *p <= '9')) ? atoll(p) : def;
+}
+
+/* whether the value of "key" in json is true or a nonzero number */
+static int truth(const char *json, const char *key)
+{
+	char pattern[64];
+	const char *p;
+	snprintf(pattern, sizeof pattern, "\"%s\"", key);
+	if ((p = strstr(json, pattern)) == NULL)
+		return 0;
+	p += strlen(pattern);
+	while (*p == ' ' || *p == ':')
+		p++;
+	return *p == 't' || (*p >= '1' && *p <= '9');
+}
+
+static long long now(void)
+{
+	struct timespec ts;
+	clock_gettime(CLOCK_MONOTONIC, &ts);
+	return ts.tv_sec * 1000LL + ts.tv_nsec / 1000000;
+}
+
+/* the clock's position now */
+static long long position(Session *s)
+{
+	long long p = s->position;
+	if (strcmp(s->state, "playing") == 0)
+		p += now() - s->since;
+	return p > DURATION_MS ? DURATION_MS : p;
+}
+
+/* changes the play state, keeping the clock's position */
+static void setState(Session *s, const char *state)
+{
+	s->position = position(s);
+	s->since = now();
+	strcpy(s->state, state);
+}
+
 JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_init(JNIEnv *env, jclass cls,
 		jstring logDir, jstring name, jint level)
 {
@@ -152,6 +213,8 @@ JNIEXPORT void JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_conn
 	s->onMessage = (*env)->GetMethodID(env, hcls, "OnMessage", "(ILjava/lang/String;I)Z");
 	s->onStopClient = (*env)->GetMethodID(env, hcls, "OnStopClient", "(I)V");
 	strcpy(s->state, "stop");
+	s->volume = 50;
+	s->subHidden = 1;
 	pthread_mutex_init(&s->lock, NULL);
 	pthread_cond_init(&s->cond, NULL);
 	pthread_mutex_lock(&tableLock);
@@ -169,32 +232,67 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 	Session *s;
 	Reply *r;
 	const char *in;
-	char method[64], id[64], command[32], *out;
+	char method[64], id[64], command[32], arg[32], sub[192], *out;
+	long long number_value;
 	if (json == NULL || (s = find(handle)) == NULL)
 		return JNI_FALSE;
 	in = (*env)->GetStringUTFChars(env, json, NULL);
 	value(in, "method", method, sizeof method);
 	value(in, "id", id, sizeof id);
 	value(in, "command", command, sizeof command);
+	value(in, "value", arg, sizeof arg);
+	number_value = atoll(arg);
+	if (strcmp(method, "VideoPlayer.SetSubTitle") == 0) {
+		value(in, "language", s->subLanguage, sizeof s->subLanguage);
+		value(in, "value", s->subValue, sizeof s->subValue);
+		s->subStream = (int) number(in, "stream_id", 0);
+		s->subIndex = (int) number(in, "index", 0);
+		s->subHidden = 0;
+	} else if (strcmp(method, "VideoPlayer.SetSubTitleHide") == 0)
+		s->subHidden = !truth(in, "hidesubtitle"); /* the client sends false (0) to turn subtitles off */
 	(*env)->ReleaseStringUTFChars(env, json, in);
-	if (strcmp(method, "VideoPlayer.StartPlay") == 0)
-		strcpy(s->state, "playing");
-	else if (strcmp(method, "VideoPlayer.StopPlay") == 0)
-		strcpy(s->state, "stop");
+	if (strcmp(method, "VideoPlayer.StartPlay") == 0) {
+		s->position = 0;
+		setState(s, "playing");
+	} else if (strcmp(method, "VideoPlayer.StopPlay") == 0)
+		setState(s, "stop");
 	else if (strcmp(method, "VideoPlayer.ControlPlay") == 0 && strcmp(s->state, "stop") != 0) {
 		if (strcmp(command, "pause") == 0)
-			strcpy(s->state, "pause");
+			setState(s, "pause");
 		else if (strcmp(command, "play") == 0 || strcmp(command, "resume") == 0)
-			strcpy(s->state, "playing");
+			setState(s, "playing");
 		else if (strcmp(command, "stop") == 0)
-			strcpy(s->state, "stop");
+			setState(s, "stop");
+		else if (strcmp(command, "seek") == 0) {
+			s->position = number_value < 0 ? 0 : number_value > DURATION_MS ? DURATION_MS : number_value;
+			s->since = now();
+		} else if (strcmp(command, "volume") == 0) {
+			s->volume += strcmp(arg, "volume.up") == 0 ? 10 : strcmp(arg, "volume.down") == 0 ? -10 : 0;
+			s->volume = s->volume < 0 ? 0 : s->volume > 100 ? 100 : s->volume;
+		}
 	}
-	out = malloc(256);
+	out = malloc(1024);
+	snprintf(sub, sizeof sub, "{\"language\":\"%s\",\"stream_id\":%d,\"index\":%d,\"value\":\"%s\"}",
+			s->subLanguage, s->subStream, s->subIndex, s->subValue);
 	if (strcmp(method, "player.GetPlayerStatusInfo") == 0 || strcmp(method, "VideoPlayer.PlayerStatus") == 0)
-		snprintf(out, 256, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
 				"\"result\":{\"flag\":true,\"ret\":{\"playState\":\"%s\"}}}", id, method, s->state);
+	else if (strcmp(method, "VideoPlayer.SeekStatus") == 0)
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":{\"position\":%lld,\"duration\":%d,\"volume\":%d}}}",
+				id, method, position(s), DURATION_MS, s->volume);
+	else if (strcmp(method, "VideoPlayer.SetSubTitle") == 0)
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":%s}}", id, method, sub);
+	else if (strcmp(method, "VideoPlayer.GetSubtitles") == 0 && s->subLanguage[0] != '\0')
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":{\"subtitles\":[%s],\"currentSubtitle\":%s,\"disable\":%s}}}",
+				id, method, sub, sub, s->subHidden ? "true" : "false");
+	else if (strcmp(method, "VideoPlayer.GetSubtitles") == 0)
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":{\"subtitles\":[],\"disable\":true}}}", id, method);
 	else
-		snprintf(out, 256, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
 				"\"result\":{\"flag\":true}}", id, method);
 	r = calloc(1, sizeof(Reply));
 	r->json = out;

@@ -377,12 +377,13 @@ FN(jint, ntGetDuration)(JNIEnv *env, jobject obj)
 	return d;
 }
 
+/* a prepared player waits paused for its start, as the view's start() expects */
 FN(jboolean, ntIsPaused)(JNIEnv *env, jobject obj)
 {
 	Player *p = find(env, obj);
 	int r = 0;
 	if (p != NULL)
-		LOCKED(p) r = p->state == S_PAUSED;
+		LOCKED(p) r = p->state == S_PAUSED || p->state == S_PREPARED;
 	return r ? JNI_TRUE : JNI_FALSE;
 }
 

@@ -2,6 +2,8 @@ package app.update;
 
 import app.update.Response.Status;
 
+import renterix.me.vms.lib.util.Logger;
+
 /**
  * Sends update requests through the inherited execute call and reduces each reply to its status.
  */

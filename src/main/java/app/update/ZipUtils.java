@@ -13,7 +13,7 @@ public class ZipUtils {
 
     public static byte[] compressString(String data, String charset) throws IOException {
         // Null or empty text yields null rather than an empty compressed stream.
-        if(StringUtils.isEmpty(data))
+        if(android.text.TextUtils.isEmpty(data))
             return null;
 
         return compress(data.getBytes(charset));

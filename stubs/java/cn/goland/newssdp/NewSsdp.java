@@ -4,15 +4,15 @@
  * once on refreshServersList()) to the address that the system property "ssdp.address" gives as
  * host:port, by default the standard multicast group 239.255.255.250:1900, and reads the answers.
  *
- * An answer is an HTTP/1.1 200 response whose headers describe one service:
- *   USN: uuid:<device uuid>[::...]         -> device_uuid_
- *   LOCATION: http://<host>:<port>/...     -> service_hostip_, service_hostport_
- *                                             (no host: the sender's address)
- *   X-Service-Type: vms | vms2 | vms-box | vms_playto_box | vms_playto_win ...  -> service_type_
- *   X-Device-Name, X-Service-Version, X-Service-Protocol, X-Vtx-Port, X-Tcp-Port, X-Token-Id
- *                                          -> device_name_, service_version_, service_protocol_,
- *                                             service_vtxport, service_tcpport, token_id_
- * Answers without X-Service-Type (other UPnP devices) are ignored. Play-to services (types
+ * An answer is an HTTP/1.1 200 response whose headers describe one service, one header for each
+ * field of SStateInfo, named after it in upper case with "-" for "_":
+ *   DEVICE-UUID, DEVICE-NAME, SERVICE-TYPE (vms | vms2 | vms-box | vms_playto_box | ...),
+ *   SERVICE-HOSTIP, SERVICE-HOSTPORT, SERVICE-PROTOCOL, SERVICE-VERSION, SERVICE-VTXPORT,
+ *   SERVICE-TCPPORT, TOKEN-ID.
+ * Without DEVICE-UUID the uuid comes from USN (uuid:<uuid>[::...]); without SERVICE-HOSTIP and
+ * SERVICE-HOSTPORT the address comes from LOCATION (http://<host>:<port>/...), and the host
+ * else from the sender's address.
+ * Answers without SERVICE-TYPE or a uuid (other UPnP devices) are ignored. Play-to services (types
  * starting with "vms_playto") go to the play-to list and handler, all others to the server list
  * and handler. A service that is new or whose answer changed is handed to OnAddService; one that
  * has not answered for three searches in a row is dropped and handed to OnRemoveService. The
@@ -207,34 +207,41 @@ public final class NewSsdp {
             }
         }
         SStateInfo info = new SStateInfo();
-        info.service_type_ = headers.get("X-SERVICE-TYPE");
+        info.service_type_ = headers.get("SERVICE-TYPE");
+        info.device_uuid_ = headers.get("DEVICE-UUID");
         String usn = headers.get("USN");
-        if (!notEmpty(info.service_type_) || usn == null || !usn.regionMatches(true, 0, "uuid:", 0, 5)) {
+        if (!notEmpty(info.device_uuid_) && usn != null && usn.regionMatches(true, 0, "uuid:", 0, 5)) {
+            int end = usn.indexOf("::");
+            info.device_uuid_ = usn.substring(5, end < 0 ? usn.length() : end);
+        }
+        if (!notEmpty(info.service_type_) || !notEmpty(info.device_uuid_)) {
             return null;
         }
-        int end = usn.indexOf("::");
-        info.device_uuid_ = usn.substring(5, end < 0 ? usn.length() : end);
-        info.service_hostip_ = sender.getHostAddress();
+        info.service_hostip_ = headers.get("SERVICE-HOSTIP");
+        info.service_hostport_ = headers.get("SERVICE-HOSTPORT");
         String location = headers.get("LOCATION");
-        if (location != null) {
+        if (location != null && (!notEmpty(info.service_hostip_) || !notEmpty(info.service_hostport_))) {
             try {
                 URI uri = new URI(location);
-                if (uri.getHost() != null) {
+                if (!notEmpty(info.service_hostip_)) {
                     info.service_hostip_ = uri.getHost();
                 }
-                if (uri.getPort() > 0) {
+                if (!notEmpty(info.service_hostport_) && uri.getPort() > 0) {
                     info.service_hostport_ = String.valueOf(uri.getPort());
                 }
             } catch (Exception e) {
-                // a malformed LOCATION leaves the sender's address and no port
+                // a malformed LOCATION gives no address
             }
         }
-        info.device_name_ = headers.get("X-DEVICE-NAME");
-        info.service_version_ = headers.get("X-SERVICE-VERSION");
-        info.service_protocol_ = headers.get("X-SERVICE-PROTOCOL");
-        info.service_vtxport = headers.get("X-VTX-PORT");
-        info.service_tcpport = headers.get("X-TCP-PORT");
-        info.token_id_ = headers.get("X-TOKEN-ID");
+        if (!notEmpty(info.service_hostip_)) {
+            info.service_hostip_ = sender.getHostAddress();
+        }
+        info.device_name_ = headers.get("DEVICE-NAME");
+        info.service_version_ = headers.get("SERVICE-VERSION");
+        info.service_protocol_ = headers.get("SERVICE-PROTOCOL");
+        info.service_vtxport = headers.get("SERVICE-VTXPORT");
+        info.service_tcpport = headers.get("SERVICE-TCPPORT");
+        info.token_id_ = headers.get("TOKEN-ID");
         return info;
     }
 

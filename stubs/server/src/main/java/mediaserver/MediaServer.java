@@ -117,6 +117,11 @@ public final class MediaServer {
         return port;
     }
 
+    /** The name that the server gives in discovery and GetServerInfo2. */
+    public String getName() {
+        return name;
+    }
+
     /** Free space that an upload must leave on the disk; less answers "disk full" (1007). */
     public void setMinFreeSpace(long bytes) {
         minFreeSpace = bytes;

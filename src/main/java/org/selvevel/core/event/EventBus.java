@@ -1,6 +1,7 @@
 package org.selvevel.core.event;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collections;
 import java.util.Set;
@@ -17,18 +18,18 @@ public final class EventBus {
     Set<EventListener> listeners;
 
     /**
-     * The Handler binds to the calling thread's Looper, so the bus must be built on a thread that
-     * has one.
+     * The Handler binds to the main Looper, so listeners run on the UI thread whichever thread
+     * (a download callback, say) builds the bus first.
      */
     public EventBus() {
         // Concurrent set lets listeners add or remove themselves during dispatch without a
         // ConcurrentModificationException.
         listeners = Collections.newSetFromMap(new ConcurrentHashMap<EventListener, Boolean>());
-        handler = new Handler();
+        handler = new Handler(Looper.getMainLooper());
     }
 
     /**
-     * Unsynchronized lazy init; first caller's thread fixes where events are delivered.
+     * Unsynchronized lazy init.
      */
     public static EventBus getInstance() {
         if (instance == null) {

@@ -42,7 +42,7 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
     protected final Boolean doInBackground(Object[] params) {
         Boolean result = false;
         int statut = 2;
-        String protocol = config.getItem().getProtocol();
+        String protocol = config.getItem().getPath();
         if ("smb".equals(protocol)) {
             result = client.startTask(config, this);
             statut = config.getState();
@@ -63,8 +63,8 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
             }
         } else {
             // Download URL wins when non-empty; otherwise the item path is used as the source.
-            String path = config.getItem().getPath();
-            String downloadUrl = config.getItem().getDownloadUrl();
+            String path = config.getItem().getThumbnailPath();
+            String downloadUrl = config.getItem().getDirector();
 
             String uri = null;
             if (!TextUtils.isEmpty(downloadUrl)) {
@@ -73,15 +73,15 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
                 uri = path;
             }
 
-            int port = config.getItem().getPort();
+            int port = config.getItem().getPlayCount();
             result = client.startTaskWithArgs(config, this, uri, port);
 
             // 失败时清除已下载的文件后重新下载
             if (!result && config.getErrorCode() == 5) {
                 config.reset();
 
-                deleteDownloadFiles(config.getItem().getLocalPath());
-                config.getItem().setResumeData(null);
+                deleteDownloadFiles(config.getItem().getStudio());
+                config.getItem().setSubtitlePath(null);
 
                 config.setDownloader(null);
                 result = client.startTaskWithArgs(config, this, uri, port);
@@ -91,14 +91,14 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
             statut = config.getState();
             if (result) {
                 // Only this branch renames to add the extension before finishing.
-                renameDownloadFile(config.getItem().getLocalPath(), config.getExtension());
+                renameDownloadFile(config.getItem().getStudio(), config.getExtension());
                 finishDownload();
             }
         }
 
         // State 8 leaves no partial file or subtitles behind.
         if (statut == 8) {
-            deleteDownloadFiles(config.getItem().getLocalPath());
+            deleteDownloadFiles(config.getItem().getStudio());
         }
 
         // A failure with no Wi-Fi or Ethernet overrides the error code with 3, whatever the
@@ -178,7 +178,7 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
             boolean rename = file.renameTo(newFile);
             Logger.debug("DownloadTask rename file" + " rename" + rename);
             if(rename) {
-                config.getItem().setLocalPath(newFile.getAbsolutePath());
+                config.getItem().setStudio(newFile.getAbsolutePath());
                 config.getItem().setTitle(fileTitle);
             }
         }
@@ -188,7 +188,7 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Boolean> {
      * Status 1 is set before the job is handed to addTask and finishTask.
      */
     private synchronized void finishDownload() {
-        config.getItem().setStatus(1);
+        config.getItem().setYear(1);
         client.addTask(config);
         client.finishTask(config);
     }

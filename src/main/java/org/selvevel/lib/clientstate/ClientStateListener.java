@@ -3,5 +3,5 @@ package org.selvevel.lib.clientstate;
 import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 public interface ClientStateListener {
-	void onStateChanged(final ClientState state);
+	void onStateChanged(final SelveVelMode$ClientState state);
 }

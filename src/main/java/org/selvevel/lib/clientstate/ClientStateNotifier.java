@@ -29,7 +29,7 @@ public final class ClientStateNotifier {
 		listeners.remove(listener);
 	}
 	
-	public final void notifyListeners(final ClientState state) {
+	public final void notifyListeners(final SelveVelMode$ClientState state) {
 		for (final ClientStateListener listener : listeners) {
 			listener.onStateChanged(state);
 		}

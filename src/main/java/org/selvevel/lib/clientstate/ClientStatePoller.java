@@ -25,7 +25,7 @@ final class ClientStatePoller implements Runnable{
     @Override
     public final void run() {
         ClientStateService api = ApiImplFactory.getBackupApi(service.getApplicationContext());
-        ClientState state = null;
+        SelveVelMode$ClientState state = null;
         try {
             VDMLog.logMessage(" StateService getClientState start");
             Server server = PlaybackState.getInstance().getCurrentSession();

@@ -44,7 +44,7 @@ public class StateService extends Service {
         return Service.START_REDELIVER_INTENT;
     }
 
-    protected static void publishState(final ClientState state) {
+    protected static void publishState(final SelveVelMode$ClientState state) {
         ClientStateNotifier.getInstance().notifyListeners(state);
     }
 

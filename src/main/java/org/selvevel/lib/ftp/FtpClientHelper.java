@@ -59,8 +59,8 @@ public final class FtpClientHelper {
 			code = "UTF-8";
 		}
 		ftpClient.connect(server.getIp(), server.getPort());
-		ftpClient.h();
-		ftpClient.a(code);
+		ftpClient.enterLocalPassiveMode();
+		ftpClient.setControlEncoding(code);
 
 		String name = server.getUserName();
 		String password = server.getPassword();
@@ -70,8 +70,8 @@ public final class FtpClientHelper {
 			password = ANONYMOUS_PASSWORD;
 		}
 
-		if (FTPReply.b(ftpClient.k())) {
-			if (ftpClient.b(name, password)) {
+		if (FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
+			if (ftpClient.login(name, password)) {
 				Logger.debug("FtpClientHelperftp连接成功");
 			} else {
 				Logger.debug("FtpClientHelperftp 用户名或密码错误");
@@ -87,9 +87,9 @@ public final class FtpClientHelper {
 
     public synchronized void disconnect(FTPClient ftpClient) {
         if (ftpClient != null) {
-            if (ftpClient.c()) {
+            if (ftpClient.isConnected()) {
                 try {
-                    ftpClient.b();
+                    ftpClient.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -111,7 +111,7 @@ public final class FtpClientHelper {
 				code = "UTF-8";
 			}
 			directory = new String(directory.getBytes(code), "iso-8859-1");
-			return ftpClient.b(directory);
+			return ftpClient.changeWorkingDirectory(directory);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -126,7 +126,7 @@ public final class FtpClientHelper {
 	public synchronized String getCurrentDirectory(FTPClient ftpClient) {
 		if (ftpClient != null) {
 			try {
-				return ftpClient.q();
+				return ftpClient.printWorkingDirectory();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

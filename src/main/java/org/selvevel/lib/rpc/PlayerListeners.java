@@ -73,7 +73,7 @@ public abstract class PlayerListeners {
     /**
      * Drops every callback; subSettingListener and config are not cleared here and stay set.
      */
-    public final void clearListeners(){
+    public final void reset(){
         playerListener =null;
         playCallback = null;
         jobListener = null;

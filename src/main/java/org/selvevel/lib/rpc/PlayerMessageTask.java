@@ -90,22 +90,22 @@ final class PlayerMessageTask implements Runnable {
                 // of these branches.
                 if ("VideoPlayer.StartPlay".equals(method)) {
 
-                    if (null != owner.readyListener) {
-                        owner.readyListener.onReady();
+                    if (null != owner.playCallback) {
+                        owner.playCallback.onReady();
                     }
                 } else if ("VideoPlayer.SeekStatus".equals(method)) {
 
                     SeekStatusRequest seekStatusRequest = new SeekStatusRequest();
                     seekStatusRequest.handleResponse(json, "result");
-                    if (null != owner.seekStatusListener) {
-                        owner.seekStatusListener.onSeekStatus(seekStatusRequest);
+                    if (null != owner.stateListener) {
+                        owner.stateListener.filter(seekStatusRequest);
                     }
                 } else if ("VideoPlayer.GetAudioChannels".equals(method)) {
 
                     GetAudioChannels getAudioChannels = new GetAudioChannels();
                     getAudioChannels.handleResponse(json, "result");
-                    if (null != owner.audioChannelListListener) {
-                        owner.audioChannelListListener.filter(getAudioChannels);
+                    if (null != owner.audioChannelsFilter) {
+                        owner.audioChannelsFilter.filter(getAudioChannels);
                     }
                 } else if ("VideoPlayer.SetAudioChannel".equals(method)) {
 
@@ -118,8 +118,8 @@ final class PlayerMessageTask implements Runnable {
                     SubtitlesRequest subtitlesRequest = new SubtitlesRequest();
                     subtitlesRequest.handleResponse(json, "result");
 
-                    if (null != owner.subtitleListListener) {
-                        owner.subtitleListListener.onSubtitles(subtitlesRequest);
+                    if (null != owner.trackFilter) {
+                        owner.trackFilter.filter(subtitlesRequest);
                     }
                 } else if ("VideoPlayer.SetSubTitle".equals(method)) {
 
@@ -128,8 +128,8 @@ final class PlayerMessageTask implements Runnable {
                 } else if ("VideoPlayer.GetChapter".equals(method)) {
                     GetChapter getChapter = new GetChapter();
                     getChapter.handleResponse(json, "result");
-                    if (null != owner.chapterListener) {
-                        owner.chapterListener.filter(getChapter);
+                    if (null != owner.chapterFilter) {
+                        owner.chapterFilter.filter(getChapter);
                     }
                 } else if ("VideoPlayer.GetQuality".equals(method)) {
                     QualityRequest qualityRequest = new QualityRequest();
@@ -137,14 +137,14 @@ final class PlayerMessageTask implements Runnable {
                 } else if ("VideoPlayer.GetCurrentSubSetting".equals(method)) {
                     CurrentSubSettingRequest subSettingRequest = new CurrentSubSettingRequest();
                     subSettingRequest.handleResponse(json, "result");
-                    if (null != owner.currentSubSettingListener) {
-                        owner.currentSubSettingListener.onCurrentSubSetting(subSettingRequest);
+                    if (null != owner.resultFilter) {
+                        owner.resultFilter.filter(subSettingRequest);
                     }
                 } else if ("VideoPlayer.Subtitels".equals(method)) {
                     Subtitles subtitles = new Subtitles();
                     subtitles.handleResponse(json, "result");
                     if (null != owner.subtitlesListener) {
-                        owner.subtitlesListener.onSubtitlesChanged(subtitles);
+                        owner.subtitlesListener.onSubtitles(subtitles);
                     }
                 } else if ("VideoPlayer.AudioChannels".equals(method)) {
                     AudioChannels audioChannels = new AudioChannels();

@@ -43,7 +43,7 @@ public class PlayerStatus extends RpcMessage {
             infoNode.put("chapterTotal", info.chapterTotal);
             infoNode.put("playMode", info.playMode);
             infoNode.put("displayMode", info.displayMode);
-            infoNode.put("3D", info.threeD);
+            infoNode.put("3D", info.is3D);
             // These checks test the literal key text, never empty, so host, ff and rew are always
             // written even when null.
             if (!TextUtils.isEmpty("host")) {

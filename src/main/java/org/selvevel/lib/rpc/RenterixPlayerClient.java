@@ -84,7 +84,7 @@ public final class RenterixPlayerClient extends BaseClient implements JNIRenteri
     }
 
     @Override
-    public void setState(int state) {
+    public void setPlayState(int state) {
         this.state = state;
     }
 
@@ -98,7 +98,7 @@ public final class RenterixPlayerClient extends BaseClient implements JNIRenteri
     }
 
     @Override
-    public void markReconnecting() {
+    public void prepare() {
         this.isReconnecting = true;
     }
 
@@ -109,14 +109,14 @@ public final class RenterixPlayerClient extends BaseClient implements JNIRenteri
         if (0 != connectionId) {
             this.connectionId = connectionId;
 
-            if (null != connectionListener) {
+            if (null != config) {
                 // On success the client notifies the connection listener through its
                 // onDisconnected callback; this is the only connect-success signal given.
-                connectionListener.onDisconnected();
+                config.onDisconnected();
 
             }
-        } else if (null != connectStateListener) {
-            connectStateListener.onIndex(0);
+        } else if (null != intListener) {
+            intListener.onIndex(0);
         }
     }
 
@@ -202,10 +202,10 @@ public final class RenterixPlayerClient extends BaseClient implements JNIRenteri
     @Override
     public boolean OnServerBroken(int type, String errStr, int errCode) {
         //服务器断开
-        if (null != connectStateListener) {
+        if (null != intListener) {
 
             // Reports a dropped server as index -1 and returns false.
-            connectStateListener.onIndex(-1);
+            intListener.onIndex(-1);
         }
 
         return false;
@@ -227,13 +227,13 @@ public final class RenterixPlayerClient extends BaseClient implements JNIRenteri
             // connection listener; otherwise the caller is told it is ready at once.
             if (isReconnecting) {
                 isReconnecting = false;
-                if (null != connectionListener) {
+                if (null != config) {
 
-                    connectionListener.onDisconnected();
+                    config.onDisconnected();
                 }
             } else {
-                if (null != readyListener) {
-                    readyListener.onReady();
+                if (null != playCallback) {
+                    playCallback.onReady();
                 }
             }
         }
@@ -302,11 +302,10 @@ public final class RenterixPlayerClient extends BaseClient implements JNIRenteri
     }
 
     @Override
-    public void requestPlaybackStatus() {
+    public void stop() {
 
         if (connectionId != 0) {
 
-            // This sends a StopPlay message despite the method's name.
             StopPlay stopPlay = new StopPlay();
 
             String cmdStr = stopPlay.toJson();
@@ -316,7 +315,7 @@ public final class RenterixPlayerClient extends BaseClient implements JNIRenteri
     }
 
     @Override
-    public void controlPlay(String command, String value) {
+    public void sendCommand(String command, String value) {
         if (connectionId != 0) {
             ControlPlayRequest controlPlayRequest = new ControlPlayRequest(command, value);
 

@@ -126,7 +126,7 @@ public final class BrowseCallback extends Browse {
 	 * Returns the value of the first element named "date", or null when there is none.
 	 */
 	private static String getDateValue(
-            List<DIDLObject.Property> dateElements) {
+            List<DIDLObject.Property<?>> dateElements) {
         if (dateElements == null || dateElements.size() == 0) {
             return null;
         }

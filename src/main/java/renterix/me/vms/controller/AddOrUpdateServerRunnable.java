@@ -28,7 +28,7 @@ final class AddOrUpdateServerRunnable implements Runnable {
     @Override
     public final void run() {
         synchronized (controller.lock) {
-            List<Server> temp = controller.serverAdapter.getData();
+            List<Server> temp = controller.serverAdapter.getItems();
             if (temp == null) {
                 temp = new ArrayList<Server>();
             }
@@ -49,7 +49,7 @@ final class AddOrUpdateServerRunnable implements Runnable {
                 temp.add(server);
                 // sort the list upon new item added
                 Collections.sort(temp, new ServerItemComparator());
-                controller.serverAdapter.setData(temp, true);
+                controller.serverAdapter.setItems(temp, true);
                 DeviceRegistry.getInstance().register(server.getUuid(), device);
             }
         }

@@ -15,14 +15,14 @@ import java.util.List;
 
 import org.selvevel.player.controller.ICorePlayerSetting;
 import renterix.me.phone.R;
-import renterix.me.vms.host.PlaybackSettingsHost;
-import renterix.me.vms.ui.adapter.AudioStreamAdapter;
+import renterix.me.vms.callback.PlaybackSettingsHost;
+import renterix.me.vms.ui.adapter.OptionAdapter;
 
 /**
  * Lists the audio streams of the local player and switches between them.
  */
 public final class AudioTrackController implements OnItemClickListener{
-	private AudioStreamAdapter trackAdapter;
+	private OptionAdapter trackAdapter;
 	private FragmentActivity activity;
 	private ListView trackListView;
 	private RelativeLayout contentLayout;
@@ -44,12 +44,12 @@ public final class AudioTrackController implements OnItemClickListener{
 		contentLayout.setVisibility(View.GONE);
 		trackListView = (ListView) rootView.findViewById(R.id.common_list_view);
 		trackListView.setVisibility(View.GONE);
-		trackAdapter = new AudioStreamAdapter(activity);
+		trackAdapter = new OptionAdapter(activity);
 		trackListView.setOnItemClickListener(this);
 		
 		// If the subtitle setting controller is null, the list and the empty view both stay
 		// hidden.
-		SubtitleSettingController sController = playerHolder.getSubtitleSettingController();
+		SubtitleSettingController sController = playerHolder.getSubtitleManager();
 		if (null != sController) {
 			ICorePlayerSetting subtitleSetting = sController.getSubtitleSetting();
 			int audioCounts = subtitleSetting.getAudioStreamCount();
@@ -66,10 +66,10 @@ public final class AudioTrackController implements OnItemClickListener{
 					audioStreamList.add(subtitleSetting.getAudioSreamName(i));
 
 				}
-				trackAdapter.setCurrentPosition(curTrackIdx);
+				trackAdapter.selectPosition(curTrackIdx);
 				trackListView.setVisibility(View.VISIBLE);
 				emptyView.setVisibility(View.GONE);
-				trackAdapter.setData(audioStreamList, false);
+				trackAdapter.setItems(audioStreamList, false);
 				trackListView.setAdapter(trackAdapter);
 			}
 		}
@@ -80,11 +80,11 @@ public final class AudioTrackController implements OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Tapping the stream that is already current does nothing, so no event is logged and no
 		// switch is made.
-		if (!trackAdapter.isCurrentPosition(position)) {
+		if (!trackAdapter.isSelected(position)) {
 			MobclickAgent.onEvent(activity, "switch_audio_track");
-			trackAdapter.setCurrentPosition(position);
+			trackAdapter.selectPosition(position);
 			trackAdapter.notifyDataSetChanged();
-			SubtitleSettingController sController = playerHolder.getSubtitleSettingController();
+			SubtitleSettingController sController = playerHolder.getSubtitleManager();
 			if (null != sController) {
 				// The list position is used directly as the stream index, which matches how the
 				// list was filled by index.

@@ -34,7 +34,7 @@ import jsonrpc.api.call.model.SelveVelMode$QualityInfo;
 import renterix.me.model.Server;
 import renterix.me.vms.R;
 import renterix.me.vms.dialog.DownloadOptionsDialog;
-import renterix.me.vms.helper.StatusBarHelper;
+import renterix.me.vms.common.SystemBarHelper;
 import renterix.me.vms.lib.callback.BaseCallback;
 import renterix.me.vms.lib.model.PathInfo;
 import renterix.me.vms.lib.model.StatusResult;
@@ -227,7 +227,7 @@ public abstract class BaseDetailPage extends AbstractController implements View.
 		// From KitKat on the status bar is translucent, so the top row is pushed down by its
 		// height plus the title bar padding.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-			int statusBarHeight = new StatusBarHelper(activity).getConfig().getStatusBarHeight();
+			int statusBarHeight = new SystemBarHelper(activity).getConfig().getStatusBarHeight();
 			
 			LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
 			

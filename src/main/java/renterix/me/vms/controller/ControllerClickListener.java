@@ -13,6 +13,6 @@ final class ControllerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Replays the current media using the path, title, type and id held by the controller.
-        controller.play(controller.mediaPath, controller.mediaTitle, controller.playType, controller.mediaId, null);
+        controller.play(controller.playUrl, controller.playName, controller.playType, controller.sourceId, null);
     }
 }

@@ -16,7 +16,7 @@ final class ControllerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        controller.handleTouchEvent(event);
+        controller.dispatchTouch(event);
         return true;
     }
 }

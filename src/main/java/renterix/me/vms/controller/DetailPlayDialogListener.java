@@ -34,7 +34,7 @@ final class DetailPlayDialogListener implements OnDeviceSelectedListener {
 				isChanged = true;
 			}
 			if (isChanged) {
-				client.stopPlayback();
+				client.stop();
 				client.disconnect();
 				client.release();
 			}

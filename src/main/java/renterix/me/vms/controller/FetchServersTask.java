@@ -34,7 +34,7 @@ final class FetchServersTask extends ResultHolder<List<Server>> {
             result = new ArrayList<Server>();
             result.add(server);
         }
-        controller.serverAdapter.setData(result, true);
+        controller.serverAdapter.setItems(result, true);
         controller.handler.postDelayed(new ReloadServersRunnable(this), 2000);
     }
 

@@ -349,7 +349,7 @@ public final class FileListController extends AbstractController implements View
          int order = PreferenceStore.getInt("file.order", 0);
         if ("upnp".equals(server.getType())) {
             Logger.debug("upnpParentPath---" + upnpParentPath);
-            adapter.clearData();
+            adapter.clearItems();
             endReached = false;
             listCount = 0;
             listOffset = 0;
@@ -363,10 +363,10 @@ public final class FileListController extends AbstractController implements View
         }
         else {
             Logger.debug("AbstractControllerftp or smb");
-            adapter.clearData();
+            adapter.clearItems();
             ListLoadTask listener = new ListLoadTask(FileListController.this);
             if (this.listLoader != null) {
-                this.listLoader.loadFiles(listener, server, path, sort, order, "phone");
+                this.listLoader.getServerFiles(listener, server, path, sort, order, "phone");
             }
         }
     }
@@ -378,10 +378,10 @@ public final class FileListController extends AbstractController implements View
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks past the end of the data are ignored, for example a tap on a footer row.
-        if ((adapter == null) || (adapter.getData() == null) || (position >= adapter.getData() .size())) {
+        if ((adapter == null) || (adapter.getItems() == null) || (position >= adapter.getItems() .size())) {
             return;
         }
-        ServerFile serverFile = (ServerFile) adapter.getData().get(position);
+        ServerFile serverFile = (ServerFile) adapter.getItems().get(position);
         String filename = serverFile.getName();
         // back to home display
         if (position == 0) {
@@ -463,14 +463,14 @@ public final class FileListController extends AbstractController implements View
         // A long press opens the download menu only for files that are not images; folders are
         // ignored.
         if ("ftp".equals(serverType) || "upnp".equals(serverType) || "smb".equals(serverType)) {
-            ServerFile serverFile = (ServerFile) adapter.getData().get(position);
+            ServerFile serverFile = (ServerFile) adapter.getItems().get(position);
             String filename = serverFile.getName();
             if (!serverFile.isDirectory() && !FileUtils2.isImageFile(filename)) {
                 showItemMenu(position);
             }
         }
         else if ("SelveVel".equals(serverType)) {
-            ServerFile serverFile = (ServerFile) adapter.getData().get(position);
+            ServerFile serverFile = (ServerFile) adapter.getItems().get(position);
             String filename = serverFile.getName();
             if (!serverFile.isDirectory() && !FileUtils2.isImageFile(filename)) {
                 showItemMenu(position);
@@ -522,7 +522,7 @@ public final class FileListController extends AbstractController implements View
      */
     public final void onItemAction(int position) {
         if ("ftp".equals(serverType) || "upnp".equals(serverType) || "smb".equals(serverType)) {
-            ServerFile serverFile = (ServerFile) adapter.getData().get(position);
+            ServerFile serverFile = (ServerFile) adapter.getItems().get(position);
             String filename = serverFile.getName();
             String remoteFile = serverFile.getPath();
             String username = serverFile.getServer().getUserName();
@@ -536,7 +536,7 @@ public final class FileListController extends AbstractController implements View
             downloadFile(filename, remoteFile, username, password, type, host, port, sid, protocol);
         }
         else if ("SelveVel".equals(serverType)) {
-            ServerFile serverFile = (ServerFile) adapter.getData().get(position);
+            ServerFile serverFile = (ServerFile) adapter.getItems().get(position);
             String filename = serverFile.getName();
             String remoteFile = serverFile.getPath();
             Integer port = server.getPort() == null ? 31080 : server.getPort();
@@ -619,10 +619,10 @@ public final class FileListController extends AbstractController implements View
      * @param order
      */
     public final void sortList(int key, int order) {
-        if ((adapter == null) || (adapter.getData() == null)) {
+        if ((adapter == null) || (adapter.getItems() == null)) {
             return;
         }
-        List<ServerFile> list = adapter.getData();
+        List<ServerFile> list = adapter.getItems();
         ServerFile parent = null;
         List<ServerFile> fileList = new ArrayList<ServerFile>();
         List<ServerFile> folderList = new ArrayList<ServerFile>();
@@ -662,7 +662,7 @@ public final class FileListController extends AbstractController implements View
          list.addAll(fileList);
          list.addAll(otherList);
 
-         adapter.setData(list, true);
+         adapter.setItems(list, true);
      }
 
     /**
@@ -736,7 +736,7 @@ public final class FileListController extends AbstractController implements View
 
         int index = 0;
         //添加到播放列表
-        List<ServerFile> list = adapter.getData();
+        List<ServerFile> list = adapter.getItems();
         List<VideoRecord> recordList = new ArrayList<VideoRecord>();
         if(list != null && list.size() > 0){
             // Starts at 1 to skip row 0, the parent entry; at the root this also skips a real

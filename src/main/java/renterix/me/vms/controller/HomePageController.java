@@ -33,7 +33,7 @@ import org.selvevel.lib.rpc.RenterixPlayerClient;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.ArgumentBuilder;
+import renterix.me.vms.util.ArgumentBuilder;
 import renterix.me.vms.lib.callback.LibraryCallback;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.manager.ManagerCallback;

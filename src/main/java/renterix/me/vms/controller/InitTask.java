@@ -30,6 +30,6 @@ final class InitTask implements Runnable{
 			controller.playPauseView.setImageResource(R.drawable.ic_btn_play);
 		}
 		controller.setControlsEnabled(true);
-		controller.startProgressUpdates();
+		controller.updateProgress();
 	}
 }

@@ -32,7 +32,7 @@ final class ListLoadTask extends ResultHolder<List<ServerFile>> {
 				parent.setName(controller.activity.getString(R.string.file_list_folder_parent));
 				result.add(0, parent);
 			}
-			controller.adapter.setData(result, false);
+			controller.adapter.setItems(result, false);
 			// The adapter is set here because UPnP lists do not set it in initView.
 			controller.listView.setAdapter(controller.adapter);
 

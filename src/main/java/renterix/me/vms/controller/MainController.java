@@ -62,16 +62,16 @@ public final class MainController extends AbstractController
         BaseClient baseclient = RenterixPlayerClient.getInstance();
         Intent intent = new Intent(controller.activity, FragmentManagerActivity.class);
         intent.putExtra("fragment_name", PlayControlFragment2.class.getName());
-        intent.putExtra("poster_url_key", baseclient.getPosterUrl());
-        intent.putExtra("backdrop_url_key", baseclient.getBackdropUrl());
+        intent.putExtra("poster_url_key", baseclient.getDeviceName());
+        intent.putExtra("backdrop_url_key", baseclient.getBackdrop());
         intent.putExtra("title_key", baseclient.getTitle());
-        intent.putExtra("file_key", baseclient.getFile());
-        intent.putExtra("resolution_key", baseclient.getResolution());
+        intent.putExtra("file_key", baseclient.getServerName());
+        intent.putExtra("resolution_key", baseclient.getQuality());
         intent.putExtra("host_key", baseclient.getHost());
         intent.putExtra("port_key", baseclient.getPort());
-        intent.putExtra("season_id", baseclient.getSeasonId());
-        intent.putExtra("episode_id", baseclient.getEpisodeId());
-        intent.putExtra("idTVshow", baseclient.getTvShowId());
+        intent.putExtra("season_id", baseclient.getEpisode());
+        intent.putExtra("episode_id", baseclient.getIdTvShow());
+        intent.putExtra("idTVshow", baseclient.getSeason());
         intent.putExtra("playmode", baseclient.getPlayMode());
         intent.putExtra("serverName", baseclient.getServerName());
         intent.putExtra("is.nowplaying", true);
@@ -135,12 +135,12 @@ public final class MainController extends AbstractController
             boolean has2 = !TextUtils.isEmpty(host1);
             boolean matches = has1 && has2 && host1.equals(host2);
             if (matches) {
-                client.setPlayerStatusListener(this);
-                client.setMediaInfoFilter(this);
+                client.setStatusListener(this);
+                client.setStateListener(this);
                 handler.post(pollRunnable);
                 return;
             }
-            client.setPlayerState(-1);
+            client.setPlayState(-1);
             client.stop();
             client.release();
         }
@@ -173,8 +173,8 @@ public final class MainController extends AbstractController
         super.hide();
         if (isConnected()) {
             BaseClient client = RenterixPlayerClient.getInstance();
-            client.setPlayerStatusListener((PlayerStatusListener) null);
-            client.setMediaInfoFilter((MediaInfoFilter) null);
+            client.setStatusListener((PlayerStatusListener) null);
+            client.setStateListener((MediaInfoFilter) null);
         }
     }
 
@@ -182,7 +182,7 @@ public final class MainController extends AbstractController
     public final void onStatus(PlayerStatus playerStatus) {
         boolean isMismatched = false;
         BaseClient client = RenterixPlayerClient.getInstance();
-        int playerType = client.getPlayerState();
+        int playerType = client.getState();
         Server server = PlaybackState.getInstance().getCurrentSession();
         String sessionIp = server == null ? null : server.getIp();
         if (playerStatus.playInfo != null) {
@@ -193,9 +193,9 @@ public final class MainController extends AbstractController
         }
 
         if (playerType == -1 || playerType == 4 || playerType == 3 || isMismatched) {
-            client.setPlayerState(-1);
+            client.setPlayState(-1);
             client.stop();
-            client.clearPlayInfo();
+            client.disconnect();
             client.release();
             if (activity != null && !activity.isFinishing()) {
                 activity.runOnUiThread(new ResetViewRunnable(this));
@@ -204,7 +204,7 @@ public final class MainController extends AbstractController
     }
 
     @Override
-    public final SeekStatusRequest onProgress(SeekStatusRequest seekStatusRequest) {
+    public final SeekStatusRequest filter(SeekStatusRequest seekStatusRequest) {
         activity.runOnUiThread(new ProgressUpdater(this, seekStatusRequest));
         return seekStatusRequest;
     }
@@ -265,7 +265,7 @@ public final class MainController extends AbstractController
     {
         Logger.debug("---MainController :showLocalMenu---");
         MoreMenuPopup moremenupopup = new MoreMenuPopup(activity);
-        moremenupopup.showDefaultHints();
+        moremenupopup.showMediaItems();
         moremenupopup.setAnchorButton(imagebutton);
         moremenupopup.setListener(new LocalMenuItemListener(this, moremenupopup));
         moremenupopup.show(view);

@@ -94,12 +94,12 @@ public final class MediaFolderPresenter extends AbstractController implements Vi
             SubtitleTrack subtitle = (SubtitleTrack) view.getTag(R.id.tag_subtitle);
             this.emptyImage.setVisibility(View.GONE);
             this.adapter.setSelectedSubtitle(subtitle);
-            this.controller.selectSubtitle(subtitle.language, subtitle.streamId, subtitle.index, subtitle.value);
+            this.controller.setSubtitle(subtitle.language, subtitle.streamId, subtitle.index, subtitle.value);
         }
     }
 
     @Override
-    public final void onStateChanged(Subtitles subtitles) {
+    public final void onSubtitles(Subtitles subtitles) {
         // Callbacks arrive off the UI thread, so the change is posted to it. A finishing activity
         // is skipped.
         if (!(this.activity == null || this.activity.isFinishing())) {
@@ -113,7 +113,7 @@ public final class MediaFolderPresenter extends AbstractController implements Vi
             // The footer row means "no subtitles": it turns them off and shows the empty-state
             // image.
             case R.id.view_empty_line:
-                this.controller.disableSubtitles();
+                this.controller.closeSubtitle();
                 this.emptyImage.setVisibility(View.VISIBLE);
                 this.adapter.setSelectedSubtitle((SubtitleTrack) null);
                 this.adapter.notifyDataSetChanged();
@@ -139,7 +139,7 @@ public final class MediaFolderPresenter extends AbstractController implements Vi
      * Returns the request unchanged; only the display is updated.
      */
     @Override
-    public final SubtitlesRequest onListLoaded(SubtitlesRequest subtitlesRequest) {
+    public final SubtitlesRequest filter(SubtitlesRequest subtitlesRequest) {
         if (!(this.activity == null || this.activity.isFinishing())) {
             this.activity.runOnUiThread(new ListLoadedUpdater(this, subtitlesRequest));
         }

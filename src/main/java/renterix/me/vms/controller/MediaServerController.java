@@ -24,7 +24,7 @@ import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.AppStateUtils;
+import renterix.me.vms.util.AppStateUtils;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.dialog.ManagerServerDialog;
@@ -197,10 +197,10 @@ public final class MediaServerController extends AbstractController implements
 	}
 
 	@Override
-	public final void onShow() {
-		super.onShow();
+	public final void show2() {
+		super.show2();
 		if (itemCallback != null) {
-			itemCallback.getItemList(this);
+			itemCallback.setListener(this);
 		}
 	}
 
@@ -253,7 +253,7 @@ public final class MediaServerController extends AbstractController implements
 					final Server server = items.get(index);
 					// Result 2 means the server needs an update, and result 1 means the connection
 					// is refused. Any other value goes on to connect.
-					final int result = checkServer(server);
+					final int result = checkVersion(server);
 					if (result == 2) {
 						if (dialogListener != null) {
 							dialogListener.onSelectionChanged(1, true,
@@ -264,7 +264,7 @@ public final class MediaServerController extends AbstractController implements
 						server.setType("SelveVel");
 						// The row is taken out while loading; it comes back through discovery or
 						// through the refresh timeout.
-						serverAdapter.removeItem(index);
+						items.remove(index);
 						serverAdapter.startLoading();
 						serverAdapter.notifyDataSetChanged();
 						handler.removeCallbacks(refreshTimeoutTask);
@@ -328,7 +328,7 @@ public final class MediaServerController extends AbstractController implements
 								|| (current != null && !current.getIp()
 										.equals(currentServer.getIp()))) {
 							final VMSApp vmsApp = VMSApp.getInstance();
-							AppStateUtils.clearState();
+							AppStateUtils.reset();
 							vmsApp.dispatchEvent(new EventMessage(
 									"clear_vms_data", null));
 						}
@@ -338,7 +338,7 @@ public final class MediaServerController extends AbstractController implements
 						dialogListener.onSelectionChanged(1, false, null, -1);
 					}
 				} catch (NetworkException e) {
-					showTip(R.string.tips_connect_not);
+					showMessage(R.string.tips_connect_not);
 				}
 			} else {
 				if (dialogListener != null) {
@@ -351,11 +351,11 @@ public final class MediaServerController extends AbstractController implements
 	}
 
 	@Override
-	public final void onFailure(final Exception e, final String message) {
+	public final void onError2(final Exception e, final String message) {
 	}
 
 	@Override
-	public final void onMessage(final EventMessage event) {
+	public final void onEvent(final EventMessage event) {
 		final String what = event.getAction();
 		if ("resfresh.not.networK".equals(what)) {
 		} else if ("refresh.no.wifi.network".equals(what)) {
@@ -443,7 +443,7 @@ public final class MediaServerController extends AbstractController implements
 					}
 					// Mode 1 shows no disconnect tip, just as in RefreshTimeoutTask.
 					if (mode != 1) {
-						showTip(R.string.tips_server_disconnected);
+						showMessage(R.string.tips_server_disconnected);
 					}
 				} else {
 					final List<Server> items = serverAdapter.getItems();

@@ -204,12 +204,12 @@ public final class MobileSyncController extends AbstractController implements
 					// The whole finished list becomes the playlist, and position is the index of
 					// the tapped item within it.
 					List<VmfDownloadJob> jobs = adapter.getList();
-					String id = jobs.get(position).getItem().getName();
-					String videoPath = jobs.get(position).getItem().getFilePath();
+					String id = jobs.get(position).getItem().getTitle();
+					String videoPath = jobs.get(position).getItem().getStudio();
 					List<VideoRecord> videoRecords = new ArrayList<VideoRecord>();
 					for (int i = 0;jobs != null && i < jobs.size();i++) {
-						String path2 = jobs.get(i).getItem().getFilePath();
-						String name = jobs.get(i).getItem().getName();
+						String path2 = jobs.get(i).getItem().getStudio();
+						String name = jobs.get(i).getItem().getTitle();
 						VideoRecord videoRecord = new VideoRecord();
 						// The name is stored as the file path, and the real path goes into the
 						// artist field. The player side reads these fields back in that order.
@@ -507,7 +507,7 @@ public final class MobileSyncController extends AbstractController implements
 					while (keys.hasNext()) {
 						key = keys.next();
 						if (map.get(key)) {
-							arrayList.add(list2.get(key).getItem().getFilePath());
+							arrayList.add(list2.get(key).getItem().getStudio());
 						}
 					}
 					

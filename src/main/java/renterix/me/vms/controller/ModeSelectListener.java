@@ -27,7 +27,7 @@ final class ModeSelectListener implements OptionListener {
         if (position == 0) {
             // Menu mode plays the movie file itself with play mode 0.
             parent.controller.selectedFile = parent.controller.movieDetail.F;
-            player.initialize();
+            player.prepare();
             parent.controller.openPlayer(movie.getIp(), movie.getPort(), 0, movie.getName());
             MobclickAgent.onEvent(parent.controller.activity, "play_to_count", "menu_mode");
         }
@@ -37,7 +37,7 @@ final class ModeSelectListener implements OptionListener {
             // no playlist has loaded.
             parent.controller.selectedFile = parent.controller.playlists == null || parent.controller.playlists.size() <= 0 ? parent.controller.movieDetail.F
                     : parent.controller.playlists.get(0).f;
-            player.initialize();
+            player.prepare();
             parent.controller.openPlayer(movie.getIp(), movie.getPort(), 1, movie.getName());
             MobclickAgent.onEvent(parent.controller.activity, "play_to_count", "main_movie");
         }

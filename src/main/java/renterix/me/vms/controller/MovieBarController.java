@@ -78,10 +78,10 @@ public final class MovieBarController extends AbstractController implements
 		// The player is a shared singleton, so these listener slots point at the newest
 		// controller, replacing any earlier one.
 		player.setIntListener((IntListener) this);
-		player.connectionListener = this;
+		player.config = this;
 		player.setStatusListener((PlayerStatusListener) this);
-		player.setMediaInfoFilter((MediaInfoFilter) this);
-		player.setReadyListener((ReadyListener) this);
+		player.setStateListener((MediaInfoFilter) this);
+		player.setPlayCallback((ReadyListener) this);
 
 		imageOptions =  new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true) .resetViewBeforeLoading(true)
 				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
@@ -214,14 +214,14 @@ public final class MovieBarController extends AbstractController implements
 	}
 
 	@Override
-	public SeekStatusRequest onProgress(SeekStatusRequest status) {
+	public SeekStatusRequest filter(SeekStatusRequest status) {
 
 		activity.runOnUiThread(new ProgressUpdater2(this, status));
 		return status;
 	}
 
 	@Override
-	public void onStateChanged(PlayerStatus status) {
+	public void onStatus(PlayerStatus status) {
 		activity.runOnUiThread(new PlayStateUpdater(this, status));
 	}
 

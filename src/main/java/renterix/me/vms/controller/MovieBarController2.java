@@ -68,8 +68,8 @@ public final class MovieBarController2 implements ClientStateListener {
         // Updates after stopStateService are ignored because serviceIntent is null.
         if (state != null && this.serviceIntent != null) {
             this.idleCount = 0;
-            String cmd = state.b;
-            this.currentDetail = state.d;
+            String cmd = state.command;
+            this.currentDetail = state.mode;
             // Only a real change between two non-empty commands is handled; repeats and empty
             // commands are ignored.
             if (!TextUtils.isEmpty(this.lastCmd) && !TextUtils.isEmpty(cmd) && !this.lastCmd.equals(cmd)) {

@@ -313,7 +313,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
             // click does nothing.
             if (!TextUtils.isEmpty(ip) && port > 0 && !TextUtils.isEmpty(name)) {
                 BaseClient player = RenterixPlayerClient.getInstance();
-                player.initialize();
+                player.prepare();
                 openPlayer(ip, port, 1, name);
             }
         }

@@ -11,7 +11,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * Callback for an online subtitle search; it takes the first match and asks for that match's
  * subtitle list.
  */
-final class OnlineSubtitleCallback extends ResultHolder<List<OnlineSubtitle>>
+final class OnlineSubtitleCallback extends ResultHolder<List<SelveVelMode$OnlineSubtitle>>
 {
     final String subtitleName;
     final SubtitleSettingController controller;
@@ -28,8 +28,8 @@ final class OnlineSubtitleCallback extends ResultHolder<List<OnlineSubtitle>>
     {
       if (result != null) {
         // A non-null but empty result throws here, and subtitleDownloading is left set.
-        this.controller.subtitleId = result.get(0).id;
-        this.controller.subtitleLoader.loadSubtitleList(new SubtitleListCallback(this), this.subtitleLoaderModel.getIp(), this.subtitleLoaderModel.getPort().intValue(), this.controller.subtitleId, this.subtitleName);
+        this.controller.subtitleId = Integer.parseInt(result.get(0).id);
+        this.controller.subtitleLoader.getOnlineSubtitleLists(new SubtitleListCallback(this), this.subtitleLoaderModel.getIp(), this.subtitleLoaderModel.getPort().intValue(), this.controller.subtitleId, this.subtitleName);
       }
     }
 }

@@ -16,7 +16,7 @@ final class OnlineSubtitleClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     panel.reportEvent("online_subtile_click");
     if (panel.listener != null) {
-      panel.listener.showPage(4);
+      panel.listener.openSettingPage(4);
     }
   }
 }

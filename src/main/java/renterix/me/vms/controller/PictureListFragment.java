@@ -23,7 +23,7 @@ import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.event.ArgumentBuilder;
+import renterix.me.vms.util.ArgumentBuilder;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;

@@ -52,7 +52,7 @@ final class PlayChooserListener implements OnDeviceSelectedListener {
             // movieDetail is not null here because the play dialog is only opened once the detail
             // has loaded.
             controller.selectedFile = controller.movieDetail.F;
-            player.initialize();
+            player.prepare();
             controller.openPlayer(movie.getIp(), movie.getPort(), 1, movie.getName());
             MobclickAgent.onEvent(controller.activity, "play_to_count", "main_movie");
         }

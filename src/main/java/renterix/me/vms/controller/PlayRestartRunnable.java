@@ -16,8 +16,8 @@ final class PlayRestartRunnable implements Runnable{
 	@Override
 	public void run() {
 		owner.loadingView.setVisibility(View.GONE);
-		owner.player.startPlayback();
-		owner.player.queryProgress();
+		owner.player.requestPlayerStatus();
+		owner.player.requestSeekStatus();
 		owner.uiHandler.sendEmptyMessageDelayed(0, 1000);
 	}
 }

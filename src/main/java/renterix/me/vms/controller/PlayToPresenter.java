@@ -165,12 +165,12 @@ public final class PlayToPresenter extends AbstractController implements
 	public PlayToPresenter(FragmentActivity mActivity, Handler mHandler) {
 		super(mActivity, mHandler);
 
-		controller.setListener((IntListener) this);
-		controller.connectionListener = this;
-		controller.setListener((PlayerStatusListener) this);
+		controller.setIntListener((IntListener) this);
+		controller.config = this;
+		controller.setStatusListener((PlayerStatusListener) this);
 
-		controller.setListener((MediaInfoFilter) this);
-		controller.setListener((ReadyListener) this);
+		controller.setStateListener((MediaInfoFilter) this);
+		controller.setPlayCallback((ReadyListener) this);
 
 		// Poster image options, with RGB_565 chosen to halve bitmap memory compared with
 		// ARGB_8888.
@@ -550,7 +550,7 @@ public final class PlayToPresenter extends AbstractController implements
 		controller.setPlayState(playState);
 
 		controller
-				.play(filePath, title, serverName, serverDomian, host, port,
+				.startPlay(filePath, title, serverName, serverDomian, host, port,
 						resolution, seasonId, episodeId, tvShowId, posterUrl,
 						backdropUrl, playMode, this.serverName, webPort,
 						tcpPort, libraryId);
@@ -602,7 +602,7 @@ public final class PlayToPresenter extends AbstractController implements
 	}
 
 	@Override
-	public SeekStatusRequest filterSeekStatus(SeekStatusRequest media) {
+	public SeekStatusRequest filter(SeekStatusRequest media) {
 		activity.runOnUiThread(new ProgressTask(this, media));
 		return media;
 	}
@@ -623,7 +623,7 @@ public final class PlayToPresenter extends AbstractController implements
 	 * calls this again to keep polling.
 	 */
 	final void updateProgress() {
-		controller.requestProgress();
+		controller.requestSeekStatus();
 		handler3.sendEmptyMessageDelayed(0, 1000);
 	}
 

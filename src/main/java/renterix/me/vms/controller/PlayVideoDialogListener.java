@@ -53,8 +53,8 @@ final class PlayVideoDialogListener implements OnDeviceSelectedListener {
 					isChanged = true;
 				}
 				if (isChanged) {
-					client.setState(-1);
-					client.stopPlayback();
+					client.setPlayState(-1);
+					client.stop();
 					client.disconnect();
 					client.release();
 				}

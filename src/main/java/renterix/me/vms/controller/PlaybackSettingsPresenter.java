@@ -104,13 +104,13 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
             this.adapter.notifyDataSetChanged();
             switch (position) {
                 case 0:
-                    this.controller.setProperty("displayMode", "auto");
+                    this.controller.sendCommand("displayMode", "auto");
                     return;
                 case 1:
-                    this.controller.setProperty("displayMode", "2d");
+                    this.controller.sendCommand("displayMode", "2d");
                     return;
                 case 2:
-                    this.controller.setProperty("displayMode", "3d");
+                    this.controller.sendCommand("displayMode", "3d");
                     return;
                 default:
                     return;
@@ -157,7 +157,7 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
             return;
         } else {
             // Chapters are numbered from 1 and rows from 0, so row 0 requests chapter "1".
-            this.controller.setProperty("chapter", (position + 1) + "");
+            this.controller.sendCommand("chapter", (position + 1) + "");
             this.adapter.setSelectedPosition(position);
             this.adapter.notifyDataSetChanged();
         }
@@ -277,7 +277,7 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
         // With curEpisode 0, the position is -1.
         this.adapter.setSelectedPosition(curEpisode - 1);
         this.adapter.setItems(items, true);
-        this.controller.requestCurrentChapter();
+        this.controller.requestChapter();
     }
 
     @Override

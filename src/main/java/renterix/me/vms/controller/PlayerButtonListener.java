@@ -27,33 +27,33 @@ final class PlayerButtonListener implements View.OnClickListener {
         if (v.getId() == R.id.display_controller_controls_play_size_button) {
             // In screen mode 1 this button locks the player; in any other mode it switches to full
             // screen and stores orientation 6.
-            if (controller.screenMode == 1) {
+            if (controller.orientation == 1) {
                 // lock the player interface
                 controller.gestureController.cancelHideTimer();
                 controller.gestureController.hideControls();
                 controller.videoView.setEnabled(false);
-                PlayerGestureController.setLocked(true);
+                PlayerGestureController.setScreenLocked(true);
                 controller.gestureController.unlockButton.setVisibility(View.VISIBLE);
-                MobclickAgent.onEvent(controller.playerActivity, "lock_play_interface");
+                MobclickAgent.onEvent(controller.hostActivity, "lock_play_interface");
                 // Message 8 is posted one second after the lock.
                 controller.gestureController.handler
                         .sendEmptyMessageDelayed(8, 1000L);
             } else {
-                controller.gestureController.setFullScreen(true);
-                VideoPlayController.savePreference("movieview_orientation", Integer.valueOf(6));
-                PlayerGestureController.setLocked(false);
+                controller.gestureController.setSystemUiHidden(false);
+                VideoPlayController.postEvent("movieview_orientation", Integer.valueOf(6));
+                PlayerGestureController.setScreenLocked(false);
             }
-        } else if (v.getId() == R.id.back_button) {
+        } else if (v.getId() == R.id.left_topbar_image_button) {
             // Message 9, the caching poll, is removed before playback stops so it cannot run on a
             // stopped view.
             controller.playerHandler.removeMessages(9);
             controller.videoView.stopPlayback();
-            controller.playerActivity.finish();
+            controller.hostActivity.finish();
             // Once the activity finishes, listeners are told to reload the play history.
             VMSApp.getInstance().dispatchEvent(
                     new EventMessage("refresh.play.history.load.data", null));
-        } else if (v.getId() == R.id.setting_button) {
-            MobclickAgent.onEvent(controller.playerActivity,
+        } else if (v.getId() == R.id.videoSettingButton) {
+            MobclickAgent.onEvent(controller.hostActivity,
                     "play_settings_button_click");
 
             if (controller.gestureController != null) {
@@ -61,16 +61,16 @@ final class PlayerButtonListener implements View.OnClickListener {
             }
             
             final int playCode = controller.videoView.getDecoderMode();
-            String currentResolution = controller.settingController.getResolution();
-            Intent intent = new Intent(controller.playerActivity, VideoSettingDialog.class);
+            String currentResolution = controller.subtitleController.getResolution();
+            Intent intent = new Intent(controller.hostActivity, VideoSettingDialog.class);
             
             int videoSize = controller.videoView.getScreenSize();
             int bitrate = controller.videoView.getBitrate();
             String resolution = controller.videoView.getResolution();
-            intent.putExtra("VideoResolution", controller.settingController.label);
+            intent.putExtra("VideoResolution", controller.subtitleController.label);
             // With "auto" quality the measured bitrate from the view is sent; otherwise the
             // bitrate from the chosen preset is sent.
-            intent.putExtra("bitrate", "auto".equals(currentResolution) ? String.valueOf(bitrate) : controller.settingController.getBitrate());
+            intent.putExtra("bitrate", "auto".equals(currentResolution) ? String.valueOf(bitrate) : controller.subtitleController.getBitrate());
             intent.putExtra("resolution", resolution);
             intent.putExtra("decode", playCode);
             intent.putExtra("qualitys", currentResolution);
@@ -79,11 +79,11 @@ final class PlayerButtonListener implements View.OnClickListener {
             intent.putExtra("type", controller.playType);
             // Both dialogs are started with request code 0, so the result handler cannot use the
             // code to tell them apart.
-            controller.playerActivity.startActivityForResult(intent, 0);
+            controller.hostActivity.startActivityForResult(intent, 0);
             
-        } else if(v.getId() == R.id.vr_button) {
-            Intent intent = new Intent(controller.playerActivity, VRSettingDialog.class);
-            controller.playerActivity.startActivityForResult(intent, 0);
+        } else if(v.getId() == R.id.right_topbar_image_button) {
+            Intent intent = new Intent(controller.hostActivity, VRSettingDialog.class);
+            controller.hostActivity.startActivityForResult(intent, 0);
         }
     }
 }

@@ -276,7 +276,7 @@ public final class PlayerGestureController implements View.OnSystemUiVisibilityC
 		brightnessVolumeOverlay.setVisibility(View.GONE);
 		seekOverlay.setVisibility(View.GONE);
 		videoView = (RenterixVideoView) activity2
-				.findViewById(R.id.videoplayer);
+				.findViewById(R.id.videoView);
 		controlPanel = activity2.findViewById(R.id.controller_top);
 		lockToggleButton = (ImageButton) activity2.findViewById(R.id.screen_lock_toggle_button);
 

@@ -33,7 +33,7 @@ final class PlayerHandler extends Handler {
                     // as caching ends.
                     if (percentage >= 100 || !isCaching) {
                         removeMessages(5);
-                        controller.hideCacheProgress();
+                        controller.hideLoading();
                     }
                     // This break skips the reschedule below; polling starts again only when
                     // message 5 is posted anew.
@@ -44,9 +44,9 @@ final class PlayerHandler extends Handler {
                     // A negative percentage is handled as a cache error, but the next poll is
                     // still scheduled.
                     if (percentage < 0) {
-                        Resources res = controller.playerActivity.getResources();
+                        Resources res = controller.hostActivity.getResources();
                         res.getString(R.string.play_gesture_directional);
-                        controller.handleCacheError();
+                        controller.showLoading();
                     }
                     sendEmptyMessageDelayed(5, 1000L);
                 }
@@ -59,13 +59,13 @@ final class PlayerHandler extends Handler {
                 if (controller != null) {
                     if (controller.videoView.isCaching()) {
                         // The caching handler is not called during a seek.
-                        if (!controller.seeking) {
-                            VideoPlayController.access$4600(controller);
+                        if (!controller.pausedByUser) {
+                            controller.updateBufferingState();
                         }
                     } else {
-                        VideoPlayController.access$4700(controller);
+                        controller.hideLoading();
                         removeMessages(5);
-                        controller.hideCacheProgress();
+                        controller.hideLoading();
                     }
                     sendEmptyMessageDelayed(9, 1000L);
                 }

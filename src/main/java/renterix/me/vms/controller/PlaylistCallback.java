@@ -6,7 +6,7 @@ import jsonrpc.api.call.model.SelveVelMode$Playlist;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 
-final class PlaylistCallback extends ResultHolder<List<Playlist>> {
+final class PlaylistCallback extends ResultHolder<List<SelveVelMode$Playlist>> {
     final VideoPlayController controller;
     final String uri;
 
@@ -19,15 +19,15 @@ final class PlaylistCallback extends ResultHolder<List<Playlist>> {
     public void run() {
         // A null or empty playlist plays the original uri.
         if (result == null) {
-            VideoPlayController.access$3000(controller, uri);
+            controller.playUrl(uri);
         } else if (result == null || result.size() == 0) {
-            VideoPlayController.access$3000(controller, uri);
+            controller.playUrl(uri);
         } else {
             // The play type becomes 1 unless it is already 3, and the first playlist entry's url
             // replaces the uri.
             controller.playType = controller.playType == 3 ? 3 : 1;
             String realURI = result.get(0).url;
-            VideoPlayController.access$3000(controller, realURI);
+            controller.playUrl(realURI);
         }
     }
 }

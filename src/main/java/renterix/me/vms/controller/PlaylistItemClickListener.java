@@ -35,7 +35,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
         SelveVelMode$Playlist playlist = controller.playlists.get(position);
 
         BaseClient player = RenterixPlayerClient.getInstance();
-        player.initialize();
+        player.prepare();
 
         final boolean isPlaying = PlaybackState.getInstance().isMovieBar();
         if (isPlaying) {

@@ -4,7 +4,7 @@ import android.widget.ImageButton;
 
 import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
-import renterix.me.vms.common.PathUtil;
+import renterix.me.vms.util.PathUtil;
 import renterix.me.vms.dialog.BottomActionDialog;
 import renterix.me.vms.dialog.PlayToDialog;
 import renterix.me.vms.ui.adapter.PlaylistActionListener;

@@ -120,7 +120,7 @@ public final class PrivVideoController extends ListController implements Adapter
 			int port = PlaybackState.getInstance().getMediaPort();
 			String cookie = PlaybackState.getInstance().getMediaToken();
 
-			client.update();
+			client.prepare();
 
 			if (!TextUtils.isEmpty(serverName) && port > 0 && !TextUtils.isEmpty(cookie)) {
 				openDetail(video.file, video.title, video.mediaInfo, video.backdrop, video.backdrop, serverName, port, cookie);

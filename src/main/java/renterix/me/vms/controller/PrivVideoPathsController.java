@@ -19,7 +19,7 @@ import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.result.PrivVideoPathsResult;
 
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.event.ArgumentBuilder;
+import renterix.me.vms.util.ArgumentBuilder;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;

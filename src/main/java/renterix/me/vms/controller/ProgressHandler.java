@@ -23,7 +23,7 @@ final class ProgressHandler extends Handler{
 		case 0:
 			// 每秒查询一次播放进度
 			if ( null != owner) {
-				owner.player.queryProgress();
+				owner.player.requestSeekStatus();
 				owner.uiHandler.sendEmptyMessageDelayed(0, 1000);
 			}
 			break;

@@ -24,7 +24,7 @@ final class ProgressTask implements Runnable {
 		if (info != null) {
 			long duration = info.duration;
 			long currentTime = info.position;
-			controller.applySeekStatus(duration, currentTime);
+			controller.setPlaybackProgress(duration, currentTime);
 		}
 	}
 }

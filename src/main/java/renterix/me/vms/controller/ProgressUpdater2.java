@@ -19,8 +19,8 @@ final class ProgressUpdater2 implements Runnable {
 	@Override
 	public void run() {
 		if (progress != null){
-			long lProgress = progress.totalTime;
-			long lCurrent = progress.currentTime;
+			long lProgress = progress.duration;
+			long lCurrent = progress.position;
 			// A total of zero or less skips the update, which avoids a division by zero before the
 			// duration is known.
 			if ( lProgress > 0 ){

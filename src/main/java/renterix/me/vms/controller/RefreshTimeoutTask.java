@@ -20,7 +20,7 @@ final class RefreshTimeoutTask implements Runnable {
 		final int sessionType = playbackState.getSessionType();
 		if (sessionType == 0) {
 			if (controller.mode != 1) {
-				controller.showTip(R.string.tips_server_disconnected);
+				controller.showMessage(R.string.tips_server_disconnected);
 			}
 		}
 		controller.serverAdapter.stopLoading();

@@ -20,7 +20,7 @@ import renterix.me.phone.R;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.fragment.LoginRemindFragment;
 import renterix.me.vms.ui.view.LoginInputView;
-import renterix.me.vms.util.DisplayUtils;
+import renterix.me.vms.common.DisplayUtils;
 
 /**
  * Registration screen. It binds to LoginService to submit the form and observes the login subject

@@ -16,7 +16,7 @@ final class ReleasePlayerRunnable implements Runnable {
     public final void run() {
         presenter.controller.setPlayState(-1);
         presenter.controller.reset();
-        presenter.controller.destroy();
+        presenter.controller.release();
         Logger.debug("onDestroy release");
     }
 }

@@ -17,7 +17,7 @@ final class ReleaseRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        client.setState(-1);
+        client.setPlayState(-1);
         client.disconnect();
         client.release();
     }

@@ -47,7 +47,7 @@ public final class RemoteListController extends AbstractController implements On
 	public void initClient(){
 		client = RenterixPlayerClient.getInstance();
 		client.setAudioChannelsFilter(this);
-		client.setAudioTrackListener(this);
+		client.setAudioListener(this);
 		client.setAudioChannelsListener(this);
 	}
 	
@@ -81,7 +81,7 @@ public final class RemoteListController extends AbstractController implements On
 			AudioTrack audio = (AudioTrack) view.getTag(R.id.name);
 			// This null check only affects the index; a null tag still throws on the next line.
 			adapter.setCurrentIndex(audio == null ? 0 : audio.index);
-			client.selectAudioTrack(audio.language, audio.streamId, audio.index);
+			client.setAudioChannel(audio.language, audio.streamId, audio.index);
 		}
 	}
 

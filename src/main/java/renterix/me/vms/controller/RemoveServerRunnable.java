@@ -21,7 +21,7 @@ final class RemoveServerRunnable implements Runnable {
     @Override
     public final void run() {
         synchronized (controller.lock) {
-            List<Server> temp = controller.serverAdapter.getData();
+            List<Server> temp = controller.serverAdapter.getItems();
             if (temp != null) {
                 // Matches by Server equality; an unknown server changes nothing, including the
                 // registry.

@@ -44,9 +44,9 @@ final class SaveSettingsClickListener implements View.OnClickListener {
                 i = 0;
             }
             if (i > 0) {
-                owner.downloadManager.updateServer(new RefreshHomeServerTask(this), owner.server);
+                owner.downloadManager.updateItem(new RefreshHomeServerTask(this), owner.server);
             } else {
-                owner.downloadManager.addServer(new HomeServerUpdateTask(this), owner.server);
+                owner.downloadManager.addItem(new HomeServerUpdateTask(this), owner.server);
             }
         }
         dialog.dismiss();

@@ -26,7 +26,7 @@ import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.AppStateUtils;
+import renterix.me.vms.util.AppStateUtils;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.exception.StorageException;
@@ -55,6 +55,8 @@ public final class ServerAddController extends PictureBaseFragment implements
 	private int protocolIndex = 0;
 	List<Server> serverList = null;
 	int mode;
+	boolean connecting = false;
+	boolean busy = false;
 	WebView webView;
 
 	public final void setMode(final int mode) {
@@ -64,7 +66,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 	// State 2 opens the update screen for the server; states 1 and 2 count as handled here.
 	boolean openServerFragment(Server server) {
 		boolean handled = true;
-		int state = getServerState(server);
+		int state = checkVersion(server);
 		if (state == 2) {
 			Intent intent = new Intent(activity, FragmentManagerActivity.class);
 			intent.putExtra("host", server.getIp());
@@ -83,7 +85,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 	 */
 	public ServerAddController(FragmentActivity activity, Handler handler) {
 		super(activity, handler);
-		serverManager.loadServers(new ServerListCallback2(this));
+		itemCallback.getItemList(new ServerListCallback2(this));
 	}
 
 	@Override
@@ -376,7 +378,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 							+ port);
 					JNIRenterixUtils$UserInfo u = JNIRenterixUtils.getCurrentUserInfo();
 					// Passes the current user name, or null when no user is signed in.
-					connectManager.connect(new ServerAddCallback(
+					serverCallback.getServerInfo(new ServerAddCallback(
 									ServerAddController.this, host, port), host, port,
 							u==null?null:u.username);
 				}
@@ -391,7 +393,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 	 * step.
 	 */
 	private void saveServer(final Server server) {
-		connectManager.checkServer(new ServerCheckCallback(
+		serverCallback.setServerItem(new ServerCheckCallback(
 						ServerAddController.this, server),
 				server);
 	}
@@ -427,7 +429,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 		playbackState.setSessionType(1);
 		if(mode == 2){
 			VMSApp app = VMSApp.getInstance();
-			AppStateUtils.resetState();
+			AppStateUtils.reset();
 			EventMessage message = new EventMessage("refresh.main.add.server",null);
 			app.dispatchEvent(message);
 		}else{

@@ -28,16 +28,16 @@ final class ServerCheckCallback extends ResultHolder<Boolean> {
 				if (indexOf >= 0) {
 					Server sserver = owner.serverList.get(indexOf);
 					server.setSid(sserver.getSid());
-					owner.serverManager.updateServer(new FamilyShareUpdateCallback(owner, server),
+					owner.itemCallback.updateItem(new FamilyShareUpdateCallback(owner, server),
 							server);
 				} else {
-					owner.serverManager
-							.addServer(new FamilyShareAddCallback(owner),
+					owner.itemCallback
+							.addItem(new FamilyShareAddCallback(owner),
 							server);
 				}
 			} else {
-				owner.serverManager
-						.addServer(new FamilyShareAddCallback(owner),
+				owner.itemCallback
+						.addItem(new FamilyShareAddCallback(owner),
 								server);
 			}
 		}

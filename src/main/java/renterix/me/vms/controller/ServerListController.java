@@ -72,6 +72,13 @@ public class ServerListController extends AbstractController implements
         controller.setupWebView(view);
     }
 
+    /**
+     * Called when the home tab stops; there is nothing to stop here, since hide() already ends the
+     * refresh.
+     */
+    public static void placeholder() {
+    }
+
     public ServerListController(FragmentActivity act, Handler handler) {
         super(act, handler);
         serverLoader = ManagerRegistry.getSettingsManager(
@@ -93,7 +100,7 @@ public class ServerListController extends AbstractController implements
     public final void show2() {
         super.show2();
         if (serverLoader != null) {
-            serverLoader.getItemList(this);
+            serverLoader.getItemList(new FetchServersTask(this));
         }
 
         // refresh devices every time to local & remote devices sync
@@ -229,11 +236,11 @@ public class ServerListController extends AbstractController implements
     public void onItemClick(AdapterView<?> p, View v, int pos, long id) {
         // Positions are offset by one for the refresh header, so pos - 1 indexes the data; a click
         // on the footer banner lands past the end and is ignored.
-        if ((serverAdapter == null) || (serverAdapter.getData() == null)
-                || ((pos - 1) >= serverAdapter.getData().size())) {
+        if ((serverAdapter == null) || (serverAdapter.getItems() == null)
+                || ((pos - 1) >= serverAdapter.getItems().size())) {
             return;
         }
-        Server server = (Server) serverAdapter.getData().get(pos - 1);
+        Server server = (Server) serverAdapter.getItems().get(pos - 1);
         // The synthetic add item opens the add-server chooser instead of opening a server.
         if ("addServer".equals(server.getType())) {
             // click on add item
@@ -266,19 +273,19 @@ public class ServerListController extends AbstractController implements
     }
 
     @Override
-    public final void onMessage(EventMessage message) {
+    public final void onEvent(EventMessage message) {
         String what = message.getAction();
         // Replaces an equal entry in place; a new entry is inserted and the list is re-sorted.
         if ("refresh.homeserver.add".equals(what)) {
             synchronized (lock) {
                 final Server localServer = (Server) message.getData();
-                List<Server> temp = serverAdapter.getData();
+                List<Server> temp = serverAdapter.getItems();
                 // With no list yet, a one-item list is created and handed to the adapter.
                 if (temp == null) {
                     temp = new ArrayList<Server>();
                     temp.add(localServer);
                     Collections.sort(temp, new ServerItemComparator());
-                    serverAdapter.setData(temp, true);
+                    serverAdapter.setItems(temp, true);
                 } else {
                     int index = temp.indexOf(localServer);
                     if (index >= 0) {
@@ -295,7 +302,7 @@ public class ServerListController extends AbstractController implements
             synchronized (lock) {
                 final Server localServer = (Server) message.getData();
 
-                List<Server> temp = serverAdapter.getData();
+                List<Server> temp = serverAdapter.getItems();
                 // Expects the server to be present already; indexOf returns -1 for an unknown one.
                 int i = temp.indexOf(localServer);
                 temp.set(i, localServer);
@@ -315,7 +322,7 @@ public class ServerListController extends AbstractController implements
         } else if ("resfresh.not.networK".equals(what)
                 || "refresh.no.wifi.network".equals(what)) {
             // 移动网络下吧Smb协议的数据移除
-            List<Server> list = serverAdapter.getData();
+            List<Server> list = serverAdapter.getItems();
             // Removes only SMB entries with no positive sid, meaning discovered shares; saved SMB
             // servers stay.
             if (list != null && list.size() > 0) {
@@ -382,14 +389,14 @@ public class ServerListController extends AbstractController implements
             return true;
         }
 
-        Server pServer = (Server) serverAdapter.getData().get(position - 1);
+        Server pServer = (Server) serverAdapter.getItems().get(position - 1);
         int id2 = pServer.getSid() != null && pServer.getSid() > 0 ? pServer
                 .getSid() : 0;
         if (id2 <= 0) {
             return true;
         }
 
-        final List<Server> servers = serverAdapter.getData();
+        final List<Server> servers = serverAdapter.getItems();
         final Server server = servers.get(position - 1);
 
         View root = LayoutInflater.from(activity).inflate(

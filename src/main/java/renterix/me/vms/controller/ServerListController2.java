@@ -24,7 +24,7 @@ import java.util.List;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.event.AppStateUtils;
+import renterix.me.vms.util.AppStateUtils;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ItemCallback;
@@ -116,7 +116,7 @@ public final class ServerListController2 extends AbstractController implements V
 		VMSApp.getInstance().addListener(this);
 	}
 
-	public void bindViews(View v) {
+	public void bindListViews(View v) {
 		progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
 		listView = (ListView) v.findViewById(R.id.server_list);
 		// Despite the local name this view goes in as a footer. Its position equals
@@ -156,10 +156,10 @@ public final class ServerListController2 extends AbstractController implements V
 				// Session type 0 means the saved server is not connected: show loading on row 0
 				// and warn after 3 seconds if it stays 0.
 				if (0 == state) {
-					adapter.setSelectedPosition(0);
+					adapter.selectPosition(0);
 					// Clears the shared PlaybackState cache so nothing from an earlier connection
 					// is reused while reconnecting.
-					PlaybackState.cache.clear();
+					PlaybackState.reportedKeys.clear();
 					adapter.startLoading();
 					adapter.notifyDataSetChanged();
 					handler.postDelayed(timeoutRunnable, 3000);
@@ -219,7 +219,7 @@ public final class ServerListController2 extends AbstractController implements V
 	public void show2() {
 		super.show2();
 		if (null != discoverer) {
-			discoverer.getItemList(this);
+			discoverer.setListener(this);
 		}
 	}
 
@@ -282,14 +282,14 @@ public final class ServerListController2 extends AbstractController implements V
 							if (null != currentServer && server.equals(currentServer)
 									&& currentServer.getState() == 0) {
 								handler.removeCallbacks(timeoutRunnable);
-								adapter.setSelectedPosition(position);
-								PlaybackState.cache.clear();
+								adapter.selectPosition(position);
+								PlaybackState.reportedKeys.clear();
 								adapter.startLoading();
 								adapter.notifyDataSetChanged();
 								handler.postDelayed(timeoutRunnable, 3000);
 							} else {
 								server.setType("SelveVel");
-								adapter.setSelectedPosition(position);
+								adapter.selectPosition(position);
 								adapter.startLoading();
 								adapter.notifyDataSetChanged();
 								handler.removeCallbacks(timeoutRunnable);
@@ -325,7 +325,7 @@ public final class ServerListController2 extends AbstractController implements V
 								// Saves the new session before marking the type connected (1) and
 								// starting the heartbeat to that host and port.
 								serverStore.setCurrentSession(server);
-								serverStore.saveCurrentSession();
+								serverStore.clearReportedKeys();
 								serverStore.setSessionType(1);
 								if (null != server) {
 									HeartbeatManager.getInstance().startHeartbeat(server.getIp(), server.getPort(),
@@ -423,7 +423,7 @@ public final class ServerListController2 extends AbstractController implements V
 					currentServer.setVtxPort(server.getVtxPort());
 					currentServer.setTcpPort(server.getTcpPort());
 					serverStore.setCurrentSession(currentServer);
-					serverStore.saveCurrentSession();
+					serverStore.clearReportedKeys();
 					if (null != adapter) {
 						adapter.notifyDataSetChanged();
 					}
@@ -469,7 +469,7 @@ public final class ServerListController2 extends AbstractController implements V
 
 	private void applyServer(Server server) {
 		serverStore.setCurrentSession(server);
-		serverStore.saveCurrentSession();
+		serverStore.clearReportedKeys();
 		if (null != adapter) {
 			adapter.notifyDataSetChanged();
 		}
@@ -523,7 +523,7 @@ public final class ServerListController2 extends AbstractController implements V
 				// any other server is removed from the list.
 				if (null != deviceUuid && null != uuid && deviceUuid.equals(uuid)) {
 					Logger.debug("current server die");
-					PlaybackState.cache.clear();
+					PlaybackState.reportedKeys.clear();
 					serverStore.setSessionType(0);
 					activity.runOnUiThread(new ServerDieRunnable(this));
 				} else {
@@ -598,7 +598,7 @@ public final class ServerListController2 extends AbstractController implements V
 								server_wait.setTcpPort(tcport);
 								cachedServers.set(i, server_wait);
 								serverStore.setCurrentSession(server_wait);
-								serverStore.saveCurrentSession();
+								serverStore.clearReportedKeys();
 								serverStore.setSessionType(1);
 
 								handler.removeCallbacks(timeoutRunnable);

@@ -255,7 +255,7 @@ public final class ServerListController3 extends AbstractController implements
         if (serverList != null) {
             Server item = serverList.get(position);
             item.setType("SelveVel");
-            serverAdapter.selectItem(position);
+            serverAdapter.selectPosition(position);
             serverAdapter.startLoading();
             serverAdapter.notifyDataSetChanged();
             SStateInfo info = new SStateInfo();
@@ -340,7 +340,7 @@ public final class ServerListController3 extends AbstractController implements
         // The action strings must match the senders exactly, including their spelling.
         if ("resfresh.not.networK".equals(action) ||
                 "refresh.no.wifi.network".equals(action)) {
-        	serverAdapter.clear();
+        	serverAdapter.clearItems();
         	networkAvailable = false;
         	networkSettingsView.setVisibility(View.VISIBLE);
         	errorView.setVisibility(View.VISIBLE);

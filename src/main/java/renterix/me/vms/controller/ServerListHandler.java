@@ -33,7 +33,7 @@ final class ServerListHandler extends Handler {
 		// when the adapter has no servers (null or empty).
 		switch (msg.what) {
 		case 0: {
-			List<Server> servers = controller.serverAdapter.getServers();
+			List<Server> servers = controller.serverAdapter.getItems();
 			Logger.debug("ServerListController server" + (servers == null ? "null" : servers.size()));
 			if (servers == null || servers.size() == 0) {
 				controller.loadingView.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ final class ServerListHandler extends Handler {
 				controller.serverListView.setVisibility(View.VISIBLE);
 				controller.errorView.setVisibility(View.GONE);
 			}
-			ServerListController3.onServerListLoaded(controller.networkAvailable);
+			ServerListController3.setButtonsEnabledStatic(controller.networkAvailable);
 		}
 			break;
 		}

@@ -27,7 +27,7 @@ final class SmbScanCallback implements ScanCallback {
             return;
         }
 
-        List<Server> tempList = controller.serverAdapter.getData();
+        List<Server> tempList = controller.serverAdapter.getItems();
         if (tempList == null) {
             tempList = new ArrayList<Server>();
         }
@@ -50,7 +50,7 @@ final class SmbScanCallback implements ScanCallback {
         Collections.sort(tempList, new ServerItemComparator());
         // An empty list is never handed to the adapter.
         if (tempList.size() > 0) {
-            controller.serverAdapter.setData(tempList, true);
+            controller.serverAdapter.setItems(tempList, true);
         }
     }
 }

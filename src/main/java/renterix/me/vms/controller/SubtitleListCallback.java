@@ -9,7 +9,7 @@ import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 
 final class SubtitleListCallback
-  extends ResultHolder<List<OnlineSubtitleList>>
+  extends ResultHolder<List<SelveVelMode$OnlineSubtitleList>>
 {
     final OnlineSubtitleCallback controller;
     

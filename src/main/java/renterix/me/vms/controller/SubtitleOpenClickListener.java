@@ -16,7 +16,7 @@ final class SubtitleOpenClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (panel.listener != null) {
-      panel.listener.showPage(3);
+      panel.listener.openSettingPage(3);
     }
   }
 }

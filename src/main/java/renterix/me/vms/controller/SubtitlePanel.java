@@ -20,8 +20,8 @@ import org.selvevel.player.controller.ICorePlayerSetting;
 
 import renterix.me.model.PathEntry;
 import renterix.me.phone.R;
-import renterix.me.vms.player.PlaybackSettingsHost;
-import renterix.me.vms.ui.adapter.SelectableListAdapter;
+import renterix.me.vms.callback.PlaybackSettingsHost;
+import renterix.me.vms.ui.adapter.MarkedListAdapter;
 
 /**
  * Drives the subtitle page of the playback settings: a list of subtitle tracks plus an "off" row
@@ -38,7 +38,7 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
   private FragmentActivity activity;
   PlaybackSettingsHost listener;
 
-  SelectableListAdapter subtitleAdapter;
+  MarkedListAdapter subtitleAdapter;
 
   TextView subtitleLabel;
   ImageView checkIcon;
@@ -58,7 +58,7 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
    */
   public final void bindViews(View panel) {
     subtitleListView = (ListView) panel.findViewById(R.id.subtitle_list);
-    subtitleAdapter = new SelectableListAdapter(activity);
+    subtitleAdapter = new MarkedListAdapter(activity);
     emptyView = (TextView) panel.findViewById(R.id.empty_view);
     emptyView.setVisibility(View.GONE);
 
@@ -67,7 +67,7 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
 
     onlineButton = (TextView) panel.findViewById(R.id.online_subtitle);
 
-    int playMode = listener.getPlayMode();
+    int playMode = listener.getSourceType();
     TextView onlineEntry = (TextView) panel.findViewById(R.id.online_subtitle_text);
     ImageView onlineArrow = (ImageView) panel.findViewById(R.id.online_subtitle_arrow);
 
@@ -90,9 +90,9 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
     subtitleContainer = (LinearLayout) panel.findViewById(R.id.subtitle_container);
     checkIcon = (ImageView) panel.findViewById(R.id.subtitle_selected_icon);
     subtitleLabel = (TextView) panel.findViewById(R.id.subtitile_track_label);
-    SubtitleSettingController controller = listener.getSubtitleController();
+    SubtitleSettingController controller = listener.getSubtitleManager();
     if (controller != null) {
-      ICorePlayerSetting settings = controller.getPlayerSetting();
+      ICorePlayerSetting settings = controller.getSubtitleSetting();
       // The "off" row is marked selected exactly when the player reports subtitles as not visible.
       if (!settings.getSubtitleVisible()) {
         checkIcon.setVisibility(View.VISIBLE);
@@ -114,13 +114,13 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
   public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
     if (!subtitleAdapter.isSelected(i)) {
       reportEvent("switch_subtile");
-      SubtitleSettingController controller = listener.getSubtitleController();
+      SubtitleSettingController controller = listener.getSubtitleManager();
       if (controller != null) {
         controller.selectSubtitle(i);
       }
       checkIcon.setVisibility(View.INVISIBLE);
       subtitleLabel.setSelected(false);
-      subtitleAdapter.setSelectedPosition(i);
+      subtitleAdapter.selectPosition(i);
       subtitleAdapter.notifyDataSetChanged();
     }
     return;
@@ -131,12 +131,12 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
    * controller.
    */
   public final void loadSubtitles() {
-    SubtitleSettingController controller = listener.getSubtitleController();
+    SubtitleSettingController controller = listener.getSubtitleManager();
 
     if (controller != null) {
       int current_subtitle = -1;
 
-      ICorePlayerSetting settings = controller.getPlayerSetting();
+      ICorePlayerSetting settings = controller.getSubtitleSetting();
       if (settings != null) {
         // Starts from -1 so that -1 means no selected track.
         current_subtitle = settings.getCurrentSubtitle(current_subtitle);
@@ -168,7 +168,7 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
           track.setName(name);
           tracks.add(track);
         }
-        subtitleAdapter.setSelectedPosition(current_subtitle);
+        subtitleAdapter.selectPosition(current_subtitle);
       }
 
       // These visibility calls run on every path, so after loading the footer and container are

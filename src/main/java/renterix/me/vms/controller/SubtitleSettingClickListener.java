@@ -16,7 +16,7 @@ final class SubtitleSettingClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     panel.reportEvent("subtile_setting_click");
     if (panel.listener != null) {
-      panel.listener.showPage(7);
+      panel.listener.openSettingPage(7);
     }
   }
 }

@@ -43,7 +43,7 @@ public final class SubtitleSettingController extends AbstractController implemen
     private String videoTitle;
     public String label;
     private HashMap<String, String> subtitleLanguages;
-    List<OnlineSubtitleList> onlineSubtitles;
+    List<SelveVelMode$OnlineSubtitleList> onlineSubtitles;
     int subtitleId;
     private String subtitlePath;
     boolean subtitleDownloading;
@@ -114,17 +114,17 @@ public final class SubtitleSettingController extends AbstractController implemen
     public final void show2() {
         super.show2();
         if (this.subtitleLoader != null) {
-            this.subtitleLoader.setCallback(this);
+            this.subtitleLoader.setListener(this);
         }
         if (this.downloadLoader != null) {
-            this.downloadLoader.setCallback(this);
+            this.downloadLoader.setListener(this);
         }
     }
 
 
     public final void refreshSubtitleLoader() {
         if (this.subtitleLoader != null) {
-            this.subtitleLoader.setCallback(this);
+            this.subtitleLoader.setListener(this);
         }
         // The device info manager is released from the registry even though subtitleLoader still
         // refers to it.
@@ -268,7 +268,7 @@ public final class SubtitleSettingController extends AbstractController implemen
         // If there is no current server session, nothing is requested and subtitleDownloading
         // stays true.
         if (model != null) {
-            this.subtitleLoader.searchSubtitles(new OnlineSubtitleCallback(this, model, keyword), model.getIp(), model.getPort().intValue());
+            this.subtitleLoader.getOnlineSubtitles(new OnlineSubtitleCallback(this, model, keyword), model.getIp(), model.getPort().intValue());
         }
     }
 
@@ -277,11 +277,11 @@ public final class SubtitleSettingController extends AbstractController implemen
         if (model != null) {
             // Uses the subtitleId set by the online search, so the search must finish before this
             // call.
-            this.subtitleLoader.downloadSubtitle(new SubtitleDownloadCallback(this,line), model.getIp(), model.getPort().intValue(), this.subtitleId, info, line, this.subtitlePath);
+            this.subtitleLoader.getSubtitleInfo(new SubtitleDownloadCallback(this,line), model.getIp(), model.getPort().intValue(), this.subtitleId, info, line, this.subtitlePath);
         }
     }
 
-    public final List<OnlineSubtitleList> getOnlineSubtitles() {
+    public final List<SelveVelMode$OnlineSubtitleList> getOnlineSubtitles() {
         return this.onlineSubtitles;
     }
 

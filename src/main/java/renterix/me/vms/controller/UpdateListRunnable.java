@@ -37,12 +37,12 @@ final class UpdateListRunnable implements Runnable {
                 if (list != null && list.size() != 0) {
                     list.addAll(items);
                     if (list.size() == 0) {
-                        FileListController.access$5100(owner.controller);
+                        owner.controller.endReached = true;
                         if (owner.controller.listView.getFooterViewsCount() > 0) {
                             owner.controller.listView.removeFooterView(owner.controller.footView);
                         }
                     } else if (owner.controller.listOffset == owner.controller.listCount) {
-                        FileListController.access$5100(owner.controller);
+                        owner.controller.endReached = true;
                         if (owner.controller.listView.getFooterViewsCount() > 0) {
                             owner.controller.listView.removeFooterView(owner.controller.footView);
                         }
@@ -51,10 +51,10 @@ final class UpdateListRunnable implements Runnable {
                     // false when the list is built fresh.
                     owner.controller.adapter.setItems(list, true);
                     owner.controller.sortList(owner.offset, owner.pageSize);
-                    FileListController.access$3000(owner.controller, true);
+                    owner.controller.setNavButtonsEnabled(true);
                     break label0;
                 }
-                FileListController.access$4300(owner.controller);
+                owner.controller.dataLoaded = true;
                 // Below the root of the path stack, a directory entry pointing at the server path
                 // is placed first in the list.
                 if (owner.controller.pathStack.size() > 1) {
@@ -75,14 +75,14 @@ final class UpdateListRunnable implements Runnable {
                         owner.controller.adapter.setItems(items, false);
                         owner.controller.sortList(owner.offset, owner.pageSize);
                         owner.controller.listView.setAdapter(owner.controller.adapter);
-                        FileListController.access$3000(owner.controller, false);
+                        owner.controller.setNavButtonsEnabled(false);
                     } else {
                         owner.controller.adapter.setItems(items, true);
                         owner.controller.sortList(owner.offset, owner.pageSize);
-                        FileListController.access$3000(owner.controller, true);
+                        owner.controller.setNavButtonsEnabled(true);
                     }
                 } else {
-                    FileListController.access$5100(owner.controller);
+                    owner.controller.endReached = true;
                     owner.controller.adapter.setItems(items, false);
                     owner.controller.listView.setAdapter(owner.controller.adapter);
                     owner.controller.sortList(owner.offset, owner.pageSize);
@@ -93,7 +93,7 @@ final class UpdateListRunnable implements Runnable {
                     } else {
                         owner.controller.listView.setSelectionFromTop(owner.controller.savedIndex, owner.controller.savedTop);
                     }
-                    FileListController.access$3000(owner.controller, true);
+                    owner.controller.setNavButtonsEnabled(true);
                 }
             }
         } else {
@@ -103,6 +103,6 @@ final class UpdateListRunnable implements Runnable {
             }
         }
         // This runs on every path, success or failure.
-        FileListController.access$4800(owner.controller);
+        owner.controller.loading = false;
     }
 }

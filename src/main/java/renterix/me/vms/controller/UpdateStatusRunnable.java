@@ -32,11 +32,11 @@ final class UpdateStatusRunnable implements Runnable {
 	public final void run() {
 		c.updateFreeSpace();
 		VmfDownloadJob task = (VmfDownloadJob) a;
-		String path = task.getItem().getSavePath();
+		String path = task.getItem().getStudio();
 		// Rows are tagged by save path, or by source path when no save path is set yet, so the
 		// same fallback is needed here to find them.
 		if (path == null) {
-			path = task.getItem().getSourcePath();
+			path = task.getItem().getDirector();
 		}
 		int status = task.getState();
 		Logger.debug("MobileSyncController handlerMessage id" + b);
@@ -75,7 +75,7 @@ final class UpdateStatusRunnable implements Runnable {
 				if (imageView != null) {
 					imageView.setImageResource(R.drawable.down_stop);
 				}
-				long length = task.getItem().getDownloadedSize();
+				long length = task.getItem().getDuration();
 				// getTotalSize is shown as a per-second rate here. A value of 0 leaves the speed
 				// text unchanged.
 				long speed = task.getTotalSize();
@@ -102,7 +102,7 @@ final class UpdateStatusRunnable implements Runnable {
 							+ "/s");
 				}
 				if (progressBar != null) {
-					progressBar.setProgress(task.getItem().getProgress());
+					progressBar.setProgress(task.getItem().getEpisode());
 				}
 				break;
 			}

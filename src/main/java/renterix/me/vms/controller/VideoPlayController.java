@@ -351,7 +351,7 @@ public final class VideoPlayController extends AbstractController implements
             headerBar.setBackgroundResource(R.drawable.player_title_bg_portrait);
             controlPanel.refreshLayout();
             if (subtitleController != null) {
-                subtitleController.setOrientation(orientation);
+                subtitleController.setSubtitleMode(orientation);
             }
         }
         // Default subtitle charset index is 7 for zh_CN and 0 otherwise; the "subcharchoose"
@@ -372,7 +372,7 @@ public final class VideoPlayController extends AbstractController implements
 
     public void loadSubtitle(String playableUrl) {
         if (subtitleController != null) {
-            subtitleController.loadSubtitle(playableUrl);
+            subtitleController.loadOnlineSubtitle(playableUrl);
         }
     }
 
@@ -392,8 +392,8 @@ public final class VideoPlayController extends AbstractController implements
         backdropUrl = queueJsonStr;
         topBarHelper.setTitle(backArgument);
         if (subtitleController != null) {
-            subtitleController.setTitle(playName);
-            subtitleController.setPlayUrl(playUrl);
+            subtitleController.setVideoTitle(playName);
+            subtitleController.setSubtitlePath(playUrl);
         }
         this.playType = type;
         switch (type){
@@ -417,7 +417,7 @@ public final class VideoPlayController extends AbstractController implements
         showLoading();
         loadBackdrop(queueJsonStr, backdropView);
         if (type == 1) {
-            if (FileUtils2.isDiscUrl(playUrl) || FileUtils2.isPlaylistUrl(playUrl)) {
+            if (FileUtils2.isIsoFile(playUrl) || FileUtils2.isRenterixFile(playUrl)) {
                 playNetwork(playUrl);
             } else {
                 playUrl(playUrl);
@@ -439,7 +439,7 @@ public final class VideoPlayController extends AbstractController implements
      * the path. The order matters: the decoder mode and every setter must come before
      * setVideoPath.
      */
-    private void playUrl(String playUrl) {
+    void playUrl(String playUrl) {
 
         // Finishing does not return, so the setup below still runs with the empty path.
         if (TextUtils.isEmpty(playUrl)) {
@@ -454,8 +454,8 @@ public final class VideoPlayController extends AbstractController implements
         Logger.debug("subtitleChar" + subtitleCharset);
         videoView.setServerInfo(serverIP, Integer.parseInt(this.tcpPort),
                 Integer.parseInt(this.vtxPort));
-        String qualityType = subtitleController.getQualityType();
-        String qualityCode = subtitleController.getQualityCode();
+        String qualityType = subtitleController.getResolution();
+        String qualityCode = subtitleController.getBitrate();
         videoView.setQuality(qualityType);
         videoView.setDeviceResolution(deviceResolution);
         // qualityCode must be numeric, otherwise parseInt throws here.
@@ -506,7 +506,7 @@ public final class VideoPlayController extends AbstractController implements
             loaderCallback.setListener(this);
         }
         if (subtitleController != null) {
-            subtitleController.onResume();
+            subtitleController.show2();
         }
         if (videoView != null) {
             videoView.resume();
@@ -518,7 +518,7 @@ public final class VideoPlayController extends AbstractController implements
     public void hide() {
         super.hide();
         if (subtitleController != null) {
-            subtitleController.onPause();
+            subtitleController.hide();
         }
         Logger.debug("AbstractController play onPause");
     }
@@ -578,7 +578,7 @@ public final class VideoPlayController extends AbstractController implements
             ManagerRegistry.releaseClientManager();
         }
         if (subtitleController != null) {
-            subtitleController.destroy();
+            subtitleController.refreshSubtitleLoader();
         }
         VMSApp.getInstance().setDataManager(null);
         hostActivity.unregisterReceiver(headsetReceiver);
@@ -606,13 +606,13 @@ public final class VideoPlayController extends AbstractController implements
         hideLoading();
         setControlsVisible(true);
         if (playType != 7 && subtitleController != null) {
-            subtitleController.onPlaybackStarted();
+            subtitleController.loadSubtitleSettings();
         }
         if (playType != 8 && playType != 7) {
             int quality = videoView.getOutQuality();
-            String transcode = subtitleController.getQualityType();
+            String transcode = subtitleController.getResolution();
             if (quality == 0 && "original".equals(transcode)) {
-                subtitleController.setQuality(0);
+                subtitleController.applyQualityPreset(0);
                 showMessage(R.string.not_supported_and_set_to_default);
             }
         }
@@ -790,8 +790,8 @@ public final class VideoPlayController extends AbstractController implements
             setXmlNode(document, node, "serverIp", serverIp);
             setXmlNode(document, node, "tcpPort", tcpPort);
             setXmlNode(document, node, "vtxPort", vtxPort);
-            setXmlNode(document, node, "qualityType", subtitleController.getQualityType());
-            setXmlNode(document, node, "qualityCode", subtitleController.getQualityCode());
+            setXmlNode(document, node, "qualityType", subtitleController.getResolution());
+            setXmlNode(document, node, "qualityCode", subtitleController.getBitrate());
             setXmlNode(document, node, "deviceRes", deviceResolution);
             setXmlNode(document, node, "netMode", "wifi");
             setXmlNode(document, node, "deviceName", Build.BRAND + "-" + Build.MODEL);
@@ -831,7 +831,7 @@ public final class VideoPlayController extends AbstractController implements
      */
     public void applyQuality(int position) {
         playerHandler.removeMessages(9);
-        subtitleController.setQuality(position);
+        subtitleController.applyQualityPreset(position);
         String loadingText = hostActivity.getResources().getString(R.string.loading);
         showLoading();
         if (videoView != null) {
@@ -848,7 +848,7 @@ public final class VideoPlayController extends AbstractController implements
     }
 
     public void setAudioStream(int position) {
-        subtitleController.selectAudioStream(position);
+        subtitleController.setAudioStream(position);
     }
 
     @Override
@@ -906,8 +906,8 @@ public final class VideoPlayController extends AbstractController implements
                 listPosition++;
                     List<VideoRecord> recordList = VMSApp.getInstance().getVideoRecords();
                     if (recordList != null) {
-                        String playableUrl = recordList.get(listPosition).getName();
-                        String showNameB = recordList.get(listPosition).getFileItem().getPath();
+                        String playableUrl = recordList.get(listPosition).getFilePath();
+                        String showNameB = recordList.get(listPosition).getFileInfo().getPath();
                         String loadingText = hostActivity.getResources().getString(R.string.loading);
                         showLoading();
                         if (videoView != null) {
@@ -1012,7 +1012,7 @@ public final class VideoPlayController extends AbstractController implements
      * Builds "show   Season   Episode", filling the "|" in the string resources. Discs give "Disc
      * n", or "Dn-Tm" with a playlist title; plain episodes with a title give "Tm".
      */
-    private void updateTitle(int season, int episode, String playlist) {
+    void updateTitle(int season, int episode, String playlist) {
         if (this.seasons != null) {
 
             SelveVelMode$EpisondesData seasonData = this.seasons.get(season);
@@ -1043,9 +1043,9 @@ public final class VideoPlayController extends AbstractController implements
     /**
      * Loads subtitles first, then routes playlist URLs through the playlist lookup.
      */
-    private void playFile(String playUrl) {
+    void playFile(String playUrl) {
         loadSubtitle(playUrl);
-        if (FileUtils2.isPlaylistUrl(playUrl)) {
+        if (FileUtils2.isRenterixFile(playUrl)) {
             playNetwork(playUrl);
         } else {
             playUrl(playUrl);
@@ -1137,7 +1137,7 @@ public final class VideoPlayController extends AbstractController implements
         this.discIndex = discIndex;
         LastPlayedCallback2 callback = new LastPlayedCallback2(this);
         Server server = PlaybackState.getInstance().getCurrentSession();
-        subtitleController.mediaClient.fetch(callback, this.sourceId, server.getIp(),
+        subtitleController.downloadLoader.getLastPlayed(callback, this.sourceId, server.getIp(),
                 server.getPort().intValue(), this.discIndex);
     }
 
@@ -1180,7 +1180,7 @@ public final class VideoPlayController extends AbstractController implements
      * Loads the backdrop through the image loader. In VTX mode the base comes from VtxRequest;
      * otherwise from the connection base URL. The path is URL-encoded under "/image/".
      */
-    private void loadBackdrop(String backdrop, ImageView backdropView) {
+    void loadBackdrop(String backdrop, ImageView backdropView) {
 
         if (!TextUtils.isEmpty(backdrop)) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()

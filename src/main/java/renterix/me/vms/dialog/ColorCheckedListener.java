@@ -33,9 +33,9 @@ final class ColorCheckedListener implements RadioGroup.OnCheckedChangeListener
 		}
 		
 		if (null != host.host) {
-			SubtitleSettingController c = host.host.getSubtitleController();
+			SubtitleSettingController c = host.host.getSubtitleManager();
 			if (null != c) {
-				c.setColor(color);
+				c.setSubtitleColor(color);
 			}
 		}
 	}

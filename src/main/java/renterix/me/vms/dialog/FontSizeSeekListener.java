@@ -20,11 +20,11 @@ final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener
 	public final void onStopTrackingTouch(SeekBar seekbar) {
 		int progress = seekbar.getProgress();
 		if (null != host.host) {
-			SubtitleSettingController c = host.host.getSubtitleController();
+			SubtitleSettingController c = host.host.getSubtitleManager();
 			if (null != c) {
 				// Written again on release, so the final value reaches the controller even without
 				// a user progress event.
-				c.setFontSize(progress + 16);
+				c.setSubtitleSize(progress + 16);
 			}
 		}
 	}
@@ -37,9 +37,9 @@ final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener
 		if (fromUser) {
 			host.fontSizeLabel.setText(String.valueOf(progress + 16));
 			if (null != host.host) {
-				SubtitleSettingController c = host.host.getSubtitleController();
+				SubtitleSettingController c = host.host.getSubtitleManager();
 				if (null != c) {
-					c.setFontSize(progress + 16);
+					c.setSubtitleSize(progress + 16);
 				}
 			}
 		}

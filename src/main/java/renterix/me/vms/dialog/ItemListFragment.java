@@ -76,7 +76,7 @@ public class ItemListFragment extends Fragment implements View.OnClickListener,
 		int vid = view.getId();
 		if (vid == R.id.btn_back) {
 			// Back returns to the host's page 1, the same as on the subtitle page.
-			host.showPage(1);
+			host.openSettingPage(1);
 		}
 		
 	}

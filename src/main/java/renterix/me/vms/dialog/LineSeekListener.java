@@ -21,9 +21,9 @@ final class LineSeekListener implements SeekBar.OnSeekBarChangeListener
 		// On release the label is also refreshed, unlike the font size listener.
 		host.lineLabel.setText(String.valueOf(progress + 1));
 		if (null != host.host) {
-			SubtitleSettingController c = host.host.getSubtitleController();
+			SubtitleSettingController c = host.host.getSubtitleManager();
 			if (null != c) {
-				c.setLine(progress + 1);
+				c.setSubtitleBottom(progress + 1);
 			}
 		}
 	}
@@ -36,9 +36,9 @@ final class LineSeekListener implements SeekBar.OnSeekBarChangeListener
 		if (fromUser) {
 			host.lineLabel.setText(String.valueOf(progress + 1));
 			if (null != host.host) {
-				SubtitleSettingController c = host.host.getSubtitleController();
+				SubtitleSettingController c = host.host.getSubtitleManager();
 				if (null != c) {
-					c.setLine(progress + 1);
+					c.setSubtitleBottom(progress + 1);
 				}
 			}
 		}

@@ -70,6 +70,7 @@ public class ManagerServerDialog extends PopupWindow implements View.OnTouchList
 	public final void showAt(View anchor){
 		// The arrow is switched to its open state only after the popup is shown.
 		this.showAsDropDown(anchor);
+		serverController.show2();
 		Drawable off = activity.getResources().getDrawable(R.drawable.top_btn_show);
 		off.setBounds(0, 0, off.getMinimumWidth(), off.getMinimumHeight());
 		titleView.setCompoundDrawables(null, null, off,null);
@@ -81,7 +82,7 @@ public class ManagerServerDialog extends PopupWindow implements View.OnTouchList
 	 */
 	public final void release(){
 		if(serverController != null){
-			serverController.dispose();
+			serverController.unregisterListeners();
 		}
 	}
 

@@ -18,7 +18,7 @@ final class SubtitleBottomSeekListener implements SeekBar.OnSeekBarChangeListene
 		int progress = seekbar.getProgress();
 		// Saved only when the drag ends, so each drag writes one setting; progress 9 is stored as
 		// "10".
-		host.settings.setValue("subtitleBottom", String.valueOf(progress + 1));
+		host.settings.sendCommand("subtitleBottom", String.valueOf(progress + 1));
 	}
 	
 	@Override

@@ -31,6 +31,6 @@ final class SubtitleColorListener implements
 			color = SubtitleStylePopup.subtitleColors[4];
 		}
 
-		popup.settings.setSubtitleOption("subtitleColor", color);
+		popup.settings.sendCommand("subtitleColor", color);
 	}
 }

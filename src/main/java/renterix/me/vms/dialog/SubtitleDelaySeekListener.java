@@ -22,11 +22,11 @@ final class SubtitleDelaySeekListener implements SeekBar.OnSeekBarChangeListener
 		host.delayLabel.setText(val);
 		
 		if (null != host.host) {
-			SubtitleSettingController c = host.host.getSubtitleController();
+			SubtitleSettingController c = host.host.getSubtitleManager();
 			if (null != c) {
 				// For example "+1.5s" is parsed as 1.5f; Float.parseFloat accepts the leading plus
 				// sign.
-				c.setDelay(Float.parseFloat(val.substring(0, val.length() - 1)));
+				c.setSubtitleDelay(Float.parseFloat(val.substring(0, val.length() - 1)));
 			}
 		}
 	}
@@ -41,9 +41,9 @@ final class SubtitleDelaySeekListener implements SeekBar.OnSeekBarChangeListener
 			host.delayLabel.setText(t);
 			
 			if (null != host.host) {
-				SubtitleSettingController c = host.host.getSubtitleController();
+				SubtitleSettingController c = host.host.getSubtitleManager();
 				if (null != c) {
-					c.setDelay(Float.parseFloat(t.substring(0, t.length() - 1)));
+					c.setSubtitleDelay(Float.parseFloat(t.substring(0, t.length() - 1)));
 				}
 			}
 		}

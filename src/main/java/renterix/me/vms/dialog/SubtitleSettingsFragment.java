@@ -125,12 +125,12 @@ public class SubtitleSettingsFragment extends Fragment implements View.OnClickLi
 		super.onActivityCreated(savedInstanceState);
 		
 		if (null != host) {
-			SubtitleSettingController c = host.getSubtitleController();
+			SubtitleSettingController c = host.getSubtitleManager();
 			if (null != c) {
-				int fontSize = c.getFontSize();
-				int line = c.getLine();
-				String color = c.getColor();
-				float delay = c.getDelay();
+				int fontSize = c.getSubtitleSize();
+				int line = c.getSubtitleBottom();
+				String color = c.getSubtitleColor();
+				float delay = c.getSubtitleDelay();
 				
 				fontSizeLabel.setText(String.valueOf(fontSize));
 				// Reverses the plus 16 mapping; for example a font size of 24 gives progress 8.
@@ -174,7 +174,7 @@ public class SubtitleSettingsFragment extends Fragment implements View.OnClickLi
 		int vid = view.getId();
 		if (vid == R.id.btn_back){
 			// Page 1 is the host's own page index for the screen this back button returns to.
-			host.showPage(1);
+			host.openSettingPage(1);
 		}		
 	}
 }

@@ -17,7 +17,7 @@ final class SubtitleSizeListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		// Progress 4 gives subtitle size 20.
 		int value = seekBar.getProgress() + 16;
-		popup.settings.setSubtitleOption("subtitleSize", String.valueOf(value));
+		popup.settings.sendCommand("subtitleSize", String.valueOf(value));
 	}
 
 	@Override

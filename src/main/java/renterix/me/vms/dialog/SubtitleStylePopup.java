@@ -129,7 +129,7 @@ public final class SubtitleStylePopup extends PopupWindow implements
 		setContentView(customView);
 		// The request is sent only after the views exist, because the answer updates them through
 		// the handler.
-		settings.requestSubSetting();
+		settings.requestCurrentSubSetting();
 
 		int width = (int) this.context.getResources().getDimension(2131296835);
 		int height = (int) this.context.getResources().getDimension(2131296637);

@@ -22,7 +22,7 @@ final class SubtitleSyncSeekListener implements SeekBar.OnSeekBarChangeListener
 		host.delayText.setText(val);
 		// drop the trailing "s" unit
 		val = val.substring(0, val.length() - 1);
-		host.settings.setValue("syncSubtitle", val);
+		host.settings.sendCommand("syncSubtitle", val);
 	}
 	
 	@Override

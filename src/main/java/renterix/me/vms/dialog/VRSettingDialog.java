@@ -362,7 +362,7 @@ public class VRSettingDialog extends FragmentActivity implements OnClickListener
                 Element root = document.createElement("renterixVr");
                 document.appendChild(root);
 
-                VideoPlayController.setElementText(document, root, "fontFileName", "arial.ttf");
+                VideoPlayController.setXmlNode(document, root, "fontFileName", "arial.ttf");
                 //暂时设为一个默认值
                 String plcoreRuntimePath;
                 // The fallback font path is used only when getFilesDir returns null. Otherwise it
@@ -372,14 +372,14 @@ public class VRSettingDialog extends FragmentActivity implements OnClickListener
                 if (file != null) {
                     plcoreRuntimePath = file.getAbsolutePath();
 
-                    VideoPlayController.setElementText(document, root, "PlcoreRuntimePath", plcoreRuntimePath);
+                    VideoPlayController.setXmlNode(document, root, "PlcoreRuntimePath", plcoreRuntimePath);
                     defaultFontFilePath = plcoreRuntimePath + "/media/Fonts/";
                 }
-                VideoPlayController.setElementText(document, root, "fontFilePath", defaultFontFilePath);
+                VideoPlayController.setXmlNode(document, root, "fontFilePath", defaultFontFilePath);
                 String logFileDir = StorageDirs.getAppCacheDir(getApplicationContext(), "/Log").getAbsolutePath() + "/"; 
-                VideoPlayController.setElementText(document, root, "logFilePath", logFileDir);
+                VideoPlayController.setXmlNode(document, root, "logFilePath", logFileDir);
 
-                VideoPlayController.setElementText(document, root, "bdLibPath", "/data/data/renterix.me.phone/lib");
+                VideoPlayController.setXmlNode(document, root, "bdLibPath", "/data/data/renterix.me.phone/lib");
 
             } else {
                 // A file that is not well-formed XML throws SAXException. The catch below skips
@@ -767,8 +767,8 @@ public class VRSettingDialog extends FragmentActivity implements OnClickListener
                     this.deviceList.setOnItemClickListener(this);
                     // The checked index is set before the items, so the current device is marked
                     // when the list fills.
-                    this.deviceAdapter.setCheckedIndex(this.deviceIndex);
-                    this.deviceAdapter.setItems(this.deviceNames, true);
+                    this.deviceAdapter.selectPosition(this.deviceIndex);
+                    this.deviceAdapter.setItemsArray(this.deviceNames, true);
 
                     break;
                 }
@@ -820,26 +820,26 @@ public class VRSettingDialog extends FragmentActivity implements OnClickListener
             // file.
             Node root = document.getElementsByTagName("renterixVr").item(0);
 
-            VideoPlayController.setElementText(document, root, "type360", type360);
+            VideoPlayController.setXmlNode(document, root, "type360", type360);
             // The degree is taken from the live field, so a value typed in custom mode is saved
             // without pressing any button.
-            VideoPlayController.setElementText(document, root, "degree", degreeEdit.getText().toString());
-            VideoPlayController.setElementText(document, root, "type3d", stereoMode);
-            VideoPlayController.setElementText(document, root, "vrprojection", projectionMode);
-            VideoPlayController.setElementText(document, root, "scene", sceneType);
-            VideoPlayController.setElementText(document, root, "needDistortionCorrection", distortionCorrection);
-            VideoPlayController.setElementText(document, root, "vrdevice", deviceKeys[deviceIndex]);
+            VideoPlayController.setXmlNode(document, root, "degree", degreeEdit.getText().toString());
+            VideoPlayController.setXmlNode(document, root, "type3d", stereoMode);
+            VideoPlayController.setXmlNode(document, root, "vrprojection", projectionMode);
+            VideoPlayController.setXmlNode(document, root, "scene", sceneType);
+            VideoPlayController.setXmlNode(document, root, "needDistortionCorrection", distortionCorrection);
+            VideoPlayController.setXmlNode(document, root, "vrdevice", deviceKeys[deviceIndex]);
 
-            VideoPlayController.setElementText(document, root, "ScreenToGlass", this.screenToGlass);
-            VideoPlayController.setElementText(document, root, "GlassToGlass", this.glassToGlass);
-            VideoPlayController.setElementText(document, root, "GlassHeight", this.glassHeight);
-            VideoPlayController.setElementText(document, root, "DistortionK1", this.distortionK1);
-            VideoPlayController.setElementText(document, root, "DistortionK2", this.distortionK2);
-            VideoPlayController.setElementText(document, root, "Fov", this.fov);
-            VideoPlayController.setElementText(document, root, "ViewportUp", this.viewportUp);
-            VideoPlayController.setElementText(document, root, "ViewportDown", this.viewportDown);
-            VideoPlayController.setElementText(document, root, "ViewportLeft", this.viewportLeft);
-            VideoPlayController.setElementText(document, root, "ViewportRight", this.viewportRight);
+            VideoPlayController.setXmlNode(document, root, "ScreenToGlass", this.screenToGlass);
+            VideoPlayController.setXmlNode(document, root, "GlassToGlass", this.glassToGlass);
+            VideoPlayController.setXmlNode(document, root, "GlassHeight", this.glassHeight);
+            VideoPlayController.setXmlNode(document, root, "DistortionK1", this.distortionK1);
+            VideoPlayController.setXmlNode(document, root, "DistortionK2", this.distortionK2);
+            VideoPlayController.setXmlNode(document, root, "Fov", this.fov);
+            VideoPlayController.setXmlNode(document, root, "ViewportUp", this.viewportUp);
+            VideoPlayController.setXmlNode(document, root, "ViewportDown", this.viewportDown);
+            VideoPlayController.setXmlNode(document, root, "ViewportLeft", this.viewportLeft);
+            VideoPlayController.setXmlNode(document, root, "ViewportRight", this.viewportRight);
 
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();

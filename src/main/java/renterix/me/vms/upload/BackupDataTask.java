@@ -28,7 +28,7 @@ final class BackupDataTask implements Runnable {
         if (this.service.serverId != 0) {
             Server selectById = this.service.serverDao.selectById(this.service.serverId);
             if (selectById != null) {
-                BackupState.getInstance().setServer(selectById);
+                BackupState.getInstance().setCurrent(selectById);
                 this.service.timeUploaded = System.currentTimeMillis();
                 PlayRecord selectById2 = this.service.playRecordDao.selectByServerId(this.service.serverId);
                 // A timestamp of 0 means no play record exists yet, which later decides between

@@ -29,11 +29,11 @@ public final class BackupState {
         return instance;
     }
 
-    public final Server getServer() {
+    public final Server getCurrent() {
         return this.server;
     }
 
-    public final void setServer(Server server) {
+    public final void setCurrent(Server server) {
         this.server = server;
     }
 }

@@ -2,7 +2,6 @@ package com.google.common.logging.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
@@ -35,7 +34,7 @@ public final class Eventid$ClientEventIdMessage extends ExtendableMessageNano<Ev
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -58,7 +57,7 @@ public final class Eventid$ClientEventIdMessage extends ExtendableMessageNano<Ev
     }
 
     @Override
-    public final Eventid$ClientEventIdMessage mergeFrom(CodedInputByteBufferNano input) {
+    public final Eventid$ClientEventIdMessage mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -89,11 +88,11 @@ public final class Eventid$ClientEventIdMessage extends ExtendableMessageNano<Ev
         }
     }
 
-    public static Eventid$ClientEventIdMessage parseFrom(byte[] data) {
+    public static Eventid$ClientEventIdMessage parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new Eventid$ClientEventIdMessage(), data);
     }
 
-    public static Eventid$ClientEventIdMessage parseFrom(CodedInputByteBufferNano input) {
+    public static Eventid$ClientEventIdMessage parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return new Eventid$ClientEventIdMessage().mergeFrom(input);
     }
 }

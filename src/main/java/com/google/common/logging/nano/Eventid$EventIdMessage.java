@@ -2,7 +2,6 @@ package com.google.common.logging.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.Extension;
 import com.google.protobuf.nano.MessageNano;
@@ -15,7 +14,7 @@ public final class Eventid$EventIdMessage extends ExtendableMessageNano<Eventid$
      * Lets this message be carried in another message's extensions. Its numbers must stay fixed,
      * or existing encoded extensions will not be found.
      */
-    public static final Extension<Object, Eventid$EventIdMessage> messageSetExtension = Extension.createMessageTyped(11, Eventid$EventIdMessage.class, 33251034L);
+    public static final Extension<?, Eventid$EventIdMessage> messageSetExtension = Extension.createMessageTyped(11, Eventid$EventIdMessage.class, 33251034L);
     /**
      * Created eagerly, so emptyArray needs no locking.
      */
@@ -33,7 +32,7 @@ public final class Eventid$EventIdMessage extends ExtendableMessageNano<Eventid$
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         // All three fields must be non-null here and in computeSerializedSize, since unboxing null
         // throws NullPointerException.
         output.writeInt64(1, this.timeUsec);
@@ -48,7 +47,7 @@ public final class Eventid$EventIdMessage extends ExtendableMessageNano<Eventid$
     }
 
     @Override
-    public final Eventid$EventIdMessage mergeFrom(CodedInputByteBufferNano input) {
+    public final Eventid$EventIdMessage mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -73,11 +72,11 @@ public final class Eventid$EventIdMessage extends ExtendableMessageNano<Eventid$
         }
     }
 
-    public static Eventid$EventIdMessage parseFrom(byte[] data) {
+    public static Eventid$EventIdMessage parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new Eventid$EventIdMessage(), data);
     }
 
-    public static Eventid$EventIdMessage parseFrom(CodedInputByteBufferNano input) {
+    public static Eventid$EventIdMessage parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return new Eventid$EventIdMessage().mergeFrom(input);
     }
 }

@@ -2,7 +2,6 @@ package com.google.common.logging.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
@@ -33,7 +32,7 @@ public final class GmmInteractionKeyInfo$GMMInteractionKeyInfo extends Extendabl
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.clientEvent != null) {
             output.writeBool(1, this.clientEvent.booleanValue());
         }
@@ -52,7 +51,7 @@ public final class GmmInteractionKeyInfo$GMMInteractionKeyInfo extends Extendabl
     }
 
     @Override
-    public final GmmInteractionKeyInfo$GMMInteractionKeyInfo mergeFrom(CodedInputByteBufferNano input) {
+    public final GmmInteractionKeyInfo$GMMInteractionKeyInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -72,11 +71,11 @@ public final class GmmInteractionKeyInfo$GMMInteractionKeyInfo extends Extendabl
         }
     }
 
-    public static GmmInteractionKeyInfo$GMMInteractionKeyInfo parseFrom(byte[] data) {
+    public static GmmInteractionKeyInfo$GMMInteractionKeyInfo parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GmmInteractionKeyInfo$GMMInteractionKeyInfo(), data);
     }
 
-    public static GmmInteractionKeyInfo$GMMInteractionKeyInfo parseFrom(CodedInputByteBufferNano input) {
+    public static GmmInteractionKeyInfo$GMMInteractionKeyInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return new GmmInteractionKeyInfo$GMMInteractionKeyInfo().mergeFrom(input);
     }
 }

@@ -4,7 +4,6 @@ import shared.types.date.DateMessage;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
@@ -41,7 +40,7 @@ public final class GwsInteractionKeyInfo$GWSInteractionKeyInfo extends Extendabl
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.userActions != null) {
             output.writeBool(1, this.userActions.booleanValue());
         }
@@ -103,7 +102,7 @@ public final class GwsInteractionKeyInfo$GWSInteractionKeyInfo extends Extendabl
     }
 
     @Override
-    public final GwsInteractionKeyInfo$GWSInteractionKeyInfo mergeFrom(CodedInputByteBufferNano input) {
+    public final GwsInteractionKeyInfo$GWSInteractionKeyInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -177,11 +176,11 @@ public final class GwsInteractionKeyInfo$GWSInteractionKeyInfo extends Extendabl
         }
     }
 
-    public static GwsInteractionKeyInfo$GWSInteractionKeyInfo parseFrom(byte[] data) {
+    public static GwsInteractionKeyInfo$GWSInteractionKeyInfo parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GwsInteractionKeyInfo$GWSInteractionKeyInfo(), data);
     }
 
-    public static GwsInteractionKeyInfo$GWSInteractionKeyInfo parseFrom(CodedInputByteBufferNano input) {
+    public static GwsInteractionKeyInfo$GWSInteractionKeyInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return new GwsInteractionKeyInfo$GWSInteractionKeyInfo().mergeFrom(input);
     }
 }

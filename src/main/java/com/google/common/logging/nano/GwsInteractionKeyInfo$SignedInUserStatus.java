@@ -29,7 +29,7 @@ public final class GwsInteractionKeyInfo$SignedInUserStatus extends ExtendableMe
     }
 
     @Override
-    public final GwsInteractionKeyInfo$SignedInUserStatus mergeFrom(CodedInputByteBufferNano input) {
+    public final GwsInteractionKeyInfo$SignedInUserStatus mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -45,11 +45,11 @@ public final class GwsInteractionKeyInfo$SignedInUserStatus extends ExtendableMe
         }
     }
 
-    public static GwsInteractionKeyInfo$SignedInUserStatus parseFrom(byte[] data) {
+    public static GwsInteractionKeyInfo$SignedInUserStatus parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GwsInteractionKeyInfo$SignedInUserStatus(), data);
     }
 
-    public static GwsInteractionKeyInfo$SignedInUserStatus parseFrom(CodedInputByteBufferNano input) {
+    public static GwsInteractionKeyInfo$SignedInUserStatus parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return new GwsInteractionKeyInfo$SignedInUserStatus().mergeFrom(input);
     }
 }

@@ -2,7 +2,6 @@ package com.google.common.logging.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
@@ -34,7 +33,7 @@ public final class InteractionKey extends ExtendableMessageNano<InteractionKey> 
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.gws != null) {
             output.writeMessage(1, this.gws);
         }
@@ -58,7 +57,7 @@ public final class InteractionKey extends ExtendableMessageNano<InteractionKey> 
     }
 
     @Override
-    public final InteractionKey mergeFrom(CodedInputByteBufferNano input) {
+    public final InteractionKey mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -88,11 +87,11 @@ public final class InteractionKey extends ExtendableMessageNano<InteractionKey> 
         }
     }
 
-    public static InteractionKey parseFrom(byte[] data) {
+    public static InteractionKey parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new InteractionKey(), data);
     }
 
-    public static InteractionKey parseFrom(CodedInputByteBufferNano input) {
+    public static InteractionKey parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return new InteractionKey().mergeFrom(input);
     }
 }

@@ -17,7 +17,7 @@ final class VmsDownloadListener implements DownloadJobListener {
   }
 
   @Override
-  public final void onFinish(AbstractDownloadJob item) {
+  public final void onFinished(AbstractDownloadJob item) {
     if (item.getState() != 8) {
     	// Advances the queue before the success task is posted, so the next download does not wait
     	// for library work.
@@ -32,7 +32,7 @@ final class VmsDownloadListener implements DownloadJobListener {
   }
 
 @Override
-public final void onStart(AbstractDownloadJob item) {
+public final void onResumed(AbstractDownloadJob item) {
 	if (item.getState() != 8) {
     EventBus.getInstance().post("start_download", item);
 	}
@@ -48,22 +48,22 @@ public final void onProgress(AbstractDownloadJob item) {
 	}
 }
   @Override
-  public final void onWaitingFailed(AbstractDownloadJob item) {
+  public final void onAutoCancelled(AbstractDownloadJob item) {
     EventBus.getInstance().post("waiting_failed", item);
   }
 
   @Override
-  public final void onUpdate(AbstractDownloadJob item) {
+  public final void onPaused(AbstractDownloadJob item) {
     EventBus.getInstance().post("update_download", item);
   }
 
   @Override
-  public final void onRefresh(AbstractDownloadJob item) {
+  public final void onReset(AbstractDownloadJob item) {
     EventBus.getInstance().post("update_download", item);
   }
 
   @Override
-  public final void onDelete(AbstractDownloadJob item) {
+  public final void onCancelled(AbstractDownloadJob item) {
     EventBus.getInstance().post("delete_download", item);
   }
 

@@ -21,7 +21,7 @@ public interface LocalLibraryStore {
 	 * Returns a VideoRecord, so callers should use the returned record rather than the one passed
 	 * in.
 	 */
-	VideoRecord saveVideo(VideoRecord info);
+	VideoRecord saveMediaItem(VideoRecord info);
 	/**
 	 * Sets one cover for every listed file under the given hash.
 	 */
@@ -31,7 +31,7 @@ public interface LocalLibraryStore {
 	 */
 	boolean writeInfo(int version, String info);
 	void clear();
-	VideoRecord getVideo(String path);
+	VideoRecord findMediaItem(String path);
 	List<VideoRecord> getVideosInDirectory(String path) throws NoSdCardException;
 	void scanDirectory(String path);
 	List<String> listFiles(String dir);

@@ -12,47 +12,47 @@ import org.selvevel.download.VmfDownloadJob;
  */
 public  interface TaskManager {
 	
-	boolean startJob(VmfDownloadJob job, AsyncTask<?, ?, ?> task);
+	boolean startTask(VmfDownloadJob job, AsyncTask<?, ?, ?> task);
 	
 	/**
-	 * Like startJob, but also passes a target string and an int type to the start.
+	 * Like startTask, but also passes a target string and an int type (the port) to the start.
 	 */
-	boolean startJobFor(VmfDownloadJob job, AsyncTask<?, ?, ?> task, String target, int type);
+	boolean startTaskWithArgs(VmfDownloadJob job, AsyncTask<?, ?, ?> task, String target, int type);
 	
-	boolean pauseJob(VmfDownloadJob job, AsyncTask<?, ?, ?> task);
+	boolean cancelTask(VmfDownloadJob job, AsyncTask<?, ?, ?> task);
 	
-	boolean hasJobs();
+	boolean isDownloading();
 	
-	boolean stopJob(VmfDownloadJob job, AsyncTask<?, ?, ?> task);
+	boolean resumeTask(VmfDownloadJob job, AsyncTask<?, ?, ?> task);
 	
-	boolean containsJob(VmfDownloadJob download);
+	boolean containsTask(VmfDownloadJob download);
 	
 	/**
 	 * Returns a VmfDownloadJob rather than void, so callers should keep using the returned job
 	 * instead of the argument.
 	 */
-	VmfDownloadJob addJob(VmfDownloadJob download);
+	VmfDownloadJob addTask(VmfDownloadJob download);
 
-	void updateJob(VmfDownloadJob download);
+	void finishTask(VmfDownloadJob download);
 
-	void removeJob(VmfDownloadJob download);
+	void removeTask(VmfDownloadJob download);
 	
-	void deleteJob(VmfDownloadJob download);
+	void pauseTask(VmfDownloadJob download);
 	
 	/**
-	 * Looks a job up by path; the same paths are exposed by getPathSet and getPathList.
+	 * Looks a job up by path; its path is among getDownloadSet.
 	 */
-	VmfDownloadJob findJob(String path);
+	VmfDownloadJob getTask(String path);
 
 	/**
-	 * The set and the list expose the same paths; choose the list when order or repeats matter.
+	 * The set holds the paths of every download; the list holds the local files of the unfinished ones.
 	 */
-	public HashSet<String> getPathSet();
+	public HashSet<String> getDownloadSet();
 
-	public List<String> getPathList();
+	public List<String> getTaskIds();
 	
-	public List<VmfDownloadJob> getAllJobs();
+	public List<VmfDownloadJob> getRunningTasks();
 	
-	List<VmfDownloadJob> getQueuedJobs();
+	List<VmfDownloadJob> getFinishedTasks();
 
 }

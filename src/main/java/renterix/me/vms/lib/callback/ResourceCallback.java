@@ -10,7 +10,7 @@ import renterix.me.vms.lib.model.ServerFile;
  */
 public interface ResourceCallback extends BaseCallback {
 
-    void getResourceDevices(ResultHolder<List<ServerFile>> resultHolder, Server server, String type, int sort, int enabled, String platform);
+    void getServerFiles(ResultHolder<List<ServerFile>> resultHolder, Server server, String type, int sort, int enabled, String platform);
     /**
      * Cancels a single request; this is separate from cancelAll.
      */

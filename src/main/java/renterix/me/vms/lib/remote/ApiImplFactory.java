@@ -238,7 +238,7 @@ public abstract class ApiImplFactory {
 			String sIp = server.getIp();
 			int sPort = server.getPort();
 			String sTokenId = server.getTokenId();
-			String sUserName = PlaybackState.getInstance().getUserName();
+			String sUserName = PlaybackState.getInstance().getServerAddress();
 			String password = null;
 			setHost(sIp, sPort, sUserName, password, sTokenId);
 		}

@@ -125,7 +125,7 @@ public final class ServerFilesHelper {
 	 * Lists the folders and playable files of an SMB share directory, folders first.
 	 */
 	public static List<ServerFile> listSmbFiles(Server server, String code, int sort,
-			int descending, String fileType) throws MalformedURLException {
+			int descending, String fileType) throws IOException {
 
 		SmbUrlHelper.getInstance();
 	    List result = new ArrayList();

@@ -3,7 +3,7 @@ package renterix.me.vms.ui.activity;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import renterix.me.vms.helper.DisplayUtils;
+import renterix.me.vms.common.DisplayUtils;
 
 /**
  * A clickable text span that opens the guide link.

@@ -63,7 +63,7 @@ import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
-import renterix.me.vms.common.StringArrayUtil;
+import renterix.me.vms.util.StringArrayUtil;
 import renterix.me.vms.common.SystemBarHelper;
 import renterix.me.vms.controller.MainController;
 import renterix.me.vms.controller.MovieBarController2;
@@ -93,7 +93,6 @@ import renterix.me.vms.ui.fragment.MediaListFragment;
 import renterix.me.vms.ui.fragment.MenuListFragment;
 import renterix.me.vms.ui.fragment.MovieFragment;
 import renterix.me.vms.ui.fragment.PictureFragment;
-import renterix.me.vms.ui.fragment.PictureMenuFragment;
 import renterix.me.vms.ui.fragment.TaskFragment;
 import renterix.me.vms.ui.fragment.TvShowFragment;
 import renterix.me.vms.ui.fragment.VideoFragment;
@@ -393,7 +392,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
                             Node messagei = doc.getElementsByTagName("msg").item(0);
                             if (messagei != null) {
                                 // 有更新
-                                ConfirmDialog confirmDialog = new ConfirmDialog(MainActivity.this, new UpdateNoticeListener(this));
+                                ConfirmDialog confirmDialog = new ConfirmDialog(MainActivity.this, new MainDialogListener(this));
                                 confirmDialog.setButtonTexts("知道了", "");
                                 confirmDialog.hideExtraButtons();
                                 String msg = messagei.getTextContent();
@@ -595,7 +594,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
                     type = "";
                 } else if (photo.equals(userSelectedTitle)) {
                     // 图片
-                    action = PictureMenuFragment.class.getName();
+                    action = MediaListFragment.class.getName();
                     value = -1;
                     type = "";
                 } else if (addons.equals(userSelectedTitle)) {
@@ -1329,7 +1328,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         if (paramKuaiYanView) {
             Logger.debug( "MainActivity--onOpen--doNothing");
             if (sideMenuFragment != null) {
-                sideMenuFragment.refreshMenu();
+                sideMenuFragment.loadLibraries();
             }
         }
 

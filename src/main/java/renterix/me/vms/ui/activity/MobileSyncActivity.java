@@ -132,7 +132,7 @@ public class MobileSyncActivity extends BaseActivity implements View.OnClickList
 	public void onBackPressed() {
 		// The back press is always delegated to the current tab; the activity never finishes here
 		// by itself.
-		getFragmentAt(viewPager.getCurrentItem()).handleBackPressed();
+		getFragmentAt(viewPager.getCurrentItem()).onPageResume();
 		return;
 	}
 
@@ -150,9 +150,9 @@ public class MobileSyncActivity extends BaseActivity implements View.OnClickList
 			String second = getResources().getString(R.string.second);
 			String thrid = getResources().getString(R.string.thrid);
 			if (second.equals(title)) {
-				getFragmentAt(viewPager.getCurrentItem()).onEditButtonClick(editButton);
+				getFragmentAt(viewPager.getCurrentItem()).bindSyncButton(editButton);
 			} else if (thrid.equals(title)) {
-				getFragmentAt(viewPager.getCurrentItem()).onEditButtonClick(editButton);
+				getFragmentAt(viewPager.getCurrentItem()).bindSyncButton(editButton);
 			}
 			break;
 

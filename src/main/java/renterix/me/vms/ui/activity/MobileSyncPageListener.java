@@ -29,13 +29,12 @@ final class MobileSyncPageListener implements OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		Logger.debug("MobileSyncActivity setOnPageChangeListener position=="
 				+ position);
-		activity.currentPage = position;
+		activity.currentPosition = position;
 		BaseFragment fragment = activity.getFragmentAt(activity.viewPager.getCurrentItem());
 		activity.currentFragment = fragment;
 		// A null fragment at the current item throws here.
-		fragment.onPageShown();
-		fragment.refresh();
-		fragment.bindData(activity.pageData);
+		fragment.onPageSelected();
+		fragment.onPageRefresh();
 	}
 
 }

@@ -102,6 +102,22 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 		activity.startActivity(intent);
 	}
 
+	/**
+	 * Makes the scanned server the current session, now with the uuid and version it reported;
+	 * the player at playerHost:playerPort is kept as the media info, as handleQRCode set it.
+	 */
+	static void addServer(ScanQRCodeActivity activity, String playerHost, int playerPort,
+			String serverHost, int serverPort, String uuid, String name, String version) {
+		PlaybackState playback = PlaybackState.getInstance();
+		Server server = new Server(null, name, null, null, serverHost, serverPort,
+				"moviebar", "SelveVel", null, null, 0, uuid, version, null,
+				String.valueOf(32080), String.valueOf(33000), null);
+		playback.setMediaInfo(playerHost, playerPort, name, "movieid");
+		playback.setCurrentSession(server);
+		playback.clearReportedKeys();
+		playback.setSessionType(1);
+	}
+
 	@Override
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
@@ -307,7 +323,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 				try {
 					JsonNode args0 = mapper.readTree(value);
 
-					ServerState state = new ServerState(args0);
+					SelveVelMode$ServerState state = new SelveVelMode$ServerState(args0);
 					String ip = state.serverIp;
 					String portStr = state.serverPort;
 					String clientIp = state.clientIp;
@@ -391,11 +407,11 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 					Logger.error(TAG + " handleDecode json error"
 							+ e.getMessage());
 					CustomToast toast = new CustomToast(this);
-					toast.show(2131100121);
+					toast.showText(2131100121);
 				}
 			} else {
 				CustomToast toast = new CustomToast(this);
-				toast.show(2131100121);
+				toast.showText(2131100121);
 			}
 		}
 	}

@@ -26,7 +26,7 @@ public class SignUpSuccessActivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initOnCreate(savedInstanceState, "");
+		super.onCreate(savedInstanceState, "");
 		setContentView(2130903269);
 		ImageButton leftBtn = (ImageButton) this
 				.findViewById(R.id.btn_actionbar_left);

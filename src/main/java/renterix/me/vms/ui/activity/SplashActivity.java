@@ -44,9 +44,10 @@ import renterix.me.vms.lib.media.library.VideoLibrary;
 import renterix.me.vms.lib.util.FileUtils2;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.PlaybackState;
+import renterix.me.vms.lib.util.StorageChecks;
 import renterix.me.vms.lib.util.StorageDirs;
-import renterix.me.vms.lib.util.StorageState;
 import renterix.me.vms.ui.fragment.ServerListFragment;
+import renterix.me.vms.upload.BackupPictureService;
 import renterix.me.vms.upload.BackupState;
 
 /**
@@ -78,7 +79,7 @@ public class SplashActivity extends Activity implements SsdpListener {
 	static void initUserCenter(SplashActivity activity) {
 		JNIRenterixUtils$Config config = new JNIRenterixUtils$Config();
 		config.crtpath = activity.getFilesDir().getAbsolutePath() + "/crt/";
-		File userInfoDir = StorageDirs.getStorageDir(activity, "/userinfo/");
+		File userInfoDir = StorageDirs.getStorageDir("/userinfo/");
 		if (!userInfoDir.exists()) {
 			userInfoDir.mkdirs();
 		}
@@ -98,7 +99,7 @@ public class SplashActivity extends Activity implements SsdpListener {
 	 * for a video scan.
 	 */
 	static void scanVideosOnFirstStart(SplashActivity activity) {
-		if (StorageState.isAvailable()) {
+		if (StorageChecks.isExternalStorageMounted()) {
 			String storagePath = FileUtils2.getExternalStoragePath();
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(activity);
@@ -120,8 +121,45 @@ public class SplashActivity extends Activity implements SsdpListener {
 					VideoLibrary.getInstance(activity.getApplicationContext())
 							.addFolder(absolutePath);
 				}
-				activity.runOnUiThread(new VideoScanQueuedTask(activity));
+				activity.runOnUiThread(new StartMediaScanTask(activity));
 			}
+		}
+	}
+
+	/**
+	 * Run by the startup initializer on its thread, in this order, after it restored the saved
+	 * backup server and set up the files: the user centre, the first-start video scan, then the
+	 * UI task that marks the config ready.
+	 */
+	final void afterInitPrepare() {
+		initUserCenter(this);
+	}
+
+	final void afterInitLoad() {
+		scanVideosOnFirstStart(this);
+	}
+
+	final void afterInitLaunch() {
+		runSplashUiTask(this);
+	}
+
+	/**
+	 * Runs once the startup initializer has restored the saved backup server: the server check is
+	 * done, whether discovery has found that server yet or not.
+	 */
+	final void checkServer() {
+		setServerFound(this);
+	}
+
+	/**
+	 * Runs when the splash video ends or fails: if discovery has found the saved backup server by
+	 * then (onSsdpEvent sets its state to 1), its picture backup starts.
+	 */
+	final void startServices() {
+		if (server != null && BackupState.getInstance().getState() == 1) {
+			Intent intent = new Intent(this, BackupPictureService.class);
+			intent.setAction("action.run.upload");
+			startService(intent);
 		}
 	}
 
@@ -188,9 +226,9 @@ public class SplashActivity extends Activity implements SsdpListener {
 		}
 		uri = Uri.parse(strBuild.toString());
 		videoView.setVideoURI(uri);
-		videoView.setOnPreparedListener(new PreparedListener(this));
+		videoView.setOnPreparedListener(new VideoPreparedListener(this));
 		videoView.setOnErrorListener(new PlaybackErrorListener(this));
-		videoView.setOnCompletionListener(new CompletionListener(this));
+		videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
 		ssdpHub.addListener(this);
 		startService(new Intent(this, NewSsdpService.class));
 		Thread startupInitializerThread = new Thread(new StartupInitializer(

@@ -17,7 +17,7 @@ final class StartMediaScanTask implements Runnable {
         Intent intent = new Intent(this.activity, MediaScanService.class);
         intent.setAction("action.video");
         intent.putExtra("videotag", true);
-        intent.putStringArrayListExtra("action.entry", new ArrayList(this.activity.scannedPaths));
+        intent.putStringArrayListExtra("action.entry", new ArrayList(this.activity.scanPaths));
         this.activity.startService(intent);
     }
 }

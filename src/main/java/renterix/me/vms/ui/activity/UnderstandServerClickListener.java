@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import renterix.me.vms.helper.DisplayUtils;
+import renterix.me.vms.common.DisplayUtils;
 
 /**
  * Logs an analytics event before opening the site.

@@ -55,8 +55,8 @@ public class VideoPlayActivity extends FragmentActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         controller = new VideoPlayController(this, new Handler());
-        controller.init();
-        controller.bindActivity(this);
+        controller.register();
+        controller.bindViews(this);
         // A view intent or a video MIME type means an external app opened a file; otherwise the
         // extras come from inside this app.
         Intent intent = getIntent();
@@ -109,7 +109,7 @@ public class VideoPlayActivity extends FragmentActivity {
             playType = 8;
             playFile = data;
             // position is always 0 here, and totalSize stays 0 when no playlist was built.
-            controller.setPlayIndex(position, totalSize);
+            controller.setListPosition(position, totalSize);
         } else {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -127,7 +127,7 @@ public class VideoPlayActivity extends FragmentActivity {
                 disc = bundle.getInt("disc", -1);
                 tvShowPlaylistIndex = bundle.getInt("tvshowplaylistindex");
                 backdrop = bundle.getString("video.backdrop", null);
-                controller.setPlayIndex(start, total);
+                controller.setListPosition(start, total);
             }
         }
         if (controller != null) {
@@ -135,13 +135,13 @@ public class VideoPlayActivity extends FragmentActivity {
                 // Type 100 plays one episode; any other type with a TV show plays by show and
                 // season.
                 if (playType == 100) {
-                    controller.playTvShowEpisode(tvShowId, season, episode, disc, playName, backdrop, tvShowPlaylistIndex);
+                    controller.fetchLastEpisode(tvShowId, season, episode, disc, playName, backdrop, tvShowPlaylistIndex);
                 } else {
-                    controller.playTvShow(tvShowId, season, playType, playName, libraryId, backdrop);
+                    controller.fetchLastPlayed(tvShowId, season, playType, playName, libraryId, backdrop);
                 }
             } else {
                 if (playType != 8) {
-                    controller.requestFileInfo(playFile);
+                    controller.loadSubtitle(playFile);
                 }
                 controller.play(playFile, playName, playType, tvShowId, backdrop);
             }
@@ -155,7 +155,7 @@ public class VideoPlayActivity extends FragmentActivity {
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("VideoPlayActivity");
         if (controller != null) {
-            controller.onPause();
+            controller.hide();
         }
     }
 
@@ -166,7 +166,7 @@ public class VideoPlayActivity extends FragmentActivity {
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart("VideoPlayActivity");
         if (controller != null) {
-            controller.onResume();
+            controller.show2();
         }
     }
 
@@ -174,7 +174,7 @@ public class VideoPlayActivity extends FragmentActivity {
     public void onStart() {
         super.onStart();
         if (controller != null) {
-            controller.onStart();
+            controller.markStarted();
         }
     }
 
@@ -182,7 +182,7 @@ public class VideoPlayActivity extends FragmentActivity {
     public void onStop() {
         super.onStop();
         if (controller != null) {
-            controller.onStop();
+            controller.stopPlayer();
         }
         Logger.debug("--onStop");
     }
@@ -191,7 +191,7 @@ public class VideoPlayActivity extends FragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         if (controller != null) {
-            controller.onDestroy();
+            controller.destroy();
         }
         Logger.debug("--onDestroy");
     }
@@ -204,23 +204,23 @@ public class VideoPlayActivity extends FragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (controller != null) {
-            controller.resumeFromResult();
+            controller.resumePlayback();
         }
         if (requestCode == 0 && resultCode == 1) {
             // data is not null-checked in this branch or in branches 2, 4 and 17; only branch 3
             // checks it.
             int action_play = data.getIntExtra("decode", -1);
             if (controller != null) {
-                controller.setDecodeMode(action_play, true);
+                controller.setDecoderMode(action_play, true);
             }
         } else if (requestCode == 0 && resultCode == 100) {
             if (controller != null) {
-                controller.reload();
+                controller.returnToUnity();
             }
         } else if (requestCode == 0 && resultCode == 2) {
             int action_subtitle = data.getIntExtra("qualitys", 0);
             if (controller != null) {
-                controller.setQuality(action_subtitle);
+                controller.applyQuality(action_subtitle);
             }
         } else if (requestCode == 0 && resultCode == 3) {
             if (controller != null && data != null) {
@@ -231,7 +231,7 @@ public class VideoPlayActivity extends FragmentActivity {
         } else if (requestCode == 0 && resultCode == 4) {
             int action_audio = data.getIntExtra("audioindex", 0);
             if (controller != null) {
-                controller.selectAudioTrack(action_audio);
+                controller.setAudioStream(action_audio);
             }
         } else if (requestCode == 0 && resultCode == 5) {
             CustomToast toast = new CustomToast(this);
@@ -251,7 +251,7 @@ public class VideoPlayActivity extends FragmentActivity {
             String downloadUrl = data.getStringExtra("download_subtitle_url");
             if (controller != null) {
                 controller.downloadSubtitle(filename, downloadUrl);
-                controller.refreshSubtitles();
+                controller.loadSubtitle(playFile);
             }
         }
     }
@@ -259,7 +259,7 @@ public class VideoPlayActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         if (controller != null) {
-            controller.onBackPressed();
+            controller.handleBackPressed();
         }
     }
 

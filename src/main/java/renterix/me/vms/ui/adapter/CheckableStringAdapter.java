@@ -19,7 +19,7 @@ public final class CheckableStringAdapter extends BaseListAdapter<String> {
 		CheckableStringHolder holder;
 		if (convertView == null) {
 			holder = new CheckableStringHolder(this);
-			convertView = ViewInflater.inflate(R.layout.list_item_checkable, null);
+			convertView = inflater.inflate(R.layout.list_item_checkable, null);
 			holder.label = (TextView) convertView.findViewById(R.id.tv_label);
 			holder.checkIcon = (ImageView) convertView.findViewById(R.id.iv_check);
 			convertView.setTag(holder);

@@ -11,7 +11,7 @@ import java.io.File;
 
 import renterix.me.model.Directory;
 import renterix.me.phone.R;
-import renterix.me.vms.core.Registry;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.util.Logger;
 
 /**
@@ -50,7 +50,7 @@ public final class DirectoryAdapter extends BaseListAdapter<Directory> {
         int count = directory.getId();
         String countPre = context.getResources().getString(R.string.files);
         // The default "" means no playing file is recorded.
-        String playPath = Registry.get("directory_play_key", "")
+        String playPath = PreferenceStore.getString("directory_play_key", "")
                 .toString();
 
         holder.nameView.setText(name);

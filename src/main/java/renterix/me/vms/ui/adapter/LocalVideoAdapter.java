@@ -15,7 +15,7 @@ import android.widget.TextView;
 import renterix.me.model.VideoRecord;
 import renterix.me.phone.R;
 import renterix.me.vms.controller.AbstractController;
-import renterix.me.vms.core.Registry;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.util.BitmapUtils;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.StringUtils;
@@ -80,7 +80,7 @@ public class LocalVideoAdapter extends BaseFileListAdapter<VideoRecord>{
         //通过getFileInfo(),获取其文件路径，
          String videoUri=vr.getFileInfo().getFolderPath();
          Logger.debug("video_name==>"+videoName);
-        String path=Registry.get("directory_play_key", "").toString();
+        String path=PreferenceStore.getString("directory_play_key", "").toString();
         if(!TextUtils.isEmpty(path)){
 
             // Here the registry value is compared with the video's folder path itself, not with a

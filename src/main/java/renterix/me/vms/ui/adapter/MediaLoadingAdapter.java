@@ -51,7 +51,7 @@ public final class MediaLoadingAdapter extends BaseListAdapter<Server> {
         MediaItemHolder viewHolder;
         if (convertView == null) {
             viewHolder = new MediaItemHolder(this);
-            convertView = ViewInflater.inflate(R.layout.item_server_list, parent,
+            convertView = inflater.inflate(R.layout.item_server_list, parent,
                     false);
             viewHolder.title = (TextView) convertView.findViewById(R.id.item_title);
             viewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.item_icon);

@@ -15,8 +15,15 @@ import renterix.me.vms.lib.util.Logger;
  */
 public final class OptionAdapter extends BaseListAdapter<String> {
 
+	/** Compact lists drop the flag's space on rows that are not selected. */
+	private boolean compact = false;
+
 	public OptionAdapter(Context context) {
 		super(context);
+	}
+
+	public final void useCompactStyle() {
+		compact = true;
 	}
 
 	@Override
@@ -39,7 +46,7 @@ public final class OptionAdapter extends BaseListAdapter<String> {
 			viewHolder.labelView.setSelected(false);
 			// INVISIBLE keeps the icon's space, so labels line up whether or not a row is
 			// selected.
-			viewHolder.iconView.setVisibility(View.INVISIBLE);
+			viewHolder.iconView.setVisibility(compact ? View.GONE : View.INVISIBLE);
 		}
 		viewHolder.labelView.setText(name);
 		// Both measure specs are 0, which is UNSPECIFIED, so this gives the row's natural height.

@@ -39,7 +39,7 @@ public final class ServerListAdapter extends BaseListAdapter<Server> {
 		ServerHolder holder;
 		if (convertView == null) {
 			holder = new ServerHolder();
-			convertView = ViewInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.server_selection_list_item, parent, false);
 			holder.icon = (ImageView) convertView.findViewById(R.id.iv_ssitem_1);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_ssitem_1);

@@ -22,7 +22,7 @@ public final class SubtitleAdapter extends BaseListAdapter<SelveVelMode$OnlineSu
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SubtitleHolder holder;
 		if (convertView == null) {
-			convertView = ViewInflater.inflate(R.layout.remote_subtitle_item, null);
+			convertView = inflater.inflate(R.layout.remote_subtitle_item, null);
 			holder = new SubtitleHolder(this);
 			holder.name = (TextView) convertView.findViewById(R.id.subtitle_name);
 			holder.check = (ImageView) convertView.findViewById(R.id.remote_subtitle_selected);

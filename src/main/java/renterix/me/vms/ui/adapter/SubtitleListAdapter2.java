@@ -28,7 +28,7 @@ public final class SubtitleListAdapter2 extends BaseListAdapter<SelveVelMode$Onl
     	SubtitleViewHolder holder;
     	
     	if (convertView == null) {
-			convertView = ViewInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.subtitle_popover_listview_item, null);
 			holder = new SubtitleViewHolder(this);
 			holder.titleView = (TextView) convertView

@@ -246,7 +246,7 @@ public final class ActionDialog extends BaseChannelFragment implements AdapterVi
         int state = client.getState();
         Logger.debug("state" + state);
         if (state != -1 && state != 3 && state != 4) {
-            client.requestPlaybackStatus();
+            client.stop();
             this.handler.postDelayed(new DisconnectRunnable(this, client), 500);
         }
     }

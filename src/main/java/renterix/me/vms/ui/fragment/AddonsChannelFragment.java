@@ -15,7 +15,7 @@ import java.util.List;
 import jsonrpc.api.call.model.ChannelsModel$FileItem;
 
 import renterix.me.vms.callback.MainHost;
-import renterix.me.vms.helper.ArgumentBuilder;
+import renterix.me.vms.util.ArgumentBuilder;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.ui.activity.MainActivity;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 import renterix.me.phone.R;
 import renterix.me.vms.controller.CompositeAllVideoController;
-import renterix.me.vms.data.ArgumentBuilder;
+import renterix.me.vms.util.ArgumentBuilder;
 import renterix.me.vms.lib.util.Logger;
 
 /**

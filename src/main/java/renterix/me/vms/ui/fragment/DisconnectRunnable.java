@@ -12,7 +12,7 @@ final class DisconnectRunnable implements Runnable {
     }
 
     public final void run() {
-        this.client.setState(-1);
+        this.client.setPlayState(-1);
         this.client.disconnect();
         this.client.release();
     }

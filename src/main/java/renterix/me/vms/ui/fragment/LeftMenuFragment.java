@@ -31,11 +31,11 @@ import org.selvevel.usercenter.Observer;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
-import renterix.me.vms.common.ArgumentBuilder;
+import renterix.me.vms.util.ArgumentBuilder;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
-import renterix.me.vms.common.StatusBarTinter;
+import renterix.me.vms.common.SystemBarHelper;
 import renterix.me.vms.host.MainHost;
 import renterix.me.vms.lib.callback.MediaLibraryCallback;
 import renterix.me.vms.lib.manager.BitmapCallback;
@@ -68,7 +68,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
 
     /**
      * 0 shows the main menu plus media libraries; 1 shows the local service list. The value comes
-     * from the "show.type" argument and can be flipped by toggleShowType.
+     * from the "show.type" argument and can be flipped by switchShowType.
      */
     int showType = 0;
 
@@ -217,7 +217,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
             /**
              * 修正菜单高度
              */
-            StatusBarTinter tintManager = new StatusBarTinter(getActivity());
+            SystemBarHelper tintManager = new SystemBarHelper(getActivity());
             tintManager.init();
             final int statusBarHeight = tintManager.getConfig().getStatusBarHeight();
 
@@ -509,7 +509,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
     /**
      * 切换栏目显示类型
      */
-    public final void toggleShowType() {
+    public final void switchShowType() {
         if (showType == 0) {
             showType = 1;
             final List<MenuEntry> list = buildServerItems();
@@ -524,7 +524,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
         }
     }
 
-    public final void resetLibrary() {
+    public final void clearSelection() {
         selectedType = selectedType = 0;
         currentLibrary = null;
     }

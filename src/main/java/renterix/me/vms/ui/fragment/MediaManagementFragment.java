@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.model.Server;
-import renterix.me.vms.helper.DisplayUtils;
+import renterix.me.vms.common.DisplayUtils;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.NetworkUtils;

@@ -30,7 +30,7 @@ public class MobileSyncFragment extends BaseFragment {
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     this.rootView = inflater.inflate(2130903134, container, false);
-    this.controller.bindViews(this.rootView);
+    this.controller.bindViews9(this.rootView);
     return this.rootView;
   }
 
@@ -50,7 +50,7 @@ public class MobileSyncFragment extends BaseFragment {
    */
   public void onResume() {
     if(this.controller != null) {
-      this.controller.onResume();
+      this.controller.show2();
     }
 
     super.onResume();
@@ -59,7 +59,7 @@ public class MobileSyncFragment extends BaseFragment {
   public void onPause() {
     super.onPause();
     if(this.controller != null) {
-      this.controller.onPause();
+      this.controller.hide();
     }
 
   }
@@ -74,7 +74,7 @@ public class MobileSyncFragment extends BaseFragment {
   public void onDestroy() {
     super.onDestroy();
     if(this.controller != null) {
-      this.controller.onDestroy();
+      this.controller.unregisterListeners();
     }
 
   }

@@ -29,7 +29,7 @@ public class MobileSyncSecondaryFragment extends BaseFragment {
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     this.rootView = inflater.inflate(2130903135, container, false);
-    this.controller.bindViews(this.rootView);
+    this.controller.bindViews9(this.rootView);
     return this.rootView;
   }
 
@@ -47,7 +47,7 @@ public class MobileSyncSecondaryFragment extends BaseFragment {
    */
   public void onResume() {
     if(this.controller != null) {
-      this.controller.onResume();
+      this.controller.show2();
     }
 
     super.onResume();
@@ -56,7 +56,7 @@ public class MobileSyncSecondaryFragment extends BaseFragment {
   public void onPause() {
     super.onPause();
     if(this.controller != null) {
-      this.controller.onPause();
+      this.controller.hide();
     }
 
   }
@@ -64,7 +64,7 @@ public class MobileSyncSecondaryFragment extends BaseFragment {
   public void onDestroy() {
     super.onDestroy();
     if(this.controller != null) {
-      this.controller.onDestroy();
+      this.controller.unregisterListeners();
     }
 
   }

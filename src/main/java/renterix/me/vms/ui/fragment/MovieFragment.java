@@ -14,7 +14,7 @@ import jsonrpc.api.call.model.VideoModel$MovieDetail;
 import renterix.me.phone.R;
 import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.controller.MovieController;
-import renterix.me.vms.query.ArgumentBuilder;
+import renterix.me.vms.util.ArgumentBuilder;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.ui.activity.MainActivity;
 

@@ -230,7 +230,7 @@ public class OtherVideoFragment extends GridBaseFragment implements AdapterView.
 
 	public final void resumePlayback(){
 		BaseClient clinet = RenterixPlayerClient.getInstance();
-		int state = clinet.getPlayState();
+		int state = clinet.getState();
 		Logger.debug("state"+state);
 		// Only states other than -1, 3 and 4 are stopped; the client is reset 500 ms later by
 		// PlaybackStopRunnable.

@@ -45,7 +45,7 @@ final class PlaySourceCallback implements OnDeviceSelectedListener {
 				playerClient.disconnect();
 				playerClient.reset();
 
-				playerClient.clearState();
+				playerClient.release();
 			}
 			playerClient.prepare();
 			

@@ -38,7 +38,7 @@ final class PlayToDeviceListener implements OnDeviceSelectedListener {
         BaseClient instance = RenterixPlayerClient.getInstance();
         String host = instance.getHost();
         if (host == null || !host.equals(server.getIp())) {
-            instance.stopPlayback();
+            instance.stop();
             instance.disconnect();
             instance.release();
         }

@@ -20,6 +20,6 @@ final class PlaybackStopRunnable implements Runnable{
 	public final void run() {
 	    player.setPlayState(-1);
 	    player.reset();
-	    player.clearState();
+	    player.release();
 	}
 }

@@ -47,7 +47,7 @@ public class ResourceServerFragment extends ToolbarFragment {
         super.onActivityCreated(savedInstanceState);
         // Called before the null check below, so serverController is assumed to be non-null from
         // onCreate.
-        serverController.bindViews(rootView);
+        serverController.bindListViews(rootView);
         if (serverController != null) {
             serverController.refreshServers();
         }
@@ -76,7 +76,7 @@ public class ResourceServerFragment extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart("ResourceServerFragment"); // 统计页面
         if (serverController != null) {
-            serverController.show();
+            serverController.show2();
         }
 
     }

@@ -15,7 +15,7 @@ import org.selvevel.usercenter.JNIRenterixUtils;
 import org.selvevel.usercenter.JNIRenterixUtils$UserInfo;
 
 import renterix.me.phone.R;
-import renterix.me.vms.util.DisplayUtils;
+import renterix.me.vms.common.DisplayUtils;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 
 /**
@@ -120,7 +120,7 @@ public class ServerGuideFragment extends ToolbarFragment implements
             case R.id.iv_server: {
                 Intent intent = new Intent(getActivity(), FragmentManagerActivity.class);
                 intent.putExtra("fragment_name",
-                        LoginFragment.class.getName());
+                        UserLoginFragment.class.getName());
                 // Opens login with type_key 3. Its result comes back through onActivityResult with
                 // request 0.
                 intent.putExtra("type_key", 3);

@@ -57,7 +57,7 @@ public final class TvShowFragment extends BaseChannelFragment {
 		if(103==mainActivity.getCurrentTab()){
 			// The filter args are set before buildFilterArgs, which reads them, and before
 			// prepareLoad and loadData.
-			Bundle args = new ArgumentBuilder().tvShowArgs();
+			Bundle args = new ArgumentBuilder().tvShowArguments();
 			presenter.filterArgs = args;
 			presenter.queryArgs = presenter.buildFilterArgs();
 			presenter.prepareLoad();
@@ -105,7 +105,7 @@ public final class TvShowFragment extends BaseChannelFragment {
 			if(videoList==null||videoList.size()==0){
 				// The loader is reset first so a new load starts from page 0.
 				presenter.resetLoader();
-				Bundle args = new ArgumentBuilder().tvShowArgs();
+				Bundle args = new ArgumentBuilder().tvShowArguments();
 				presenter.filterArgs = args;
 				presenter.queryArgs = presenter.buildFilterArgs();
 				presenter.prepareLoad();

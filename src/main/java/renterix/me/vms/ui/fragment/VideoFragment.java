@@ -105,7 +105,7 @@ public final class VideoFragment extends BaseChannelFragment {
 			List<PrivVideoPaths> videoList = presenter.getVideoPaths();
 			if (videoList == null || videoList.size() == 0) {
 				// The params are set before the reset and the load from page 0.
-				Bundle args = new ArgumentBuilder().videoArgs();
+				Bundle args = new ArgumentBuilder().videoArguments();
 				presenter.params = args;
 				presenter.resetLoader();
 				presenter.prepareLoad();

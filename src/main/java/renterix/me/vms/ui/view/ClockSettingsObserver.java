@@ -17,6 +17,6 @@ final class ClockSettingsObserver extends ContentObserver {
 
 	@Override
 	public final void onChange(final boolean selfChange) {
-		this.clock.updateTime();
+		this.clock.updateFormat();
 	}
 }

@@ -14,9 +14,9 @@ final class ClockTicker implements Runnable {
 
 	@Override
 	public final void run() {
-		// Once paused the ticker stops rescheduling itself, so the clock stays still until
-		// restarted elsewhere.
-		if (clock.paused)
+		// Once detached the ticker stops rescheduling itself, so the clock stays still until it is
+		// attached again.
+		if (clock.detached)
 			return;
 
 		clock.calendar.setTimeInMillis(System.currentTimeMillis());

@@ -19,7 +19,7 @@ final class DecodeItemClickListener implements AdapterView.OnItemClickListener {
                                   int position, long id) {
         // Picking the row already selected does nothing.
         if (!this.fragment.decodeAdapter.isSelected(position)) {
-            this.fragment.decodeAdapter.setSelectedPosition(position);
+            this.fragment.decodeAdapter.selectPosition(position);
             this.fragment.decodeAdapter.notifyDataSetChanged();
             Intent intent = new Intent();
             // The row index is sent, not the mode value; rows after the skipped string are shifted

@@ -1,11 +1,11 @@
 package renterix.me.vms.ui.view;
 
 /**
- * Keeps the grid's animating flag in step with the animation.
+ * Keeps the grid from reordering again while a reorder animation runs.
  */
 final class DragAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	/**
-	 * animating is set when the animation starts and cleared when it ends.
+	 * canReorder is cleared when the animation starts and set again when it ends.
 	 */
 	final DragGridView gridView;
 
@@ -15,11 +15,11 @@ final class DragAnimatorListener extends com.nineoldandroids.animation.AnimatorL
 
 	@Override
 	public final void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
-		gridView.animating = false;
+		gridView.canReorder = true;
 	}
 
 	@Override
 	public final void onAnimationStart(final com.nineoldandroids.animation.Animator animation) {
-		gridView.animating = true;
+		gridView.canReorder = false;
 	}
 }

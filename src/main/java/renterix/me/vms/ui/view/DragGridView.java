@@ -24,7 +24,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import renterix.me.vms.R;
-import renterix.me.vms.settings.SettingsStore;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.ui.adapter.SortableStringAdapter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Grid that lets a long-pressed item be dragged as a floating copy. The adapter order changes as
- * the finger crosses other cells, and the category order is saved to SettingsStore on release. The
+ * the finger crosses other cells, and the category order is saved to PreferenceStore on release. The
  * adapter must be a SortableStringAdapter.
  */
 public class DragGridView extends GridView {
@@ -393,10 +393,10 @@ public class DragGridView extends GridView {
 						sb.append(",");
 					}
 				}
-				String needSave = SettingsStore.getString("category_list_key", "");
+				String needSave = PreferenceStore.getString("category_list_key", "");
 				// Written only when the order actually changed.
 				if (!sb.toString().equals(needSave)) {
-					SettingsStore.putString("category_list_key", sb.toString());
+					PreferenceStore.putString("category_list_key", sb.toString());
 				}
 				break;
 			default:

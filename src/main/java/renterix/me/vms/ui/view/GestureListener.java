@@ -21,7 +21,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	public final boolean onSingleTapUp(final MotionEvent e) {
 		// The tap callback runs before default handling; the default result is returned.
 		if (view.gestureListener != null) {
-			view.gestureListener.onViewClick();
+			view.gestureListener.onTap();
 		}
 		return super.onSingleTapUp(e);
 	}

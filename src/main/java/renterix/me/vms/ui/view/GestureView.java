@@ -53,6 +53,16 @@ public class GestureView extends ImageView {
 		gestureListener = listener;
 	}
 
+	/**
+	 * Clears the distances of the previous swipe when a new one starts.
+	 */
+	void resetData() {
+		scrollDistance = 0;
+		flingDistance = 0;
+		downPos = 0;
+		upPos = 0;
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// 手势检测
@@ -70,9 +80,9 @@ public class GestureView extends ImageView {
 			state = -1;
 			if (gestureListener != null) {
 				if(downPos > upPos) 
-					gestureListener.onScrollEnd(scrollDistance);
+					gestureListener.onScrollHorizontal(scrollDistance);
 				else
-					gestureListener.onFlingEnd(flingDistance);
+					gestureListener.onScrollVertical(flingDistance);
 				scrollDistance = 0;
 				flingDistance = 0;
 			}

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import renterix.me.vms.util.DisplayUtils;
+import renterix.me.vms.common.DisplayUtils;
 
 public class LetterBarView extends View {
 	public TextView textView;

@@ -47,7 +47,7 @@ public class PlaybackOptionsFragment extends Fragment {
         // Everything is built here, so the host set in onAttach must already be present.
         View rootView = inflater.inflate(R.layout.fragment_playback_options,
                 null);
-        videoType = host.getVideoType();
+        videoType = host.getSourceType();
         qualityTitle = (TextView) rootView.findViewById(R.id.textView3);
         String[] strings = getActivity().getResources().getStringArray(
                 R.array.decode);
@@ -76,7 +76,7 @@ public class PlaybackOptionsFragment extends Fragment {
         if (decode == 2) {
             orgin_decdoe = 1;
         }
-        decodeAdapter.setSelectedPosition(orgin_decdoe);
+        decodeAdapter.selectPosition(orgin_decdoe);
         decodeListView.setOnItemClickListener(new DecodeItemClickListener(this));
         qualityListView = (NoScrollListView) rootView
                 .findViewById(R.id.quality_list);
@@ -89,8 +89,8 @@ public class PlaybackOptionsFragment extends Fragment {
             }
         } else {
             qualityAdapter = new OptionAdapter(getActivity());
-            String settingPix = host.getQualitySetting();
-            String orgerpix = host.getOriginalResolution();
+            String settingPix = host.getQualityOptions();
+            String orgerpix = host.getResolution();
             List<String> qualityItems = new ArrayList<String>();
             String autoString = getActivity()
                     .getString(R.string.setting_options_item_auto);
@@ -162,7 +162,7 @@ public class PlaybackOptionsFragment extends Fragment {
                 }
             }
 
-            qualityAdapter.setSelectedPosition(selectPosition);
+            qualityAdapter.selectPosition(selectPosition);
             qualityAdapter.setItems(qualityItems, false);
             qualityListView.setAdapter(qualityAdapter);
             qualityListView
@@ -184,12 +184,12 @@ public class PlaybackOptionsFragment extends Fragment {
                 R.string.setting_options_scale_4_3));
         scaleAdapter.setItems(scaleItem, false);
         scaleListView.setAdapter(scaleAdapter);
-        int pss = host.getScaleMode();
+        int pss = host.getVideoSize();
         // -1 means no mode set and is shown as the default row.
         if (pss == -1) {
             pss = 0;
         }
-        scaleAdapter.setSelectedPosition(pss);
+        scaleAdapter.selectPosition(pss);
         scaleListView.setOnItemClickListener(new ScaleItemClickListener(this));
         return rootView;
     }

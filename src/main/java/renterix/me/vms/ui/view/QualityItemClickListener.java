@@ -22,7 +22,7 @@ final class QualityItemClickListener implements AdapterView.OnItemClickListener 
         // The event is logged on every click, even on the row already selected.
         MobclickAgent.onEvent(this.fragment.getActivity(), "video_picture_quality_changed");
         if (!this.fragment.qualityAdapter.isSelected(position)) {
-        	this.fragment.qualityAdapter.setSelectedPosition(position);
+        	this.fragment.qualityAdapter.selectPosition(position);
         	this.fragment.qualityAdapter.notifyDataSetChanged();
 
             Intent intent = new Intent();

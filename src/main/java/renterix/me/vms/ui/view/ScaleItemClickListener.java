@@ -24,40 +24,40 @@ final class ScaleItemClickListener implements AdapterView.OnItemClickListener {
         MobclickAgent.onEvent(this.fragment.getActivity(), "video_image_scale_changed");
         if (!this.fragment.scaleAdapter.isSelected(position)) {
             if (this.fragment.host != null) {
-                SubtitleSettingController controller = this.fragment.host.getSettingController();
+                SubtitleSettingController controller = this.fragment.host.getSubtitleManager();
                 // Each row index is used as the scale mode; rows outside 0 to 3 change no setting.
                 switch (position) {
                     case 0:
                         if (controller != null) {
                             // The host's scale mode is saved only when a controller exists, so
                             // both stay in step.
-                            this.fragment.host.setScaleMode(0);
+                            this.fragment.host.setVideoSize(0);
                             controller.changeVideoSize(0);
                         }
                         break;
                     case 1:
                         // 原始
                         if (controller != null) {
-                            this.fragment.host.setScaleMode(1);
+                            this.fragment.host.setVideoSize(1);
                             controller.changeVideoSize(1);
                         }
                         break;
                     case 2:
                         if (controller != null) {
-                            this.fragment.host.setScaleMode(2);
+                            this.fragment.host.setVideoSize(2);
                             controller.changeVideoSize(2);
                         }
                         break;
                     case 3:
                         if (controller != null) {
-                            this.fragment.host.setScaleMode(3);
+                            this.fragment.host.setVideoSize(3);
                             controller.changeVideoSize(3);
                         }
                         break;
                 }
             }
             // The row is marked selected even when no host or controller was there to apply it.
-            this.fragment.scaleAdapter.setSelectedPosition(position);
+            this.fragment.scaleAdapter.selectPosition(position);
             this.fragment.scaleAdapter.notifyDataSetChanged();
         }
     }

@@ -1,0 +1,1 @@
+package jsonrpc.api.data; public class Recommendation {}

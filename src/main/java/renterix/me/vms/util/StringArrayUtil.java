@@ -1,0 +1,21 @@
+package renterix.me.vms.util;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Conversions of string arrays.
+ */
+public final class StringArrayUtil {
+
+	private StringArrayUtil() {
+	}
+
+	/**
+	 * A new, modifiable list holding the array's strings in order.
+	 */
+	public static List<String> toList(String[] values) {
+		return values == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(values));
+	}
+}
