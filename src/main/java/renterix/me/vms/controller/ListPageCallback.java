@@ -21,8 +21,8 @@ final class ListPageCallback extends ResultHolder<PageResult> {
 
 	@Override
 	public void run() {
-		if (controller.refreshView != null) {
-			controller.refreshView.onRefreshComplete();
+		if (controller.pullToRefreshList != null) {
+			controller.pullToRefreshList.onRefreshComplete();
 		}
 		controller.hideLoading();
 

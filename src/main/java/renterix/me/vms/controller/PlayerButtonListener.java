@@ -25,8 +25,8 @@ final class PlayerButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.display_controller_controls_play_size_button) {
-            // In screen mode 1 this button locks the player; in any other mode it switches to full
-            // screen and stores orientation 6.
+            // In landscape (orientation 1) this button locks the player; otherwise it switches to
+            // full screen and asks for orientation 6.
             if (controller.orientation == 1) {
                 // lock the player interface
                 controller.gestureController.cancelHideTimer();

@@ -58,7 +58,7 @@ final class PlayerHandler extends Handler {
                 // keep checking the caching state every second
                 if (controller != null) {
                     if (controller.videoView.isCaching()) {
-                        // The caching handler is not called during a seek.
+                        // The buffering display is started once; it polls on message 5 until done.
                         if (!controller.pausedByUser) {
                             controller.updateBufferingState();
                         }

@@ -36,7 +36,7 @@ final class BannerPagerAdapter extends RecyclingPagerAdapter {
 		// wraps round the same images; e.g. count 3, position 7 shows image 1.
 		String imageUrl = ImageUrlBuilder.buildThumbUrl(
 				banner.imageUrls.get(position % banner.count), screenWidth);
-		ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, banner.options);
+		ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, banner.displayImageOptions);
 
 		return convertView;
 	}

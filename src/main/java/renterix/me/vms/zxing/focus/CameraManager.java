@@ -33,8 +33,7 @@ public final class CameraManager {
 	}
 
 	/**
-	 * Opens the camera once and shows its preview on the holder; a camera kept open from an earlier
-	 * screen is reused.
+	 * Opens the camera, if it is not open yet, and shows its preview on the holder.
 	 */
 	public synchronized void openDriver(SurfaceHolder holder) throws IOException {
 		if (camera == null) {
@@ -55,13 +54,21 @@ public final class CameraManager {
 		}
 	}
 
+	/**
+	 * Stops the preview and lets the camera go, so other apps can use it while the scanner is
+	 * paused; openDriver opens it again.
+	 */
 	public synchronized void stopPreview() {
-		if (camera != null && previewing) {
-			camera.setOneShotPreviewCallback(null);
-			camera.stopPreview();
-			previewCallback.setHandler(null, 0);
-			autoFocusHandler.setTarget(null, 0);
-			previewing = false;
+		if (camera != null) {
+			if (previewing) {
+				camera.setOneShotPreviewCallback(null);
+				camera.stopPreview();
+				previewCallback.setHandler(null, 0);
+				autoFocusHandler.setTarget(null, 0);
+				previewing = false;
+			}
+			camera.release();
+			camera = null;
 		}
 	}
 
