@@ -76,6 +76,12 @@ public abstract class AbstractModel implements Parcelable {
 		return list;
 	}
 
+	/** A value kept as JSON text (an object is written out, a string is taken as it is). */
+	protected static String parseJson(JsonNode node, String key) {
+		final JsonNode v = value(node, key);
+		return v == null ? null : v.isTextual() ? v.getTextValue() : v.toString();
+	}
+
 	protected static Integer a(JsonNode node, String key) {
 		return parseInt(node, key);
 	}

@@ -25,7 +25,7 @@ import jsonrpc.api.call.model.VideoModel$Cast;
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
 import jsonrpc.api.call.model.VideoModel$ScraperDetail;
 import jsonrpc.api.call.model.VideoModel$TVShowDetail;
-import jsonrpc.api.data.Recommendation;
+import jsonrpc.api.media.DetailedMediaItem;
 
 import renterix.me.model.VideoRecord;
 import renterix.me.vms.controller.SubtitleSettingController;
@@ -41,7 +41,7 @@ public class VMSApp extends Application
 {
     public List<VideoModel$TVShowDetail> tvShows;
     public VideoModel$TVShowDetail tvShowDetail;
-    public List<Recommendation> recommendations;
+    public List<DetailedMediaItem> recommendations;
     public List<VideoModel$MovieDetail> movies;
     public VideoModel$ScraperDetail scraperDetail;
     public List<SelveVelMode$EpisondesData> episodes;

@@ -11,20 +11,21 @@ import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * One season's episodes. The season number is read from and written to the key "iseason".
+ * One season's episodes (c is the same list, b the same number). The season number is read
+ * from and written to the key "iseason".
  */
 public class SelveVelMode$EpisondesData extends AbstractModel {
-    public final int season;
+    public final int season, b;
 
     public final String thumbnail;
 
-    public final List<VideoModel$EpisodeDetail> episodes;
+    public final List<VideoModel$EpisodeDetail> episodes, c;
 
     public SelveVelMode$EpisondesData(JsonNode node) {
-        this.season = a(node, "iseason");
+        this.season = this.b = a(node, "iseason");
         // The episodes list is parsed by VideoModel$EpisodeDetail.j. The loop in a() needs it to
         // be non-null.
-        this.episodes = VideoModel$EpisodeDetail.j(node, "episodes");
+        this.episodes = this.c = VideoModel$EpisodeDetail.j(node, "episodes");
         this.thumbnail = c(node, "thumbnail");
     }
 

@@ -58,7 +58,7 @@ public final class MediaManager extends BaseDao<VideoRecord, Integer> implements
 
 	@Override
 	public final List<VideoRecord> findByKeyword(String name) {
-		List<VideoRecord> videoList = mediaDao.findAllByDateName(name);
+		List<VideoRecord> videoList = mediaDao.findByCity(name);
 		List<VideoRecord> list = null;
 		VideoRecord video;
 		if(videoList != null) {
@@ -147,7 +147,7 @@ public final class MediaManager extends BaseDao<VideoRecord, Integer> implements
 
 	@Override
 	public final List<VideoRecord> findAllByFolder(String name) {
-		List<VideoRecord> videoList = mediaDao.findByCity(name);
+		List<VideoRecord> videoList = mediaDao.findAllByDateName(name);
 		List<VideoRecord> list = null;
 		VideoRecord video;
 		if(videoList != null) {

@@ -170,7 +170,7 @@ public abstract class AbstractController implements ManagerCallback {
         this.messageText.setVisibility(8);
         String title = this.resources.getString(R.string.no_data_tilte);
         this.titleText.setText(title);
-        Bitmap bmp = BitmapUtils.loadBitmap(this.activity, R.drawable.warning);
+        Bitmap bmp = BitmapUtils.decodeResource(this.activity, R.drawable.warning);
         this.iconView.setImageBitmap(bmp);
     }
 
@@ -185,7 +185,7 @@ public abstract class AbstractController implements ManagerCallback {
         this.actionButton.setText(actionTitle);
         String errorMsg = this.resources.getString(resId);
         this.messageText.setText(errorMsg);
-        Bitmap bmp = BitmapUtils.loadBitmap(this.activity, R.drawable.warning);
+        Bitmap bmp = BitmapUtils.decodeResource(this.activity, R.drawable.warning);
         this.iconView.setImageBitmap(bmp);
     }
 
@@ -196,7 +196,7 @@ public abstract class AbstractController implements ManagerCallback {
         this.messageText.setVisibility(8);
         String title = resources.getString(R.string.loading_title);
         this.titleText.setText(title);
-        Bitmap bmp = BitmapUtils.loadBitmap(this.activity, R.drawable.loading);
+        Bitmap bmp = BitmapUtils.decodeResource(this.activity, R.drawable.loading);
         this.iconView.setImageBitmap(bmp);
     }
 
@@ -207,7 +207,7 @@ public abstract class AbstractController implements ManagerCallback {
         this.messageText.setVisibility(8);
         String warnMsg = resources.getString(R.string.update_title);
         this.titleText.setText(warnMsg);
-        Bitmap bmp = BitmapUtils.loadBitmap(this.activity, R.drawable.loading);
+        Bitmap bmp = BitmapUtils.decodeResource(this.activity, R.drawable.loading);
         this.iconView.setImageBitmap(bmp);
     }
 
@@ -227,7 +227,7 @@ public abstract class AbstractController implements ManagerCallback {
         this.actionButton.setOnClickListener(new ActionClickListener(this));
         this.titleText.setText(title);
         this.messageText.setText(message);
-        Bitmap bmp = BitmapUtils.loadBitmap(this.activity, iconResId);
+        Bitmap bmp = BitmapUtils.decodeResource(this.activity, iconResId);
         this.iconView.setImageBitmap(bmp);
     }
     
@@ -243,7 +243,7 @@ public abstract class AbstractController implements ManagerCallback {
         String message = this.resources.getString(R.string.network_err_text);
         this.titleText.setText(title);
         this.messageText.setText(message);
-        Bitmap bmp = BitmapUtils.loadBitmap(this.activity, R.drawable.error);
+        Bitmap bmp = BitmapUtils.decodeResource(this.activity, R.drawable.error);
         this.iconView.setImageBitmap(bmp);
     }
 

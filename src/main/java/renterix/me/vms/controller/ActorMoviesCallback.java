@@ -21,10 +21,10 @@ final class ActorMoviesCallback extends ResultHolder<MovieDetailsResult> {
     @Override
     public final void run() {
         this.owner.showList();
-        if (this.owner.isRefreshing) {
+        if (this.owner.loadingEnabled) {
             // A refresh clears the old items before this page is added.
-            this.owner.actorAdapter.clear();
-            this.owner.isRefreshing = false;
+            this.owner.actorAdapter.clearItems();
+            this.owner.loadingEnabled = false;
         }
         this.owner.isLoading = false;
         if (this.result != null) {
@@ -38,13 +38,13 @@ final class ActorMoviesCallback extends ResultHolder<MovieDetailsResult> {
             this.owner.showLoadingState();
         } else if (this.result != null && this.result.items != null && this.result.items.size() > 0) {
             List<VideoModel$CompositeVideo> itemList = this.owner.getItems();
-            if (this.owner.actorAdapter != null && this.owner.actorAdapter.hasMore() &&
+            if (this.owner.actorAdapter != null && this.owner.actorAdapter.getLoadMore() &&
                     itemList != null && itemList.size() > 0) {
                 // Removes the trailing placeholder from the previous page before appending the new
                 // items.
                 itemList.remove(itemList.get(itemList.size() - 1));
             }
-            this.owner.actorAdapter.addItems(this.result.items, false);
+            this.owner.actorAdapter.appendItems(this.result.items, false);
             int count = this.result.start;
             itemList = this.owner.getItems();
             if (itemList == null || itemList.size() != this.owner.pageCount) {
@@ -54,7 +54,7 @@ final class ActorMoviesCallback extends ResultHolder<MovieDetailsResult> {
                 // opposite of the adapter flag.
                 if (this.owner.pageIndex - count < this.owner.pageLimit) {
                     this.owner.hasMore = true;
-                    this.owner.actorAdapter.setHasMore(false);
+                    this.owner.actorAdapter.setLoadMore(false);
                     this.owner.actorAdapter.notifyDataSetChanged();
                 } else {
                     this.owner.hasMore = false;
@@ -64,12 +64,12 @@ final class ActorMoviesCallback extends ResultHolder<MovieDetailsResult> {
                         // must allow for it.
                         videoModels.add(null);
                     }
-                    this.owner.actorAdapter.setHasMore(true);
+                    this.owner.actorAdapter.setLoadMore(true);
                     this.owner.actorAdapter.notifyDataSetChanged();
                 }
             } else {
                 this.owner.hasMore = true;
-                this.owner.actorAdapter.setHasMore(false);
+                this.owner.actorAdapter.setLoadMore(false);
                 this.owner.actorAdapter.notifyDataSetChanged();
             }
         }

@@ -57,7 +57,7 @@ public final class ActorMoviesController extends BaseGridFragment implements Ada
     }
 
     public final void bindViews20(View view) {
-        this.initViews(view);
+        this.initView(view);
         this.bindViews(view);
         this.messageText.setVisibility(8);
         this.gridView2 = (GridView) view.findViewById(R.id.action_select_grid);
@@ -96,7 +96,7 @@ public final class ActorMoviesController extends BaseGridFragment implements Ada
             Bundle bundle = new Bundle();
             bundle.putString("actor", keyword);
             Logger.debug("SelectActorMoviesController   fetch  movies   actorName=" + keyword);
-            this.fetchApi.getCompositeVideos(this.fetchCallback, 0, 1, 0, bundle, mark, mark + this.pageLimit);
+            this.fetchApi.getMovieBundle(this.fetchCallback, 0, 1, 0, bundle, mark, mark + this.pageLimit);
         }
 
         // The adapter is reset on every call, which makes the grid re-read the adapter.
@@ -108,7 +108,7 @@ public final class ActorMoviesController extends BaseGridFragment implements Ada
     }
 
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onPageSelected(int index) {
 
     }
 

@@ -22,7 +22,7 @@ import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
-import renterix.me.vms.common.PreferenceUtils;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.lib.browse.SsdpCallbackHub;
 import renterix.me.vms.lib.browse.SsdpListener;
 import renterix.me.vms.lib.manager.ManagerRegistry;
@@ -58,7 +58,7 @@ public final class BackupServerController extends AbstractController implements 
   List<Server> pendingServers = new ArrayList();
   private int backupType = 0;
   Runnable refreshRunnable = new HideProgressRunnable(this);
-  private int serverId = PreferenceUtils.getInt("renterix.me.backup.server.id", 0);
+  private int serverId = PreferenceStore.getInt("renterix.me.backup.server.id", 0);
   /**
    * This uses this.activity during field initialisation, so the superclass constructor must
    * already have set it.

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.event.EventMessage;
-import renterix.me.vms.common.PreferenceUtils;
+import renterix.me.vms.common.PreferenceStore;
 
 /**
  * Reacts to the backup on/off switch: stores the choice, mirrors it into the controller and shows
@@ -28,11 +28,11 @@ final class BackupSwitchListener
   {
     // The preference is written before anything else so the choice survives even if a later step
     // throws.
-    PreferenceUtils.putBoolean("backup_on_off", paramBoolean);
+    PreferenceStore.putBoolean("backup_on_off", paramBoolean);
     this.controller.backupEnabled = paramBoolean;
     if (paramBoolean)
     {
-      this.controller.backupLayout.setVisibility(View.VISIBLE);
+      this.controller.backupEntry.setVisibility(View.VISIBLE);
       this.optionsView.setVisibility(View.VISIBLE);
       VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.backup.open", null));
       // Upload is started before the check, and only when the switch turns on.
@@ -42,13 +42,13 @@ final class BackupSwitchListener
     }
     // Turning off hides every status view, not only the layout, so no stale warning or progress
     // remains visible.
-    this.controller.backupLayout.setVisibility(View.GONE);
+    this.controller.backupEntry.setVisibility(View.GONE);
     this.optionsView.setVisibility(View.GONE);
-    this.controller.backupStatusText.setVisibility(View.GONE);
-    this.controller.backupWarningText.setVisibility(View.GONE);
-    this.controller.backupUploadingText.setVisibility(View.GONE);
-    this.controller.backupInfoLayout.setVisibility(View.GONE);
-    this.controller.backupProgressBar.setVisibility(View.GONE);
+    this.controller.completeText.setVisibility(View.GONE);
+    this.controller.errorText.setVisibility(View.GONE);
+    this.controller.uploadingText.setVisibility(View.GONE);
+    this.controller.uploadPanel.setVisibility(View.GONE);
+    this.controller.backupProgress.setVisibility(View.GONE);
     VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.backup.close", null));
   }
 }

@@ -87,7 +87,7 @@ public abstract class BaseBannerPage extends AbstractController implements View.
 		switch (state) {
 		case 0:
 			viewState = 0 ;
-			showRefreshTip("refresh.no.wifi.network", null);
+			showNoNetwork();
 			break;
 		case 1:
 			viewState = 1;
@@ -123,7 +123,7 @@ public abstract class BaseBannerPage extends AbstractController implements View.
 		switch (state) {
 		case 0:
 			viewState = 0 ;
-			showRefreshTip("refresh.no.wifi.network", null);		
+			showNoNetwork();		
 			break;
 		case 1:
 			viewState = 1;
@@ -194,7 +194,7 @@ public abstract class BaseBannerPage extends AbstractController implements View.
 			emptyView.setVisibility(View.VISIBLE);		
 		}
 		viewState = 2;
-		showLoadingView();
+		showInfo();
 	}
 	
 	/**
@@ -221,7 +221,7 @@ public abstract class BaseBannerPage extends AbstractController implements View.
 		// The banner may still be null if initBanner was never called, so auto scroll is started
 		// only when it exists.
 		if(banner !=null){
-			banner.startScroll();
+			banner.startAutoScroll();
 		}
 	}
     /**
@@ -232,7 +232,7 @@ public abstract class BaseBannerPage extends AbstractController implements View.
 		super.hide();
 		// Stops banner auto scroll while the page is hidden.
 		if(banner != null){
-    		banner.stopScroll();
+    		banner.stopAutoScroll();
     	}
 	}
     

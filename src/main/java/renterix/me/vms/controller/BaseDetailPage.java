@@ -237,7 +237,7 @@ public abstract class BaseDetailPage extends AbstractController implements View.
 		}
 		
 		//初始化展开控件
-		ExpandButtonClickListener buttonClickListener = new ExpandButtonClickListener(this);
+		TrimToggleClickListener2 buttonClickListener = new TrimToggleClickListener2(this);
 		TrimToggleClickListener trimToggleClickListener = new TrimToggleClickListener(this);
 		summaryText.setOnClickListener(trimToggleClickListener);		
 		expandButton.setOnClickListener(buttonClickListener);
@@ -674,7 +674,7 @@ public abstract class BaseDetailPage extends AbstractController implements View.
 				File appCacheDir = StorageDirs.getAppCacheDir(activity.getApplicationContext(), "/Log");
 				// The log path is null when the cache directory is missing.
 				String logPath = appCacheDir !=null ? appCacheDir.getAbsolutePath() : null;
-				callback.requestPlay(new ApplyTracksTask(this), filePath, server.getIp(), server.getPort(), subtitleLang, audioLang, rate, logPath);
+				callback.getMediaPreview(new ApplyTracksTask(this), filePath, server.getIp(), server.getPort(), subtitleLang, audioLang, rate, logPath);
 			}
 		}
 }

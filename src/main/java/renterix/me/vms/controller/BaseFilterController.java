@@ -106,6 +106,11 @@ public abstract class BaseFilterController extends AbstractController implements
 
     int classifyType = 0;
     private Bundle viewModeBundle;
+    /**
+     * The list arguments of this panel's type (from ArgumentBuilder): the sort, order and filter
+     * choices made here are written into it, so the list reads them.
+     */
+    protected Bundle mFilter;
 
     protected SlidingMenu slidingMenu;
     protected Drawable sortDrawable;
@@ -633,7 +638,7 @@ public abstract class BaseFilterController extends AbstractController implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FilterOption option = (FilterOption) filterAdapter.getItem(position);
-        int groupIndex = option.getGroupIndex();
+        int groupIndex = option.getGroupId();
         String nameone = ((TextView) view.findViewById(R.id.name)).getText().toString();
         // Clicks on the filter_title_all entry change nothing and post no event.
         if (!resources.getString(R.string.filter_title_all).equals(nameone)) {

@@ -64,7 +64,7 @@ final class CameraListCallback extends
 
 				// Selection compares the raw model name. "others" also matches the localized text
 				// stored in selectedCameraModels.
-				cameraItem.selected = (owner.selectedCameraModels != null && owner.selectedCameraModels
+				cameraItem.checked = (owner.selectedCameraModels != null && owner.selectedCameraModels
 						.contains(displayName))
 						|| ("others".equals(displayName) && owner.selectedCameraModels
 								.contains(others));
@@ -88,7 +88,7 @@ final class CameraListCallback extends
 		allCamera.uuid = owner.allLabel;
 		allCamera.model = owner.allLabel;
 		allCamera.group = 3;
-		allCamera.selected = owner.selectedCameraModel.equals(owner.allLabel);
+		allCamera.checked = owner.selectedCameraModel.equals(owner.allLabel);
 
 		// The "all" entry is added after sorting so it stays at index 0.
 		cameras.add(0, allCamera);

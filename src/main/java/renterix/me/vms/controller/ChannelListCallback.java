@@ -36,7 +36,7 @@ final class ChannelListCallback extends ResultHolder<ChannelListResult> {
       fragment.refreshing = false;
     }
     fragment.isLoading = false;
-    List<FileItem> items;
+    List<ChannelsModel$FileItem> items;
     if (result != null
         && result.items != null
         && result.items.size() > 0) {
@@ -46,8 +46,8 @@ final class ChannelListCallback extends ResultHolder<ChannelListResult> {
       fragment.refreshAdapter();
       items = result.items;
       // drop the "Search" folder entry from the list
-      FileItem item = null;
-      for (FileItem itemI : items) {
+      ChannelsModel$FileItem item = null;
+      for (ChannelsModel$FileItem itemI : items) {
         if (itemI.isFolder) {
           if ("Search".equals(itemI.name)) {
             item = itemI;

@@ -49,7 +49,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
   private ResultHolder<ChannelListResult> listCallback = new ChannelListCallback(this);
 
   // true unless all three randomly sampled entries are folders
-  static boolean sampleHasFile(List<FileItem> items) {
+  static boolean sampleHasFile(List<ChannelsModel$FileItem> items) {
     Random random = new Random();
     boolean first = items.get(random.nextInt(items.size())).isFolder;
     boolean second = items.get(random.nextInt(items.size())).isFolder;
@@ -138,7 +138,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
       }
       isLoading = false;
       if (exception instanceof NetworkException) {
-        List<FileItem> items = getItems();
+        List<ChannelsModel$FileItem> items = getItems();
         // When items are already shown, scrolls back by one footer height to hide the loading
         // footer.
         if (items != null && items.size() != 0) {
@@ -155,7 +155,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
       } else if (exception instanceof RpcException) {
         showState(1);
       } else if (exception instanceof IOException) {
-        List<FileItem> items = getItems();
+        List<ChannelsModel$FileItem> items = getItems();
         if (items != null && items.size() != 999) {
           int scroll = (int) activity.getResources().getDimension(R.dimen.footer_view_height);
           if (tiledMode) {
@@ -189,8 +189,8 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
    * Folders open a detail screen; any other item requests a play URL.
    */
   void openChannel(int position) {
-    List<FileItem> items = getItems();
-    FileItem item = items.get(position);
+    List<ChannelsModel$FileItem> items = getItems();
+    ChannelsModel$FileItem item = items.get(position);
     if (item.isFolder) {
       Intent intent = new Intent(activity,
           AddonsChannelDetailActivity.class);
@@ -209,7 +209,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
     String filter = event.getAction();
     if ("channel_detail_show_mode_changed".equals(filter)) {
       // Items are read before refreshAdapter replaces the adapter, then placed into the new one.
-      List<FileItem> items = getItems();
+      List<ChannelsModel$FileItem> items = getItems();
       tiledMode = PreferenceStore.getBoolean("tiled_display", true);
       if (tiledMode) {
         if (tiledLayout == null) {

@@ -12,9 +12,9 @@ import renterix.me.vms.lib.callback.ResultHolder;
  */
 final class ChannelPlayUrlCallback extends ResultHolder<String> {
   final ChannelListFragment fragment;
-  final FileItem item;
+  final ChannelsModel$FileItem item;
 
-  ChannelPlayUrlCallback(ChannelListFragment fragment, FileItem item) {
+  ChannelPlayUrlCallback(ChannelListFragment fragment, ChannelsModel$FileItem item) {
     this.fragment = fragment;
     this.item = item;
   }

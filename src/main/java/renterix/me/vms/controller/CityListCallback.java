@@ -59,7 +59,7 @@ final class CityListCallback extends
 				String others = owner.activity.getResources().getString(
 						R.string.txt_others);
 
-				cityItem.selected = (owner.selectedCities != null && owner.selectedCities
+				cityItem.checked = (owner.selectedCities != null && owner.selectedCities
 						.contains(city))
 						|| ("others".equals(city) && owner.selectedCities
 								.contains(others));
@@ -81,7 +81,7 @@ final class CityListCallback extends
 
 		allCity.name = owner.allLabel;
 		allCity.group = 1;
-		allCity.selected = owner.selectedCity.equals(owner.allLabel);
+		allCity.checked = owner.selectedCity.equals(owner.allLabel);
 
 		// The "all" city entry gets no uuid, unlike the city items, which store allLabel there.
 		cities.add(0, allCity);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 
-import org.selvevel.lib.player.RpcClient;
+import org.selvevel.lib.rpc.BaseClient;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
 
 import renterix.me.phone.R;
@@ -50,7 +50,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 	/**
 	 * A single callback instance is reused for every page request.
 	 */
-	ResultHolder<jsonrpc.api.a.b_2> loadCallback = new MovieListCallback(this);
+	ResultHolder<jsonrpc.api.result.MovieDetailsResult> loadCallback = new MovieListCallback(this);
 
 	private BundleCallback movieService;
 
@@ -84,7 +84,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 				refreshLayout.onRefreshComplete();
 			}
 
-			loading = false;
+			isLoading = false;
 			if (e instanceof NetworkException) {
 				List<VideoModel$CompositeVideo> movies = getMovies();
 				// With no items loaded an error state is shown. Otherwise the grid scrolls back
@@ -96,7 +96,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 					gridView.smoothScrollBy(-translate, 1000);
 
 					if (movieAdapter != null) {
-						movieAdapter.setFooterState(3);
+						movieAdapter.setFootStatus(3);
 					}
 				}
 
@@ -110,7 +110,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 					int translate = (int) activity.getResources().getDimension(R.dimen.refresh_translate);
 					gridView.smoothScrollBy(-translate, 1000);
 					if (movieAdapter != null) {
-						movieAdapter.setFooterState(3);
+						movieAdapter.setFootStatus(3);
 					}
 
 					showMessage(2131100084);
@@ -122,22 +122,22 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 	public void loadMovies(int start, Bundle filter, Bundle options) {
 
 		// Only one page request runs at a time; later calls are ignored until loading clears.
-		if (loading)
+		if (isLoading)
 			return;
 
-		loading = true;
+		isLoading = true;
 		int dataType = VMSApp.getInstance().getDisplayMode();
 		final int defaultType = 1;
 		final int defaultOrder = 0;
 		if (filter == null || options == null) {
-			movieService.loadVideos(loadCallback, dataType, defaultType, defaultOrder, queryParams, start, start + pageSize);
+			movieService.getMovieBundle(loadCallback, dataType, defaultType, defaultOrder, queryParams, start, start + pageLimit);
 		} else {
 			int type = filter.getInt("sort.key", -1);
 			int order = filter.getInt("orderby.key", -1);
 
 			// A value of -1 means the filter bundle lacks that key, and the defaults, type 1 and
 			// order 0, are used.
-			movieService.loadVideos(loadCallback, dataType, type == -1 ? defaultType : type, order == -1 ? defaultOrder : order, queryParams, start, start + pageSize);
+			movieService.getMovieBundle(loadCallback, dataType, type == -1 ? defaultType : type, order == -1 ? defaultOrder : order, queryParams, start, start + pageLimit);
 		}
 	}
 
@@ -179,7 +179,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 			reloadMovies();
 		} else if ("clear_vms_data".equals(message.getAction())) {
 			resetPaging();
-			movieAdapter.clear();
+			movieAdapter.clearItems();
 		}
 
 		else if ("refresh.movie.data".equals(message.getAction())) {
@@ -194,7 +194,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 					if (fromType.equals(newType)) {
 						new CustomToast(activity).showText(R.string.move_to_failure);
 					} else {
-						updateType(newType);
+						showEmptyTip(newType);
 					}
 				}
 			}
@@ -210,18 +210,18 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 	void onScrollIdle(AbsListView view) {
 		// At the last row, footer state 3 first resets to 0, so a failed page needs another scroll
 		// to retry. Any state other than 1 requests the next page.
-		if (view.getLastVisiblePosition() == view.getCount() - 1 && movieAdapter.getFooter() != null) {
-			if (movieAdapter.getFooter().getState() != 1 && !endReached && !loading) {
-				if (movieAdapter.getFooter().getState() == 3) {
+		if (view.getLastVisiblePosition() == view.getCount() - 1 && movieAdapter.getFootView() != null) {
+			if (movieAdapter.getFootView().getStatus() != 1 && !hasMore && !isLoading) {
+				if (movieAdapter.getFootView().getStatus() == 3) {
 					if (movieAdapter != null) {
-						movieAdapter.setFooterState(0);
+						movieAdapter.setFootStatus(0);
 					}
 				} else {
 					if (movieAdapter != null) {
-						movieAdapter.setFooterState(1);
+						movieAdapter.setFootStatus(1);
 					}
-					// totalCount is passed as the start offset for the next page.
-					loadMovies(totalCount, filterBundle, queryParams);
+					// pageIndex (the end of the last page) is the start offset for the next page.
+					loadMovies(pageIndex, filterBundle, queryParams);
 				}
 			}
 		}
@@ -229,8 +229,8 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 
 	private void reloadMovies() {
 		resetPaging();
-		movieAdapter.clear();
-		loadMovies(totalCount, filterBundle, queryParams);
+		movieAdapter.clearItems();
+		loadMovies(pageIndex, filterBundle, queryParams);
 	}
 
 	public Bundle buildQueryParams() {
@@ -275,7 +275,7 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 			return;
 
 		// The footer occupies the last slot as a null entry and is not clickable.
-		if (movieAdapter.hasFooter() && position == movies.size() - 1) {
+		if (movieAdapter.getLoadMore() && position == movies.size() - 1) {
 			return;
 		}
 
@@ -319,11 +319,11 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 				i.putExtras(b);
 				activity.startActivity(i);
 			} else {
-				RpcClient rpcClient = RenterixPlayerClient.getInstance();
+				BaseClient rpcClient = RenterixPlayerClient.getInstance();
 				String code = PlaybackState.getInstance().getClientCode();
 				int port = PlaybackState.getInstance().getMediaPort();
 				String token = PlaybackState.getInstance().getMediaToken();
-				rpcClient.connect();
+				rpcClient.stop();
 
 				// Details open only when a client code, positive port and token are all known.
 				if (!TextUtils.isEmpty(code) && port > 0 && !TextUtils.isEmpty(token)) {
@@ -345,17 +345,17 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 	public void onRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
 		resetPaging();
 		resetMovieService();
-		refreshing = true;
+		loadingEnabled = true;
 
-		loadMovies(totalCount, filterBundle, queryParams);
+		loadMovies(pageIndex, filterBundle, queryParams);
 	}
 
 	public void resetMovieService() {
 
 		// A request still in flight is dropped by replacing the manager, so its late reply cannot
 		// mix with the refreshed list.
-		if (loading) {
-			loading = false;
+		if (isLoading) {
+			isLoading = false;
 			ManagerRegistry.releaseHistoryManager();
 			movieService = ManagerRegistry.getHistoryManager(activity.getApplicationContext(), this);
 			movieService.setListener(this);

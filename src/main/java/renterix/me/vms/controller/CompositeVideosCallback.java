@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 
-final class CompositeVideosCallback extends ResultHolder<jsonrpc.api.a.e> {
+final class CompositeVideosCallback extends ResultHolder<jsonrpc.api.result.MovieListResult> {
 
     final HomePageController controller;
 
@@ -16,9 +16,9 @@ final class CompositeVideosCallback extends ResultHolder<jsonrpc.api.a.e> {
      */
     @Override
     public final void run() {
-        if (result != null && ((jsonrpc.api.a.e) result).e != null && ((jsonrpc.api.a.e) result).e.size() > 0) {
-            controller.recentDetails = ((jsonrpc.api.a.e) result).e;
-            controller.detailCount = ((jsonrpc.api.a.e) result).e.size();
+        if (result != null && ((jsonrpc.api.result.MovieListResult) result).items != null && ((jsonrpc.api.result.MovieListResult) result).items.size() > 0) {
+            controller.recentDetails = ((jsonrpc.api.result.MovieListResult) result).items;
+            controller.detailCount = ((jsonrpc.api.result.MovieListResult) result).items.size();
         }
     }
 }

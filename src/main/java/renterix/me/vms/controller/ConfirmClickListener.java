@@ -15,6 +15,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.owner.loader.deleteFile(new RemoveItemCallback(this), this.owner.path);
+        this.owner.owner.loader.removeConfig(new RemoveItemCallback(this), this.owner.path);
     }
 }

@@ -15,6 +15,6 @@ final class ConfirmDeleteListener implements android.content.DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The list entry is dropped by DeleteFileTask when this completes.
-        owner.owner.fileSource.deleteRecord(new DeleteFileTask(this), owner.path);
+        owner.owner.fileSource.removeConfig(new DeleteFileTask(this), owner.path);
     }
 }

@@ -30,7 +30,7 @@ final class DateListCallback extends ResultHolder<List<PictureDates>> {
 		allMonth.name = owner.allLabel;
 		allMonth.label = owner.allLabel;
 		allMonth.group = 0;
-		allMonth.selected = owner.selectedDate.equals(owner.allLabel);
+		allMonth.checked = owner.selectedDate.equals(owner.allLabel);
 		allDates.add(allMonth);
 
 		if (result != null) {
@@ -51,7 +51,7 @@ final class DateListCallback extends ResultHolder<List<PictureDates>> {
 					monthItem.label = realName;
 					monthItem.uuid = owner.allLabel;
 					monthItem.group = 0;
-					monthItem.selected = (owner.selectedDates != null && owner.selectedDates
+					monthItem.checked = (owner.selectedDates != null && owner.selectedDates
 							.contains(realName));
 
 					allDates.add(monthItem);

@@ -19,7 +19,7 @@ final class DateLoadCallback extends ResultHolder<List<VmsDevice>> {
 		owner.showContentViews();
 		owner.hasMore2 = false;
 		if (!owner.loadingMore) {
-			owner.dateAdapter.clear();
+			owner.dateAdapter.clearItems();
 		}
 		owner.loadingMore = false;
 		if (result == null || result.size() == 0) {

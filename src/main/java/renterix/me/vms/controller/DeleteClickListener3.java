@@ -38,7 +38,7 @@ final class DeleteClickListener3 implements View.OnClickListener {
         if (!new File(this.path).exists()) {
             new AlertDialog.Builder(this.owner.activity).setCancelable(false).setMessage(R.string.local_file_not_exist_msg).setPositiveButton(R.string.delete, new ConfirmClickListener(this)).setNegativeButton(R.string.cancel, new CancelClickListener(this)).create().show();
         } else {
-            this.owner.loader.deleteRemote(new DeleteResultCallback(this), this.item.getYear(), this.item.getFileInfo().getPath());
+            this.owner.loader.removeEncryptionList(new DeleteResultCallback(this), this.item.getYear(), this.item.getFileInfo().getPath());
         }
         // The dialog closes in both branches, before any confirmation or remote result arrives.
         this.dialog.dismiss();

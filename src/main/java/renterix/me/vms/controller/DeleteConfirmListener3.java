@@ -17,7 +17,7 @@ final class DeleteConfirmListener3
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        controller.fileSource.delete(new DeleteResultCallback2(this), serverKey);
+        controller.fileSource.removeConfig(new DeleteResultCallback2(this), serverKey);
     }
 
     DeleteConfirmListener3(SearchListController searchlistcontroller, List list, VideoRecord videorecord, String s)

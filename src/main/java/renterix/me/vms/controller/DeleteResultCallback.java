@@ -25,7 +25,7 @@ final class DeleteResultCallback extends ResultHolder<Boolean> {
         this.owner.items.remove(this.owner.position);
         this.owner.owner.adapter.notifyDataSetChanged();
         if (this.owner.items == null || this.owner.items.size() == 0) {
-            this.owner.owner.showIconMessage(this.owner.owner.activity.getString(R.string.empty_list), R.drawable.ic_emptylist);
+            this.owner.owner.showMessage(this.owner.owner.activity.getString(R.string.empty_list), R.drawable.ic_emptylist);
         }
         this.owner.owner.showMessage((int) R.string.delete_success);
     }

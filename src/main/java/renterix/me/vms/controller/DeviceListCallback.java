@@ -64,7 +64,7 @@ final class DeviceListCallback extends
 
 				// A device is selected if its uuid is in selectedDevices. The server's "others"
 				// uuid also matches the localized "others" text.
-				backupDeviceItem.selected = (owner.selectedDevices != null && owner.selectedDevices
+				backupDeviceItem.checked = (owner.selectedDevices != null && owner.selectedDevices
 						.contains(uuid))
 						|| ("others".equals(uuid) && owner.selectedDevices
 								.contains(others));
@@ -85,7 +85,7 @@ final class DeviceListCallback extends
 		allBackupDevice.name = owner.allLabel;
 		allBackupDevice.uuid = owner.allLabel;
 		allBackupDevice.group = 2;
-		allBackupDevice.selected = owner.selectedDevice.equals(owner.allLabel);
+		allBackupDevice.checked = owner.selectedDevice.equals(owner.allLabel);
 
 		// The "all" entry is inserted after sorting so that it always stays first.
 		devices.add(0, allBackupDevice);

@@ -8,6 +8,7 @@ import java.io.InputStream;
 
 import jsonrpc.api.media.MediaClient;
 import renterix.me.vms.dialog.MessageDialog;
+import renterix.me.vms.lib.util.FileUtils;
 import renterix.me.vms.lib.util.StreamUtils;
 
 /**
@@ -44,7 +45,7 @@ final class DownloadImageTask implements Runnable {
 				outputFile.createNewFile();
 			}
 			output = new FileOutputStream(outputFile);
-			StreamUtils.copy(input, output);
+			FileUtils.copyStream(input, output);
 			// UI work is posted to the handler because this runs on the task queue.
 			owner.handler.post(new DownloadSuccessRunnable(this, outputFile));
 		} catch (Exception e) {

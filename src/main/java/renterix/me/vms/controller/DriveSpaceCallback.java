@@ -65,18 +65,18 @@ final class DriveSpaceCallback extends ResultHolder<List<SourceModel$FileItem>>
         // The warning appears only at 2 GB or less.
         if (k <= 2)
         {
-          this.controller.spaceWarningLayout.setVisibility(View.VISIBLE);
-          this.controller.spaceProgressBar.setMax(m);
-          this.controller.spaceProgressBar.setProgress(m - n);
+          this.controller.settingsPanel.setVisibility(View.VISIBLE);
+          this.controller.serverProgress.setMax(m);
+          this.controller.serverProgress.setProgress(m - n);
           String str4 = this.controller.activity.getResources().getString(R.string.backup_space_available) + " " + AddressValidator.formatSize(n, str3);
-          this.controller.spaceAvailableText.setText(str4);
+          this.controller.statusText.setText(str4);
           // Free space n is converted to MB when given in GB and divided by 2.5, e.g. 2 GB gives
           // 2048 / 2.5 = 819.
           int i1 = (int)("GB".equals(str3) ? n * 1024 / 2.5D : n / 2.5D);
           String str5 = this.controller.activity.getResources().getString(R.string.backup_space_detail).replace("|", String.valueOf(i1));
-          this.controller.spaceDetailText.setText(str5);
+          this.controller.detailText.setText(str5);
           String str6 = this.controller.activity.getResources().getString(R.string.backup_default_target);
-          this.controller.defaultTargetText.setText(str6 + ":" + this.controller.backupTarget);
+          this.controller.countText.setText(str6 + ":" + this.controller.backupTarget);
         }
       }
     }

@@ -45,7 +45,7 @@ final class EpisodeResumeTask extends ResultHolder<VideoModel$LastPlayedFile> {
             // If no episode matches, episodeNumber stays 0, so the first episode of the chosen
             // season is used.
             for (int n = 0; n < episodeDatas.size(); n++) {
-                if (episodeDatas.get(n).episodeId == episodeId) {
+                if (episodeDatas.get(n).I == episodeId) {
                     episodeNumber = n;
                     break;
                 } else {
@@ -57,9 +57,9 @@ final class EpisodeResumeTask extends ResultHolder<VideoModel$LastPlayedFile> {
         // Runs even when result is null, picking index 0 of season 0; throws if seasons or that
         // season's episodes are empty.
         if (this.controller.seasons != null) {
-            this.controller.seasonId = this.controller.seasons.get(seasonNumber).episodes.get(episodeNumber).seasonId;
+            this.controller.seasonId = this.controller.seasons.get(seasonNumber).episodes.get(episodeNumber).n;
             this.controller.episodeFile = this.controller.seasons.get(seasonNumber).season;
-            this.controller.episodeId = this.controller.seasons.get(seasonNumber).episodes.get(episodeNumber).episodeId;
+            this.controller.episodeId = this.controller.seasons.get(seasonNumber).episodes.get(episodeNumber).I;
         }
     }
 

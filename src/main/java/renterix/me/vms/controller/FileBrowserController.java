@@ -66,7 +66,7 @@ public class FileBrowserController extends AbstractController {
     }
 
     public final void loadFiles() {
-        mediaApi.getFileList(new LocalListCallback(this), this.viewMode);
+        mediaApi.getFileList(new PathNamesCallback(this), this.viewMode);
     }
 
     /**
@@ -76,7 +76,7 @@ public class FileBrowserController extends AbstractController {
         // currentDir is updated before the listing arrives, so updateNavigation works from the
         // requested directory even if the listing fails.
         currentDir = file;
-        mediaApi.listDirectory(new FileListCallback2(this), file);
+        mediaApi.listFiles(new FileListCallback2(this), file);
     }
 
     /**
@@ -93,7 +93,7 @@ public class FileBrowserController extends AbstractController {
             listView.removeHeaderView(headerView);
         }
         if (adapter != null) {
-            adapter.setFiles(files, false);
+            adapter.setItems(files, false);
         }
         listView.setAdapter(adapter);
     }
@@ -157,7 +157,7 @@ public class FileBrowserController extends AbstractController {
     }
 
     public final void loadServerFiles() {
-        mediaApi.getFileList(new ServerListCallback(this), this.viewMode);
+        mediaApi.getFileList(new SelectionResultTask(this), this.viewMode);
     }
 
     @Override

@@ -31,10 +31,10 @@ final class FileBrowserItemClickListener implements AdapterView.OnItemClickListe
     File[] files = file.listFiles(new FileBrowserFilter(controller, (byte) 0));
     if (files != null && files.length > 0) {
       // Saves the current state to the history before switching to the new directory.
-      controller.historyIds.addFirst(controller.headerLayout);
-      controller.historyPositions.addFirst(controller.containerLayout);
-      controller.refreshCurrentContainer();
-      controller.setupNavigationPanel();
+      controller.historyIds.addFirst(controller.anchorIndex);
+      controller.historyPositions.addFirst(controller.anchorPosition);
+      FileBrowserController.restoreCache(controller);
+      FileBrowserController.clearCache(controller);
       controller.openDirectory(file);
       controller.setLoading(false);
       return;

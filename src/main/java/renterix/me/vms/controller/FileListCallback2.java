@@ -17,14 +17,14 @@ final class FileListCallback2 extends ResultHolder<File[]> {
     public final void run() {
         if (this.controller.adapter != null) {
             if (this.controller.listView.getHeaderViewsCount() > 0) {
-                this.controller.adapter.setFiles(this.result, false);
+                this.controller.adapter.setItemsArray(this.result, false);
                 this.controller.listView.setAdapter(this.controller.adapter);
             } else {
                 // The adapter is cleared before the header is added, and the header is added only
                 // when the list has none, so it is never added twice.
                 this.controller.listView.setAdapter(null);
                 this.controller.listView.addHeaderView(this.controller.headerView);
-                this.controller.adapter.setFiles(this.result, false);
+                this.controller.adapter.setItemsArray(this.result, false);
                 this.controller.listView.setAdapter(this.controller.adapter);
             }
             // The scroll position is restored only when both the index and the offset are set,

@@ -45,7 +45,7 @@ import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.dialog.FileSortDialog;
 import renterix.me.vms.lib.callback.ItemCallback;
-import renterix.me.vms.lib.api.callback.NetMediaCallback;
+import renterix.me.vms.lib.callback.ItemFlagCallback;
 import renterix.me.vms.lib.callback.ResourceCallback;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.exception.StorageException;
@@ -813,10 +813,10 @@ public final class FileListController extends AbstractController implements View
             }
         Genre2 item = new Genre2(filename, downloadUrl, type, serverType, sid, remotePath, port, protocol);
 
-        NetMediaCallback callback = ManagerRegistry.getNetMediaManager(activity.getApplicationContext(),this);
+        ItemFlagCallback callback = ManagerRegistry.getNetMediaManager(activity.getApplicationContext(),this);
         callback.setListener(this);
         LoadItemTask task = new LoadItemTask(FileListController.this,callback, item);
-        callback.loadItem(task, remotePath);
+        callback.getGenreByName(task, remotePath);
     }
     /**
      * show loading image.

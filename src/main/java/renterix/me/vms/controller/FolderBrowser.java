@@ -407,7 +407,7 @@ public final class FolderBrowser
         // subfolders. With it off, the tap only selects the folder.
         if (this.fileAdapter.selectable)
         {
-          FileItem file = (FileItem)this.fileAdapter.getItems().get(position);
+          SourceModel$FileItem file = (SourceModel$FileItem)this.fileAdapter.getItems().get(position);
           path = file.path;
           String str = this.pathView.getText().toString();
           this.pathStack.push(str);
@@ -418,7 +418,7 @@ public final class FolderBrowser
         }
         else
         {
-          FileItem file = (FileItem)this.fileAdapter.getItems().get(position);
+          SourceModel$FileItem file = (SourceModel$FileItem)this.fileAdapter.getItems().get(position);
           path = file.path;
           showPath(path);
           this.fileAdapter.currentPath = path;

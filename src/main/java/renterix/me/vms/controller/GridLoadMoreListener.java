@@ -15,7 +15,7 @@ final class GridLoadMoreListener implements GridPagingListener {
 
 	@Override
 	public final void onLoadMore() {
-		owner.dataLoader.loadItems(new PictureGroupCallback(owner),
+		owner.dataLoader.getPictureDayGroupDetails(new PictureGroupCallback(owner),
 				owner.year, owner.month, owner.pageLimit, owner.devices,
 				owner.locations, owner.deviceModels, owner.filterTitle);
 	}

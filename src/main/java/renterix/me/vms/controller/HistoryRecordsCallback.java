@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 
-final class HistoryRecordsCallback extends ResultHolder<jsonrpc.api.a.d> {
+final class HistoryRecordsCallback extends ResultHolder<jsonrpc.api.result.HistoryRecordsResult> {
 
     final HomePageController controller;
 
@@ -16,9 +16,9 @@ final class HistoryRecordsCallback extends ResultHolder<jsonrpc.api.a.d> {
      */
     @Override
     public final void run() {
-        if (result != null && ((jsonrpc.api.a.d) result).d != null && ((jsonrpc.api.a.d) result).d.size() > 0) {
-            controller.historyRecords = ((jsonrpc.api.a.d) result).d;
-            controller.historyCount = ((jsonrpc.api.a.d) result).d.size();
+        if (result != null && ((jsonrpc.api.result.HistoryRecordsResult) result).records != null && ((jsonrpc.api.result.HistoryRecordsResult) result).records.size() > 0) {
+            controller.historyRecords = ((jsonrpc.api.result.HistoryRecordsResult) result).records;
+            controller.historyCount = ((jsonrpc.api.result.HistoryRecordsResult) result).records.size();
         }
     }
 }

@@ -40,7 +40,7 @@ import renterix.me.vms.lib.manager.ManagerCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.PlaybackState;
-import renterix.me.vms.listener.MainHost;
+import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.activity.VideoPlayActivity;
@@ -143,7 +143,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
         mediaLibraryLayout.setVisibility(View.GONE);
         refreshLayout2.setVisibility(View.GONE);
 
-        initStateViews(base);
+        bindLoadingLayout(base);
         bindViews(base);
 
         recentGrid.setOnItemClickListener(this);
@@ -250,7 +250,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
                 urls.add(recentDetails.get(i).K);
             }
             banner.setVisibility(View.VISIBLE);
-            banner.setPages(titles, urls);
+            banner.setData(titles, urls);
         } else {
             Logger.debug("HomePageController: setRencentlyBannerView=null");
             banner.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
                 extras.add(historyRecords.get(i).i);
             }
             banner.setVisibility(View.VISIBLE);
-            banner.setRecordPages(images, titles, descriptions, extras);
+            banner.setDataWithExtras(images, titles, descriptions, extras);
         } else {
             Logger.debug("HomePageController: mHistoryRecords=null");
             banner.setVisibility(View.GONE);
@@ -303,15 +303,15 @@ public final class HomePageController extends BaseGridFragment implements View.O
             mediaLibraryLayout.setVisibility(View.VISIBLE);
             Logger.debug("HomePageController:mediaSize=" + mediaCount);
             if (mediaGrid.getAdapter() == null) {
-                mediaLibraryAdapter.setData(mediaLibraries, false);
+                mediaLibraryAdapter.setItems(mediaLibraries, false);
                 mediaGrid.setAdapter(mediaLibraryAdapter);
             } else {
-                mediaLibraryAdapter.setData(mediaLibraries, true);
+                mediaLibraryAdapter.setItems(mediaLibraries, true);
             }
         } else {
             mediaCount = 0;
             Logger.debug("HomePageController:else,mediaSize=" + mediaCount);
-            mediaLibraryAdapter.clear();
+            mediaLibraryAdapter.clearItems();
             mediaLibraryLayout.setVisibility(View.GONE);
         }
     }
@@ -326,7 +326,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
                 // in c.
                 if (PlaybackState.getInstance().isMovieBar()) {
                     if (historyAdapter != null) {
-                        List<?> values = historyAdapter.getData();
+                        List<?> values = historyAdapter.getItems();
                         if (values != null && values instanceof List<?>) {
                             List<VideoModel$HistoryRecord> recordList = (List<VideoModel$HistoryRecord>) values;
                             VideoModel$HistoryRecord compositeVideo = recordList.get(position + 0);
@@ -383,7 +383,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
                     }
                 } else {
                     if (compositeAdapter != null) {
-                        List<?> values = compositeAdapter.getData();
+                        List<?> values = compositeAdapter.getItems();
                         if (values != null && values instanceof List<?>) {
                             List<VideoModel$CompositeVideo> videos = (List<VideoModel$CompositeVideo>) values;
                             VideoModel$CompositeVideo compositeVideo = videos.get(position + 0);
@@ -432,17 +432,17 @@ public final class HomePageController extends BaseGridFragment implements View.O
                     break;
                 }
                 SelveVelMode$MediaLibrary library = mediaLibraries.get(position);
-                mainNavigator.onLibrarySelected(library);
+                mainNavigator.showMediaLibrary(library);
                 LeftMenuFragment.selectedType = 2;
-                VMSApp.getInstance().setDisplayMode(library.b);//将当前媒体库ID保存到全局变量中
+                VMSApp.getInstance().setDisplayMode(library.libraryId);//将当前媒体库ID保存到全局变量中
                 Bundle bundle = new ArgumentBuilder().build();
 				// Commercial libraries switch using the saved grid/list mode; every other library
 				// opens library page 1.
 				boolean isGridView = bundle.getBoolean("view_show_mode_key");
-                if ("commercial".equals(library.c)) {
-                    mainNavigator.switchViewMode(isGridView);
+                if ("commercial".equals(library.type)) {
+                    mainNavigator.updateViewByLibrary(isGridView);
                 } else {
-                    mainNavigator.switchLibraryPage(1);
+                    mainNavigator.onModuleChanged(1);
                 }
                 break;
         }
@@ -451,25 +451,25 @@ public final class HomePageController extends BaseGridFragment implements View.O
 
 
     public final void loadCompositeVideos() {
-        requestHelper.requestCompositeVideos(new CompositeVideosCallback(this));
+        requestHelper.getLibraryDetail(new CompositeVideosCallback(this));
     }
 
     public final void loadMovieDetails() {
-        requestHelper.requestMovieDetails(new MovieDetailsCallback(this));
+        requestHelper.getLibraryMovieDetail(new MovieDetailsCallback(this));
     }
 
     public final void loadRecentMovies() {
         // Movie-bar mode asks for up to 30 history records; the other mode asks for 5.
-        requestHelper.requestHistoryRecords(new RecentMoviesCallback(this), 30);
+        requestHelper.getLibraryHistory(new RecentMoviesCallback(this), 30);
     }
 
     public final void loadHistoryRecords() {
-        requestHelper.requestHistoryRecords(new HistoryRecordsCallback(this), 5);
+        requestHelper.getLibraryHistory(new HistoryRecordsCallback(this), 5);
     }
 
     public final void loadMediaLibraries() {
         // The "allwiththumbnail" argument is passed to the library request.
-        requestHelper.requestMediaLibraries(new MediaLibrariesCallback(this), "allwiththumbnail");
+        requestHelper.getMediaLibraries(new MediaLibrariesCallback(this), "allwiththumbnail");
     }
 
     /**
@@ -493,7 +493,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
             } else if (ex instanceof IOException) {
                 if (PlaybackState.getInstance().isMovieBar()) {
                     if (historyAdapter != null) {
-                        List<?> values = historyAdapter.getData();
+                        List<?> values = historyAdapter.getItems();
                         if (values != null && values instanceof List<?>) {
                             allItems = values;
                         }
@@ -505,7 +505,7 @@ public final class HomePageController extends BaseGridFragment implements View.O
                     }
                 } else {
                     if (compositeAdapter != null) {
-                        List<?> values = compositeAdapter.getData();
+                        List<?> values = compositeAdapter.getItems();
                         if (values != null && values instanceof List<?>) {
                             allItems = values;
                         }
@@ -539,22 +539,22 @@ public final class HomePageController extends BaseGridFragment implements View.O
         recentDetails = null;
         historyCount = detailCount = mediaCount = 0;
         loadingEnabled = true;
-        resetViews();
+        showLoading();
         banner.setVisibility(View.GONE);
         titleText2.setVisibility(View.GONE);
         titleIcon.setVisibility(View.GONE);
         mediaLibraryLayout.setVisibility(View.GONE);
         if (compositeAdapter != null) {
-            compositeAdapter.clear();
+            compositeAdapter.clearItems();
             compositeAdapter = null;
         }
         if (historyAdapter != null) {
-            historyAdapter.clear();
+            historyAdapter.clearItems();
             historyAdapter = null;
         }
         // Detaching the adapter makes the next callback see getAdapter() == null, so it builds a
         // new adapter of the right type.
         recentGrid.setAdapter(null);
-        mediaLibraryAdapter.clear();
+        mediaLibraryAdapter.clearItems();
     }
 }

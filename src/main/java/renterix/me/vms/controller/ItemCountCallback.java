@@ -19,7 +19,7 @@ final class ItemCountCallback extends ResultHolder<Integer> {
 		if (owner.pageCount == 0) {
 			owner.showState(2);
 		} else {
-			owner.dataLoader.loadItems(new PictureGroupCallback(owner),
+			owner.dataLoader.getPictureDayGroupDetails(new PictureGroupCallback(owner),
 					owner.year, owner.month, owner.pageLimit, owner.devices,
 					owner.locations, owner.deviceModels, owner.filterTitle);
 		}

@@ -39,7 +39,7 @@ final class LastPlayedCallback2 extends ResultHolder<VideoModel$LastPlayedFile> 
                     controller.loadBackdrop(controller.backdropUrl, controller.backdropView);
                     String url = null;
                     List<VideoModel$PlayList> playList = controller.seasons.get(controller.seasonIndex).episodes
-                            .get(controller.episodeIndex).playlists;
+                            .get(controller.episodeIndex).w;
                     if (playList != null && playList.size() > 0) {
                         controller.playlist = playList;
                         // If playListIndex is past the end of the playlist, url stays null and the
@@ -50,7 +50,7 @@ final class LastPlayedCallback2 extends ResultHolder<VideoModel$LastPlayedFile> 
                         }
                     }
                     if (TextUtils.isEmpty(url)) {
-                        url = controller.seasons.get(controller.seasonIndex).episodes.get(controller.episodeIndex).file;
+                        url = controller.seasons.get(controller.seasonIndex).episodes.get(controller.episodeIndex).F;
                     }
                     controller.playFile(url);
                     controller.updateTitle(controller.seasonIndex, controller.episodeIndex, name);
@@ -75,7 +75,7 @@ final class LastPlayedCallback2 extends ResultHolder<VideoModel$LastPlayedFile> 
         // Unlike the branch above, this path does not check that episodeList is non-null before
         // indexing it.
         List<VideoModel$PlayList> playList = controller.seasons.get(
-                controller.seasonIndex).episodes.get(controller.episodeIndex).playlists;
+                controller.seasonIndex).episodes.get(controller.episodeIndex).w;
         if (playList != null && playList.size() > 0) {
             controller.playlist = playList;
             if (controller.playlistIndex < playList.size()) {
@@ -85,7 +85,7 @@ final class LastPlayedCallback2 extends ResultHolder<VideoModel$LastPlayedFile> 
         }
         if (TextUtils.isEmpty(url)) {
             url = controller.seasons.get(controller.seasonIndex).episodes
-                    .get(controller.episodeIndex).file;
+                    .get(controller.episodeIndex).F;
         }
 
         controller.playFile(url);

@@ -23,15 +23,15 @@ final class ListLoadCallback extends ResultHolder<List<VideoRecord>> {
         // already has data.
         this.owner.adapter.setItems((List) this.result, false);
         this.owner.listView.setAdapter(this.owner.adapter);
-        this.owner.adapter.attachTo(this.owner.listView);
+        this.owner.adapter.setListView(this.owner.listView);
         VideoListFragment videoListFragment = this.owner;
         // initialCount is the size of the loaded result, 0 when the result is null.
         int size = this.result == null ? 0 : this.result.size();
         videoListFragment.initialCount = size;
         if (this.result == null || this.result.size() == 0) {
-            this.owner.showIconMessage(this.owner.activity.getString(R.string.empty_list), R.drawable.ic_emptylist);
+            this.owner.showMessage(this.owner.activity.getString(R.string.empty_list), R.drawable.ic_emptylist);
         } else {
-            this.owner.showList();
+            this.owner.showContent();
         }
     }
 }

@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import android.util.Log;
 
-import jsonrpc.api.result.PageResult;
+import jsonrpc.api.result.VideoListResult;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.Logger;
@@ -11,7 +11,7 @@ import renterix.me.vms.lib.util.Logger;
  * Fills one page of the private video list from a paged result and updates the load state, footer
  * and paging counters.
  */
-final class ListPageCallback extends ResultHolder<PageResult> {
+final class ListPageCallback extends ResultHolder<VideoListResult> {
 
 	final PrivVideoController controller;
 

@@ -23,9 +23,9 @@ final class LoadItemTask extends ResultHolder<Genre2> {
         // The base run comes first, before result is read.
         super.run();
         if (result != null) {
-            repository.updateItem(new ItemSuccessTask(this), item);
+            repository.updateGenre(new ItemSuccessTask(this), item);
         } else {
-            repository.addItem(new ItemFailureTask(this), item);
+            repository.setGenreFlag(new ItemFailureTask(this), item);
         }
     }
 }

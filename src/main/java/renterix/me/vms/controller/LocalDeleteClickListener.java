@@ -36,7 +36,7 @@ final class LocalDeleteClickListener implements View.OnClickListener {
             this.owner.adapter.notifyDataSetChanged();
             // The empty message here is the phone-watch-list text, not the generic empty list.
             if (this.items == null || this.items.size() == 0) {
-                this.owner.showIconMessage(this.owner.activity.getString(R.string.phone_watch_list_empty), R.drawable.ic_emptylist);
+                this.owner.showMessage(this.owner.activity.getString(R.string.phone_watch_list_empty), R.drawable.ic_emptylist);
             }
         } else {
             this.owner.showMessage((int) R.string.delete_file_failed);

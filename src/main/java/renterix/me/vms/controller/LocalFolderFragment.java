@@ -36,7 +36,7 @@ import renterix.me.vms.lib.callback.ConfigCallback;
 import renterix.me.vms.lib.callback.FileCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NoSdCardException;
-import renterix.me.vms.lib.manager.ManagerListener;
+import renterix.me.vms.lib.manager.ManagerCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.StorageChecks;
@@ -44,7 +44,7 @@ import renterix.me.vms.local.LocalDataLoaders;
 import renterix.me.vms.local.MediaScanService;
 import renterix.me.vms.local.MediaScanTask;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
-import renterix.me.vms.ui.adapter.FolderListAdapter;
+import renterix.me.vms.ui.adapter.DirectoryAdapter;
 import renterix.me.vms.ui.fragment.DirectoryDetailFragment;
 import renterix.me.vms.ui.view.Dismissible;
 import renterix.me.vms.ui.view.FolderListView;
@@ -116,10 +116,10 @@ public class LocalFolderFragment extends ServerStatusPage implements
 		super.show2();
 		paused = false;
 		if (dataLoader != null) {
-			dataLoader.setCallback(this);
+			dataLoader.setListener(this);
 		}
 		if (scanner != null) {
-			scanner.setCallback(this);
+			scanner.setListener(this);
 		}
 
 	}
@@ -132,10 +132,10 @@ public class LocalFolderFragment extends ServerStatusPage implements
 
 	public final void unregister() {
 		if (dataLoader != null) {
-			dataLoader.setCallback(null);
+			dataLoader.setListener(null);
 		}
 		if (scanner != null) {
-			scanner.setCallback((ManagerListener) null);
+			scanner.setListener((ManagerCallback) null);
 		}
 		VMSApp.getInstance().removeListener(this);
 	}
@@ -161,7 +161,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 			activity.startService(i);
 		}
 		if (scanner != null) {
-			scanner.refreshDirectories(new ResultHolder<List<Directory>>() {
+			scanner.deleteMovieWithDir(new ResultHolder<List<Directory>>() {
 				@Override
 				public void run() {
 					super.run();
@@ -179,7 +179,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 	 * Field initialisers run after the super constructor, so activity is already set here.
 	 */
 	private final ConfigCallback scanner = LocalDataLoaders
-			.getConfigCallback(activity.getApplicationContext(), this);
+			.getScanner(activity.getApplicationContext(), this);
 
 	private final FileCallback dataLoader = ManagerRegistry
 			.getSearchManager(activity.getApplicationContext(), this);
@@ -228,7 +228,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 		}
 	};
 
-	public final FolderListAdapter adapter = new FolderListAdapter(activity);
+	public final DirectoryAdapter adapter = new DirectoryAdapter(activity);
 
 	/**
 	 * With s true the stored content is shown straight away; with s false the refresh header spins
@@ -240,7 +240,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 		} else if (folderList != null) {
 			folderList.startRefresh();
 		}
-		scanner.loadDirectories(directoriesCallback, s);
+		scanner.getDirectories(directoriesCallback, s);
 
 	}
 
@@ -271,13 +271,13 @@ public class LocalFolderFragment extends ServerStatusPage implements
 			i.setAction("action.video.puse");
 			activity.startService(i);
 		}
-		scanner.clearList(new ResultHolder<Boolean>() {
+		scanner.setFlag(new ResultHolder<Boolean>() {
 			public void run() {
 				super.run();
 				showMessage(activity.getString(R.string.message_no_video),
 						R.drawable.msg_icon_info);
 				if (adapter != null) {
-					adapter.clear();
+					adapter.clearItems();
 				}
 			}
 		});
@@ -434,7 +434,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 			// arrives.
 			if (!StorageChecks.isExternalStorageMounted()) {
 				if (adapter != null) {
-					adapter.clear();
+					adapter.clearItems();
 				}
 				if (contentPanel != null) {
 					contentPanel.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 	}
 
 	public final void addFolder(String path) {
-		scanner.addPath(new ResultHolder<Boolean>(), path);
+		scanner.clearVideoForDirectory(new ResultHolder<Boolean>(), path);
 	}
 
 	/**
@@ -533,7 +533,7 @@ public class LocalFolderFragment extends ServerStatusPage implements
 	 */
 	public final void deleteFolder(String path, final int position) {
 		showProgress();
-		scanner.removePath(new ResultHolder<Boolean>() {
+		scanner.deleteVideoForDirectory(new ResultHolder<Boolean>() {
 
 			public void run() {
 				try {

@@ -29,7 +29,7 @@ final class LocalMenuItemListener
 
     @Override
     public final void onItemSelected(int paramInt) {
-        moreMenuPopup.hide();
+        moreMenuPopup.dismiss();
 
         if (paramInt == 2131428383) {
             if (StorageChecks.isExternalStorageMounted()) {

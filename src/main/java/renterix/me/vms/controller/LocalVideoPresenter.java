@@ -91,9 +91,9 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
     public LocalVideoPresenter(FragmentActivity activity, Handler handler) {
         super(activity, handler);
         // The loader reports errors back through this presenter via onError2.
-        loader = LocalDataLoaders.create(activity.getApplicationContext(), this);
+        loader = LocalDataLoaders.getScanner(activity.getApplicationContext(), this);
         adapter = new LocalVideoAdapter(this.activity);
-        adapter.setPresenter(this);
+        adapter.setMediaSource(this);
         this.mode = MODE_NORMAL;
     }
 
@@ -142,7 +142,7 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
         if (StorageChecks.isExternalStorageMounted()) {
             this.directory = directory;
             this.loading = true;
-            loader.scanDirectory(new LoadDirectoryCallback(this), directory);
+            loader.getVideosForDirectory(new LoadDirectoryCallback(this), directory);
         } else {
             this.showMessage(this.activity.getString(R.string.library_no_data), R.drawable.icon_empty);
         }
@@ -162,12 +162,12 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
             // bottom-bar buttons are kept in step with it.
             LocalVideoViewHolder holder = (LocalVideoViewHolder) view.getTag();
             CheckBox checkBox = holder.checkBox;
-            RelativeLayout relativeLayout = holder.container;
+            RelativeLayout relativeLayout = holder.row;
             checkBox.toggle();
             relativeLayout.setSelected(checkBox.isChecked());
-            this.adapter.setItemChecked(position, checkBox.isChecked());
-            this.updateDeleteButton(adapter.hasSelection());
-            this.updateSelectAllButton(adapter.isAllSelected());
+            this.adapter.setChecked(position, checkBox.isChecked());
+            this.updateDeleteButton(adapter.hasChecked());
+            this.updateSelectAllButton(adapter.isAllChecked());
         } else {
             List<VideoRecord> records = this.adapter.getItems();
             VideoRecord item = records.get(position);
@@ -179,7 +179,7 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
             if (!file.exists()) {
                 new AlertDialog.Builder(activity).setCancelable(false).setMessage(R.string.file_missing_hint).setPositiveButton(R.string.menu_delete, new DeleteFileListener(this, records, item, videoPath)).setNegativeButton(R.string.modify_cancel, new CancelMissingFileListener(this)).create().show();
             } else {
-                String videoName = item.getIndex();
+                String videoName = item.getFilePath();
 
                 if (this.adapter != null) {
                     List<VideoRecord> entries = this.adapter.getItems();
@@ -255,15 +255,15 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
     public final void toggleEditMode() {
         this.mode = (this.mode == MODE_NORMAL) ? MODE_EDIT : MODE_NORMAL;
         if (adapter != null) {
-            adapter.setEditMode(this.mode != MODE_NORMAL);
+            adapter.setCheckedAll(this.mode != MODE_NORMAL);
             if (this.mode == MODE_NORMAL) {
-                adapter.clearSelection();
+                adapter.clearChecked();
                 this.updateSelectAllButton(false);
             }
             adapter.notifyDataSetChanged();
         }
         bottomBar.setVisibility(this.mode == MODE_NORMAL ? View.GONE : View.VISIBLE);
-        this.updateDeleteButton(adapter.hasSelection());
+        this.updateDeleteButton(adapter.hasChecked());
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
                             this.updateDeleteButton(checked);
                         }
                         for (int i = 0; i < entries.size(); i++) {
-                            adapter.setItemChecked(i, checked);
+                            adapter.setChecked(i, checked);
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -311,7 +311,7 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        Map<Integer, Boolean> states = adapter.checkedStates;
+        Map<Integer, Boolean> states = adapter.checkedMap;
 
         List<VideoRecord> realItems = adapter.getItems();
         // Selection keys are positions in the list as it was before deletion. The snapshot keeps
@@ -343,7 +343,7 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
                 }
             }
         }
-        adapter.clearSelection();
+        adapter.clearChecked();
         itemCount = realItems == null ? 0 : realItems.size();
         hideAll();
         dismissLoading();
@@ -353,7 +353,7 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
             this.showMessage(this.activity.getString(R.string.library_no_data), R.drawable.icon_empty);
             mode = MODE_NORMAL;
             bottomBar.setVisibility(View.GONE);
-            adapter.setEditMode(false);
+            adapter.setCheckedAll(false);
 
         } else {
             this.updateDeleteButton(false);
@@ -416,7 +416,7 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
         if (index != -1) {
             List<VideoRecord> records = adapter.getItems();
             VideoRecord record = records.get(index);
-            loader.removeItem(new DeleteItemCallback(this, records, index), record.getYear(), record.getFileInfo().getPath());
+            loader.moveVideotoEncryptionList(new DeleteItemCallback(this, records, index), record.getYear(), record.getFileInfo().getPath());
         }
     }
 

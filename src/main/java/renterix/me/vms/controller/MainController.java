@@ -30,7 +30,7 @@ import renterix.me.vms.dialog.ManagerServerDialog;
 import renterix.me.vms.dialog.MoreMenuPopup;
 import renterix.me.vms.dialog.PasswordSetCallback;
 import renterix.me.vms.download.service.VmsDownloadService;
-import renterix.me.vms.host.MainHost;
+import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.lib.callback.ServerCallback;
 import renterix.me.vms.lib.browse.SsdpCallbackHub;
 import renterix.me.vms.lib.browse.SsdpListener;
@@ -255,7 +255,7 @@ public final class MainController extends AbstractController
     }
 
     public final void showServerMenu(View view) {
-        int f = serverManager.getSelectedIndex();
+        int f = serverManager.getViewMode();
         serverDialog = new ManagerServerDialog(activity, titleView, f);
         serverDialog.setCallback(new ManagerDialogListener(this));
         serverDialog.showAt(view);

@@ -27,7 +27,7 @@ final class MediaLibrariesCallback extends ResultHolder<List<SelveVelMode$MediaL
         if (result != null && result.size() > 0) {
             controller.mediaLibraries = new ArrayList();
             for(int i = 0; i < result.size(); i++) {
-                if (!((SelveVelMode$MediaLibrary)result.get(i)).c.equals("personal") || ((SelveVelMode$MediaLibrary)result.get(i)).e) controller.mediaLibraries.add(result.get(i));
+                if (!((SelveVelMode$MediaLibrary)result.get(i)).type.equals("personal") || ((SelveVelMode$MediaLibrary)result.get(i)).isSmartClassify) controller.mediaLibraries.add(result.get(i));
             }
 
             HashMap<String, String> map = new HashMap<String, String>();

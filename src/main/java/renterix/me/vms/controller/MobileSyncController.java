@@ -312,7 +312,7 @@ public final class MobileSyncController extends AbstractController implements
 		listView.setVisibility(View.INVISIBLE);
 		emptyLayout.setVisibility(View.VISIBLE);
 		emptyText.setText(R.string.vms_no_download_task);
-		Bitmap bp = BitmapUtils.decodeBitmap(activity, R.drawable.empty_unfinished);
+		Bitmap bp = BitmapUtils.decodeResource(activity, R.drawable.empty_unfinished);
 		emptyImage.setImageBitmap(bp);
 		Logger.debug("MobileSyncController mType==" + mType);
 		if (mType == 0) {

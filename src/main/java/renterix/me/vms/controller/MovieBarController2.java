@@ -11,7 +11,7 @@ import org.selvevel.lib.clientstate.ClientStateNotifier;
 import org.selvevel.lib.clientstate.StateService;
 import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.vms.dialog.MessageDialog2;
-import renterix.me.vms.host.MainHost;
+import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.lib.util.Logger;
 
 /**

@@ -49,7 +49,7 @@ public class MovieController extends BaseGridFragment implements
      * One callback instance is reused for every page request, so a late reply still writes into
      * this controller.
      */
-    ResultHolder<jsonrpc.api.a.e> loadCallback = new MovieLoadCallback(this);
+    ResultHolder<jsonrpc.api.result.MovieListResult> loadCallback = new MovieLoadCallback(this);
     private MovieCallback loader;
     private List<VideoModel$MovieDetail> movies;
 
@@ -65,10 +65,10 @@ public class MovieController extends BaseGridFragment implements
         adapter = new MovieDetailAdapter(activity);
     }
 
-    public final void bindViews(View baseView) {
+    public final void initViews(View baseView) {
         initView(baseView);
         bindLoadingLayout(baseView);
-        bindGridView(baseView);
+        bindViews(baseView);
         gridView.setOnItemClickListener(this);
         gridView.setAdapter(adapter);
     }
@@ -134,13 +134,13 @@ public class MovieController extends BaseGridFragment implements
             if (filterArgs != null && queryParams != null) {
                 int sortKey = filterArgs.getInt("sort.key", -1);
                 int orderByKey = filterArgs.getInt("orderby.key", -1);
-                loader.queryMovies(loadCallback, libraryId,
+                loader.getMovieVideos(loadCallback, libraryId,
                         sortKey != -1 ? sortKey : 1,
                         orderByKey != -1 ? orderByKey : 0, pageIndex,
                         pageIndex + pageLimit, this.queryParams, 0);
             } else {
                 // default sort 1, order 0
-                loader.queryMovies(loadCallback, libraryId,
+                loader.getMovieVideos(loadCallback, libraryId,
                         1, 0,
                         pageIndex, pageIndex + pageLimit, this.queryParams, 0);
             }
@@ -186,6 +186,13 @@ public class MovieController extends BaseGridFragment implements
         super.hide();
     }
 
+    /** Attaches this controller to the loader before the first page is asked for. */
+    public final void initLoader() {
+        if (loader != null) {
+            loader.setListener(this);
+        }
+    }
+
     public final void release() {
         VMSApp.getInstance().removeListener(this);
         if (loader != null) {
@@ -206,7 +213,7 @@ public class MovieController extends BaseGridFragment implements
         } else if ("clear_vms_data".equals(message
                 .getAction())) {
             resetPaging();
-            adapter.clear();
+            adapter.clearItems();
         } else if ("refresh.movie.data".equals(message.getAction())) {
             // A null view is accepted because onRefresh(PullToRefreshBase) never reads it.
             this.onRefresh(null);
@@ -268,7 +275,7 @@ public class MovieController extends BaseGridFragment implements
 
     private void reloadWithFilter() {
         resetPaging();
-        adapter.clear();
+        adapter.clearItems();
         Logger.debug("MovieController：mFilter=" + queryParams + ",mBundle="
                 + filterArgs);
         loadMovies(pageIndex, filterArgs,

@@ -242,7 +242,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
             // Shows at most one row; e.g. 7 casts in a 4 column grid show 4, and 3 casts show all
             // 3.
             List<VideoModel$Cast> shown = list.subList(0, list.size() > castGrid.getColumnCount() ? castGrid.getColumnCount() : list.size());
-            castAdapter.setList(shown, true);
+            castAdapter.setItems(shown, true);
             castGrid.setAdapter(castAdapter);
         }
     }

@@ -6,7 +6,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.ui.adapter.CompositeVideoAdapter;
 
-final class MovieDetailsCallback extends ResultHolder<jsonrpc.api.a.b_2> {
+final class MovieDetailsCallback extends ResultHolder<jsonrpc.api.result.MovieDetailsResult> {
 
     final HomePageController controller;
 
@@ -24,19 +24,19 @@ final class MovieDetailsCallback extends ResultHolder<jsonrpc.api.a.b_2> {
         if (controller.refreshLayout2 != null) {
             controller.refreshLayout2.onRefreshComplete();
         }
-        if (result != null && ((jsonrpc.api.a.b_2) result).e != null && ((jsonrpc.api.a.b_2) result).e.size() > 0) {
+        if (result != null && ((jsonrpc.api.result.MovieDetailsResult) result).items != null && ((jsonrpc.api.result.MovieDetailsResult) result).items.size() > 0) {
             controller.refreshHistoryBanner();
             controller.refreshMediaLibraries();
             controller.titleText2.setVisibility(View.VISIBLE);
             controller.titleIcon.setVisibility(View.VISIBLE);
-            Logger.debug((new StringBuilder()).append("HomePageController: value.details.size()=").append(((jsonrpc.api.a.b_2) result).e.size()).toString());
+            Logger.debug((new StringBuilder()).append("HomePageController: value.details.size()=").append(((jsonrpc.api.result.MovieDetailsResult) result).items.size()).toString());
             if (controller.recentGrid.getAdapter() == null) {
                 // A new adapter is built here because reset may have set it to null.
                 controller.compositeAdapter = new CompositeVideoAdapter(controller.activity);
-                controller.compositeAdapter.setData(((jsonrpc.api.a.b_2) result).e, false);
+                controller.compositeAdapter.setItems(((jsonrpc.api.result.MovieDetailsResult) result).items, false);
                 controller.recentGrid.setAdapter(controller.compositeAdapter);
             } else {
-                controller.compositeAdapter.setData(((jsonrpc.api.a.b_2) result).e, true);
+                controller.compositeAdapter.setItems(((jsonrpc.api.result.MovieDetailsResult) result).items, true);
             }
             controller.refreshLayout2.setVisibility(View.VISIBLE);
             controller.refreshLayout2.setFocusable(true);
@@ -51,7 +51,7 @@ final class MovieDetailsCallback extends ResultHolder<jsonrpc.api.a.b_2> {
             controller.titleText2.setVisibility(View.GONE);
             controller.titleIcon.setVisibility(View.GONE);
             if(controller.compositeAdapter !=null ) {
-            	controller.compositeAdapter.clear();
+            	controller.compositeAdapter.clearItems();
             }
             // With no details and no history records the page shows the empty state; with history
             // it still shows the banner and libraries.

@@ -42,7 +42,7 @@ public final class MovieGridController extends AbstractController implements
 	 * One callback instance is reused for every load, so responses from overlapping loads all end
 	 * in the same adapter.
 	 */
-	ResultHolder<jsonrpc.api.a.e> movieListCallback;
+	ResultHolder<jsonrpc.api.result.MovieListResult> movieListCallback;
 
 	public MovieGridController(FragmentActivity activity, Handler uiHandler) {
 		super(activity, uiHandler);
@@ -105,7 +105,7 @@ public final class MovieGridController extends AbstractController implements
 		this.filterId = filterId;
 		this.startIndex = startIndex;
 		
-		movieLoader.getVmsMovies(movieListCallback, startIndex, -1, -1, 0, 30, savedState, filterId);
+		movieLoader.getMovieVideos(movieListCallback, startIndex, -1, -1, 0, 30, savedState, filterId);
 	}
 
 	public void hideLoading() {

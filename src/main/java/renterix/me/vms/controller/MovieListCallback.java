@@ -9,7 +9,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
 /**
  * Applies one page of results, managing the null footer placeholder and the end-of-list state.
  */
-final class MovieListCallback extends ResultHolder<jsonrpc.api.a.b_2> {
+final class MovieListCallback extends ResultHolder<jsonrpc.api.result.MovieDetailsResult> {
 
 	final CompositeAllVideoController owner;
 
@@ -23,54 +23,54 @@ final class MovieListCallback extends ResultHolder<jsonrpc.api.a.b_2> {
 		this.owner.showList();
 		// A refresh clears the old items only when new data arrives, so the old list stays visible
 		// until then.
-		if (this.owner.refreshing) {
-			this.owner.movieAdapter.clear();
-			this.owner.refreshing = false;
+		if (this.owner.loadingEnabled) {
+			this.owner.movieAdapter.clearItems();
+			this.owner.loadingEnabled = false;
 		}
 
-		this.owner.loading = false;
+		this.owner.isLoading = false;
 		if (result != null) {
-			this.owner.totalCount = result.b;
-			this.owner.resultCount = result.c;
+			this.owner.pageIndex = result.end;
+			this.owner.pageCount = result.total;
 		}
 
 		// An empty query bundle means no filters, so the general empty state is shown; otherwise a
-		// filter-empty view. If result is null and the counts are nonzero, result.e throws here.
-		if (this.owner.resultCount == 0 || this.owner.totalCount == 0 || result.e == null || result.e.size() == 0) {
-			this.owner.loadState = 2;
+		// filter-empty view. If result is null and the counts are nonzero, result.items throws here.
+		if (this.owner.pageCount == 0 || this.owner.pageIndex == 0 || result.items == null || result.items.size() == 0) {
+			this.owner.viewState = 2;
 			if (this.owner.queryParams.size() == 0) {
 				this.owner.showStateWithError(2, 6);
 			} else {
-				this.owner.showFilterEmpty();
+				this.owner.showLoadingState();
 			}
 		} else {
-			if (result == null || result.e == null || result.e.size() <= 0)
+			if (result == null || result.items == null || result.items.size() <= 0)
 				return;
 
 			List<VideoModel$CompositeVideo> movies = this.owner.getMovies();
-			if (this.owner.movieAdapter != null && this.owner.movieAdapter.hasFooter() && movies != null && movies.size() > 0) {
+			if (this.owner.movieAdapter != null && this.owner.movieAdapter.getLoadMore() && movies != null && movies.size() > 0) {
 				// Removes the trailing null footer before appending the new page.
 				movies.remove(movies.get(movies.size() - 1));
 			}
 
-			this.owner.movieAdapter.addItems(result.e, false);
-			int start = result.a;
+			this.owner.movieAdapter.appendItems(result.items, false);
+			int start = result.start;
 			movies = this.owner.getMovies();
 			// Paging ends when every result is loaded or fewer than pageSize remain after this
 			// page's start. For example, with total 45, start 40 and pageSize 20, 5 remain.
-			if ((movies != null && movies.size() == this.owner.resultCount) || this.owner.totalCount - start < this.owner.pageSize) {
-				this.owner.endReached = true;
-				this.owner.movieAdapter.setHasFooter(false);
+			if ((movies != null && movies.size() == this.owner.pageCount) || this.owner.pageIndex - start < this.owner.pageLimit) {
+				this.owner.hasMore = true;
+				this.owner.movieAdapter.setLoadMore(false);
 				this.owner.movieAdapter.notifyDataSetChanged();
 			} else {
-				this.owner.endReached = false;
+				this.owner.hasMore = false;
 				movies = this.owner.getMovies();
 				if (movies != null) {
 					// A null entry is appended as the footer slot and is removed before the next
 					// page is added.
 					movies.add(null);
 				}
-				this.owner.movieAdapter.setHasFooter(true);
+				this.owner.movieAdapter.setLoadMore(true);
 				this.owner.movieAdapter.notifyDataSetChanged();
 			}
 		}

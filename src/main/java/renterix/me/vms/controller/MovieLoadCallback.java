@@ -2,7 +2,7 @@ package renterix.me.vms.controller;
 
 import java.util.List;
 
-import jsonrpc.api.a.e;
+import jsonrpc.api.result.MovieListResult;
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
 import renterix.me.vms.lib.callback.ResultHolder;
 
@@ -10,7 +10,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * Applies a page result to MovieController on the UI thread: completes the refresh, updates
  * paging, and either shows the empty state or appends items with a footer.
  */
-final class MovieLoadCallback extends ResultHolder<e> {
+final class MovieLoadCallback extends ResultHolder<MovieListResult> {
     final MovieController controller;
 
     MovieLoadCallback(MovieController controller) {
@@ -22,17 +22,17 @@ final class MovieLoadCallback extends ResultHolder<e> {
         controller.refreshLayout.onRefreshComplete();
         controller.showList();
         if(controller.loadingEnabled){
-            controller.adapter.clear();
+            controller.adapter.clearItems();
             controller.loadingEnabled = false;
         }
         controller.isLoading=false;
         if(result!=null){
-            controller.pageIndex = result.b;
-            controller.pageCount = result.c;
+            controller.pageIndex = result.end;
+            controller.pageCount = result.total;
         }
         // Any missing result, zero count or index, or empty list is treated as no data; with no
         // filters this is the empty library state, otherwise the loading state is shown.
-        if(result==null||controller.pageCount==0||controller.pageIndex==0||result.e==null||result.e.size()==0){//设置无数据界面
+        if(result==null||controller.pageCount==0||controller.pageIndex==0||result.items==null||result.items.size()==0){//设置无数据界面
             controller.viewState = 2;
             if(controller.queryParams==null||controller.queryParams.size()==0){
                 controller.showStateWithError(2, 6);
@@ -41,7 +41,7 @@ final class MovieLoadCallback extends ResultHolder<e> {
             }
 
         }else{
-            if(result!=null&&result.e!=null&&result.e.size()>0){
+            if(result!=null&&result.items!=null&&result.items.size()>0){
                 List<VideoModel$MovieDetail> existing = controller.getMovies();
                 //移除末尾的占位项
                 if(controller.adapter!=null&& controller.adapter.getLoadMore()&&existing != null&&existing.size()>0){
@@ -49,8 +49,8 @@ final class MovieLoadCallback extends ResultHolder<e> {
                     // is never left mid-list.
                     existing.remove(existing.get(existing.size()-1));
                 }
-                controller.adapter.appendItems(result.e, false);
-                int currentPage = result.a;
+                controller.adapter.appendItems(result.items, false);
+                int currentPage = result.start;
                 List<VideoModel$MovieDetail> temp = controller.getMovies();
                 // No more pages when every item is loaded or the reply advanced pageIndex by less
                 // than a full page; otherwise a null is appended as the load-more row.

@@ -101,7 +101,7 @@ public final class NowPlayController extends AbstractController implements View.
 		emptyView3 = (LinearLayout) mLayout2.findViewById(R.id.emptyview3);
 		noDeviceView = (RelativeLayout) mLayout2.findViewById(R.id.emptyview4);
 		ImageView emptyImage2 = (ImageView) mLayout2.findViewById(R.id.ImageView_emptyview4);
-		Bitmap bitmap = BitmapUtils.loadBitmap(activity, R.drawable.no_pad);
+		Bitmap bitmap = BitmapUtils.decodeResource(activity, R.drawable.no_pad);
 		emptyImage2.setImageBitmap(bitmap);
 	}
 

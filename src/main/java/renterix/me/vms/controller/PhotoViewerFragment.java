@@ -19,14 +19,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import jsonrpc.api.media.PhotoItem;
+import jsonrpc.api.media.DetailedMediaItem;
 import renterix.me.vms.R;
 import renterix.me.vms.dialog.MessageDialog;
 import renterix.me.vms.lib.callback.SearchCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import org.selvevel.core.task.StartManager;
 import renterix.me.vms.lib.util.NetworkUtils;
-import renterix.me.vms.ui.adapter.PhotoPagerAdapter;
+import renterix.me.vms.ui.adapter.ImagePagerAdapter;
 import renterix.me.vms.ui.view.CustomToast;
 import renterix.me.vms.ui.view.FileImageView;
 import renterix.me.vms.ui.view.Refreshable;
@@ -41,11 +41,11 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 	 */
 	int selectedPosition;
 	private SearchCallback statusCallback;
-	private PhotoPagerAdapter adapter;
+	private ImagePagerAdapter adapter;
 	int currentPage;
 	TextView currentIndexView;
 	TextView totalView;
-	List<PhotoItem> items;
+	List<DetailedMediaItem> items;
 	ViewPager pager;
 	FrameLayout topBar;
 	FrameLayout bottomBar;
@@ -71,7 +71,7 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 	 * @param index The index of the array to display Image
 	 * @param reserved passed on to the pager adapter
 	 */
-	public final void setup(List<PhotoItem> items, int index, String reserved) {
+	public final void setup(List<DetailedMediaItem> items, int index, String reserved) {
 		// setup must run before any other method, since it binds every view used later.
 		this.items = items;
 		currentPage = index;
@@ -87,9 +87,9 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 		pager = (ViewPager) activity.findViewById(R.id.show_now_pager);
 		// Keeps two pages either side alive, so neighbouring images stay loaded.
 		pager.setOffscreenPageLimit(2);
-		adapter = new PhotoPagerAdapter(activity, this.items, this, reserved);
-		adapter.setStatusCallback(statusCallback);
-		adapter.setItemListener(this);
+		adapter = new ImagePagerAdapter(activity, this.items, this, reserved);
+		adapter.setManager(statusCallback);
+		adapter.setClickListener(this);
 		pager.setAdapter(adapter);
 		// The initial item is set before the listener is attached, so onPageSelected is not called
 		// for it; showPosition is called explicitly below instead.
@@ -126,14 +126,14 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 	 */
 	void showPosition(int index) {
 		// index must be within items; an out-of-range value throws.
-		PhotoItem the_item = this.items.get(index);
-		int timestamp = the_item.getTimestamp();
+		DetailedMediaItem the_item = this.items.get(index);
+		int timestamp = the_item.getModifiedTime();
 		String date_pattern = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sdf = new SimpleDateFormat(date_pattern, Locale.getDefault());
 		// The timestamp is in seconds; it is multiplied to milliseconds for Date.
 		long dateMillis = Long.parseLong(String.valueOf(timestamp)) * 1000L;
 		dateView.setText(sdf.format(new Date(dateMillis)));
-		String description = the_item.getDescription();
+		String description = the_item.getDeviceName();
 		// Empty values and the literal "others" hide the description.
 		if (!TextUtils.isEmpty(description) && !"others".equals(description)) {
 			descriptionView.setVisibility(View.VISIBLE);
@@ -142,12 +142,12 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 			descriptionView.setVisibility(View.GONE);
 		}
 
-		String label = the_item.getLabel();
+		String label = the_item.getCity();
 		// The label view is a caption; its text goes into the value view.
 		if (!TextUtils.isEmpty(label) && !"others".equals(label)) {
 			labelView.setVisibility(View.VISIBLE);
 			valueView.setVisibility(View.VISIBLE);
-			valueView.setText(the_item.getLabel());
+			valueView.setText(the_item.getCity());
 		} else {
 			valueView.setVisibility(View.GONE);
 			labelView.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 				break;
 			case R.id.item_download_image:
 				// Uses selectedPosition, which onPageSelected keeps equal to the visible page.
-				PhotoItem now_item = this.items.get(this.selectedPosition);
-				String url = now_item.getPath();
+				DetailedMediaItem now_item = this.items.get(this.selectedPosition);
+				String url = now_item.getFullPath();
 				// File name is the text after the last slash; a path without one is used whole.
 				String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
 				// Disabled during download to prevent duplicate requests; both result runnables
@@ -250,7 +250,7 @@ public final class PhotoViewerFragment extends AbstractController implements Vie
 			return;
 		}
 		// Reattaches the status callback each time the page is shown.
-		statusCallback.attach(this);
+		statusCallback.setListener(this);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.core.RemoteItem;
+import jsonrpc.api.media.DetailedMediaItem;
 import jsonrpc.api.exception.RpcException;
 import renterix.me.cache.DatabaseHelper;
 import renterix.me.phone.R;
@@ -85,7 +85,7 @@ public final class PictureDayDetailFragment extends BaseBannerPage implements
 		// loads without filters.
 		filterEnabled = (filterType == 2 || filterType == 1);
 
-		filterTitle = (filterType == 2) ? AddressValidator.getFilterTitle(activity) : "";
+		filterTitle = (filterType == 2) ? AddressValidator.getTerminalId(activity) : "";
 
 	}
 
@@ -127,7 +127,7 @@ public final class PictureDayDetailFragment extends BaseBannerPage implements
 	 */
 	private void loadData() {
 		showLoadingState3();
-		dataLoader.loadCount(new ItemCountCallback(this), year, month,
+		dataLoader.getPictureDayDetails(new ItemCountCallback(this), year, month,
 				deviceModels, devices, locations, filterEnabled, filterTitle);
 	}
 
@@ -245,7 +245,7 @@ public final class PictureDayDetailFragment extends BaseBannerPage implements
 			device.setCategory(year);
 			device.setAddress(month);
 		}
-		List<RemoteItem> recommendations = new ArrayList<RemoteItem>();
+		List<DetailedMediaItem> recommendations = new ArrayList<DetailedMediaItem>();
 		recommendations.addAll(items);
 		VMSApp.getInstance().recommendations = recommendations;
 

@@ -26,7 +26,7 @@ import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.model.FilterAllOption;
 import renterix.me.vms.model.FilterGroup2;
-import renterix.me.vms.model.FilterItem;
+import renterix.me.vms.bean.FilterItem;
 import renterix.me.vms.ui.adapter.ExpandableCategoryAdapter;
 import renterix.me.vms.ui.tagview.StickyScrollView;
 import renterix.me.vms.ui.tagview.Tag;
@@ -329,7 +329,7 @@ public final class PictureFilterFragment extends AbstractController
         item4.name = allLabel;
         item4.value = allLabel;
         item4.uuid = allLabel;
-        item4.cameraModel = allLabel;
+        item4.model = allLabel;
         item4.checked = modelValue.equals(allLabel);
         filterItems.add(item4);
         filterGroups.get(item4.type).value = modelValue;
@@ -635,7 +635,7 @@ public final class PictureFilterFragment extends AbstractController
                 itemCam.name = allLabel;
                 itemCam.value = allLabel;
                 itemCam.uuid = allLabel;
-                itemCam.cameraModel = allLabel;
+                itemCam.model = allLabel;
                 itemCam.checked = true;
                 filterAdapter.addItem(itemCam, itemCam.type);
 
@@ -972,7 +972,7 @@ public final class PictureFilterFragment extends AbstractController
         String tmpUuid = item.uuid;
         boolean isChecked = item.checked;
         int type = item.type;
-        int groupPosition = item.groupPosition;
+        int groupPosition = item.group;
 
         if (!item.name.equals(allLabel)) {
             List<FilterItem> secondList;

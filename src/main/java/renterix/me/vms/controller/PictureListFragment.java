@@ -35,7 +35,7 @@ import renterix.me.vms.lib.util.AddressValidator;
 import renterix.me.vms.model.PictureItem;
 import renterix.me.vms.ui.activity.BrowsePictureActivity;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
-import renterix.me.vms.ui.adapter.DateAdapter;
+import renterix.me.vms.ui.adapter.PictureSortByTimeAdapter;
 import renterix.me.vms.ui.adapter.PictureAdapter;
 import renterix.me.vms.ui.fragment.ChooseMediaSourcePathFragment;
 import renterix.me.vms.ui.view.HeaderGridView;
@@ -51,13 +51,13 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 	int filterType;
 	PictureAdapter pictureAdapter;
 	PullToRefreshHeaderListView pullRefreshList;
-	DateAdapter dateAdapter;
+	PictureSortByTimeAdapter dateAdapter;
 	private View rootView2;
 	private LinearLayout gridLayout;
 	private LinearLayout listLayout;
 	boolean loadingMore;
 	public Bundle filterArgs = null;
-	private ResultHolder<jsonrpc.api.a.f> pictureCallback = new PictureLoadCallback(this);
+	private ResultHolder<jsonrpc.api.result.PageResult> pictureCallback = new PictureLoadCallback(this);
 	/**
 	 * Field initializers run after the superclass constructor, so this relies on activity already
 	 * being set by it; rebindLoader may later replace this loader with a new one.
@@ -79,7 +79,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 		showMode = filterArgs.getInt("show_mode.key");
 		filterType = filterArgs.getInt("type.key");
 
-		dateAdapter = new DateAdapter(activity, loader);
+		dateAdapter = new PictureSortByTimeAdapter(activity, loader);
 		pictureAdapter = new PictureAdapter(activity);
 	}
 	
@@ -135,7 +135,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 		switch (showMode) {
 		case 0:
 			if (dateAdapter != null) {
-				dateAdapter.bindLoader(loader);
+				dateAdapter.setCallback(loader);
 			}
 			loadPicturesByFilters(filterArgs);
 			break;
@@ -174,18 +174,18 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 			if (!years.contains(device.getCategory())) {
 				PictureItem header = new PictureItem();
 				header.device = device;
-				header.type = 1;
+				header.viewType = 1;
 				years.add(Integer.valueOf(device.getCategory()));
 				items.add(header);
 				PictureItem item = new PictureItem();
 				item.device = device;
-				item.type = 0;
+				item.viewType = 0;
 				items.add(item);
 				continue;
 			}
 			PictureItem item = new PictureItem();
 			item.device = device;
-			item.type = 0;
+			item.viewType = 0;
 			items.add(item);
 		}
 		return items;
@@ -197,7 +197,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 	 */
 	private void loadPictures(int pageIndex, Bundle arguments, int filterType) {
 		if (arguments == null) {
-			loader.queryPictures(pictureCallback, pageIndex, pageIndex + pageLimit, null, null, null, null, filterType);
+			loader.getPictures(pictureCallback, pageIndex, pageIndex + pageLimit, null, null, null, null, filterType);
 		} else {
 			String deviceId = arguments.getString("device_uuid.key");
 			String model = arguments.getString("device.model");
@@ -245,7 +245,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 					}
 				}
 			}
-			loader.queryPictures(pictureCallback, 
+			loader.getPictures(pictureCallback, 
 					pageIndex, pageIndex + pageLimit, deviceIds, models, locations, dates, filterType);
 		}
 	}
@@ -300,9 +300,9 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 		// Type 1 and 2 count as local; only type 2 sends a resolved address, other types send an
 		// empty string.
 		boolean local = (filterType == 2) || (filterType == 1);
-		String ip = filterType == 2 ? AddressValidator.resolveAddress(activity) : "";
+		String ip = filterType == 2 ? AddressValidator.getTerminalId(activity) : "";
 		dateAdapter.setFilters(deviceIds, locations, models, ip);
-		loader.queryDates(new DateLoadCallback(this), 0 + pageLimit, 
+		loader.getPictureDates(new DateLoadCallback(this), 0 + pageLimit, 
 				models, deviceIds, locations, dates, local, ip);
 	}
 
@@ -318,7 +318,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 		switch (showMode) {
 		case 0:
 			if (dateAdapter != null) {
-				dateAdapter.bindLoader(loader);
+				dateAdapter.setCallback(loader);
 			}
 			if (gridLayout == null) {
 				listLayout.setVisibility(View.GONE);
@@ -353,8 +353,8 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 	}
 
 	@Override
-	public void show() {
-		super.show();
+	public void show2() {
+		super.show2();
 		if(loader != null){
 			loader.setListener(this);
 		}
@@ -379,7 +379,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 		// The adapter list may end with a null footer placeholder, see PictureLoadCallback; it is
 		// dropped so the browser gets only real pictures.
 		List<PictureModel$PictureDetailsV2> items = pictureAdapter.getItems();
-		List<jsonrpc.api.b.c> pictures = new ArrayList<jsonrpc.api.b.c>();
+		List<jsonrpc.api.media.DetailedMediaItem> pictures = new ArrayList<jsonrpc.api.media.DetailedMediaItem>();
 		pictures.addAll(items);
 		if (pictureAdapter.getLoadMore()) {
 			pictures.remove(pictures.size() - 1);
@@ -474,8 +474,8 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 		} else if ("clear_vms_data".equals(message.getAction())) {
 			showMode = 0;
 			resetPaging();
-			pictureAdapter.clear();
-			dateAdapter.clear();
+			pictureAdapter.clearItems();
+			dateAdapter.clearItems();
 			if (gridLayout == null) {
 				setupGridView(rootView2);
 			}
@@ -589,11 +589,7 @@ public final class PictureListFragment extends PullToRefreshGridFragment impleme
 	public void rebindLoader() {
 		if ((loadingLayout != null && loadingLayout.getVisibility() == View.VISIBLE) || hasMore2) {
 			isLoading = false;
-			if (ManagerRegistry.playerManager != null) {
-				ManagerRegistry.playerManager.setListener(null);
-				ManagerRegistry.playerManager.release();
-				ManagerRegistry.playerManager = null;
-			}
+			ManagerRegistry.releasePlayerManager();
 			loader = ManagerRegistry.getPlayerManager(activity.getApplicationContext(), this);
 			loader.setListener(this);
 		}

@@ -6,7 +6,7 @@ import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
 
 import renterix.me.vms.lib.callback.ResultHolder;
 
-final class PictureLoadCallback extends ResultHolder<jsonrpc.api.a.f> {
+final class PictureLoadCallback extends ResultHolder<jsonrpc.api.result.PageResult> {
 	final PictureListFragment owner;
 	PictureLoadCallback(PictureListFragment owner) {
 		super();
@@ -20,11 +20,11 @@ final class PictureLoadCallback extends ResultHolder<jsonrpc.api.a.f> {
 		owner.isLoading = false;
 		owner.hasMore2 = false;
 		if (result != null) {
-			owner.pageIndex = result.b;
-			owner.pageCount = result.c;
+			owner.pageIndex = result.end;
+			owner.pageCount = result.total;
 		}
 		if (!owner.loadingMore) {
-			owner.pictureAdapter.clear();
+			owner.pictureAdapter.clearItems();
 			owner.gridView.smoothScrollToPosition(0);
 		}
 		owner.loadingMore = false;
@@ -36,15 +36,15 @@ final class PictureLoadCallback extends ResultHolder<jsonrpc.api.a.f> {
 			} else {
 				owner.showLoadingState();
 			}
-		} else if (result != null && result.d != null && result.d.size() > 0) {
+		} else if (result != null && result.items != null && result.items.size() > 0) {
 			List<PictureModel$PictureDetailsV2> pictures = owner.getPictures();
 			/* remove foot view item from list */
 			if (owner.pictureAdapter != null && owner.pictureAdapter.getLoadMore() && pictures != null && pictures.size() > 0) {
 				pictures.remove(pictures.get(pictures.size() - 1));
 			}
-			owner.pictureAdapter.appendItems(result.d, false);
+			owner.pictureAdapter.appendItems(result.items, false);
 
-			int total = result.a;
+			int total = result.start;
 			List<PictureModel$PictureDetailsV2> list = owner.getPictures();
 
 			// Note the inverted naming: true means every item has been loaded (hasMore true stops

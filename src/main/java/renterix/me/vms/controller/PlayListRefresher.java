@@ -33,7 +33,7 @@ final class PlayListRefresher extends ResultHolder<List<Genre2>> {
 			host.editButton.setClickable(false);
 			host.editBar.setVisibility(View.GONE);
 			host.bottomBar.setVisibility(View.VISIBLE);
-			Bitmap bitmap = BitmapUtils.loadBitmap(host.activity, R.drawable.audio_library);
+			Bitmap bitmap = BitmapUtils.decodeResource(host.activity, R.drawable.audio_library);
 			host.emptyImage.setImageBitmap(bitmap);
 		} else {
 			host.bottomBar.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import jsonrpc.api.call.model.VideoModel$PrivVideo;
 import jsonrpc.api.exception.RpcException;
-import jsonrpc.api.result.PrivVideoResult;
+import jsonrpc.api.result.VideoListResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -183,7 +183,7 @@ public final class PrivVideoController extends ListController implements Adapter
 		}
 	}
 
-	ResultHolder<PrivVideoResult> requestCallback = new ListPageCallback(this);
+	ResultHolder<VideoListResult> requestCallback = new ListPageCallback(this);
 	Runnable pendingRunnable = new PrivVideoRunnable(this);
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.ui.adapter.HistoryAdapter;
 
-final class RecentMoviesCallback extends ResultHolder<jsonrpc.api.a.d> {
+final class RecentMoviesCallback extends ResultHolder<jsonrpc.api.result.HistoryRecordsResult> {
 
     final HomePageController controller;
 
@@ -23,7 +23,7 @@ final class RecentMoviesCallback extends ResultHolder<jsonrpc.api.a.d> {
         if (controller.refreshLayout2 != null) {
             controller.refreshLayout2.onRefreshComplete();
         }
-        if (result == null || ((jsonrpc.api.a.d) result).d == null || ((jsonrpc.api.a.d) result).d.size() <= 0) {
+        if (result == null || ((jsonrpc.api.result.HistoryRecordsResult) result).records == null || ((jsonrpc.api.result.HistoryRecordsResult) result).records.size() <= 0) {
             controller.refreshLayout2.setVisibility(View.VISIBLE);
             controller.refreshLayout2.setFocusable(true);
             controller.refreshLayout2.setFocusableInTouchMode(true);
@@ -32,7 +32,7 @@ final class RecentMoviesCallback extends ResultHolder<jsonrpc.api.a.d> {
             controller.titleText2.setVisibility(View.GONE);
             controller.titleIcon.setVisibility(View.GONE);
             if (controller.historyAdapter != null) {
-                controller.historyAdapter.clear();
+                controller.historyAdapter.clearItems();
             }
             // With no records and no recent details the page shows the empty state; with details
             // it still shows the banner and libraries.
@@ -49,10 +49,10 @@ final class RecentMoviesCallback extends ResultHolder<jsonrpc.api.a.d> {
             controller.titleIcon.setVisibility(View.VISIBLE);
             if (controller.recentGrid.getAdapter() == null) {
                 controller.historyAdapter = new HistoryAdapter(controller.activity);
-                controller.historyAdapter.setData(((jsonrpc.api.a.d) result).d, false);
+                controller.historyAdapter.setItems(((jsonrpc.api.result.HistoryRecordsResult) result).records, false);
                 controller.recentGrid.setAdapter(controller.historyAdapter);
             } else {
-                controller.historyAdapter.setData(((jsonrpc.api.a.d) result).d, true);
+                controller.historyAdapter.setItems(((jsonrpc.api.result.HistoryRecordsResult) result).records, true);
             }
             controller.refreshLayout2.setVisibility(View.VISIBLE);
             controller.refreshLayout2.setFocusable(true);

@@ -19,7 +19,7 @@ final class RemoveItemCallback extends ResultHolder<Boolean> {
         this.owner.owner.owner.adapter.notifyDataSetChanged();
         // Shows the empty-list icon once the last entry is gone.
         if (this.owner.owner.items == null || this.owner.owner.items.size() == 0) {
-            this.owner.owner.owner.showIconMessage(this.owner.owner.owner.activity.getString(R.string.empty_list), R.drawable.ic_emptylist);
+            this.owner.owner.owner.showMessage(this.owner.owner.owner.activity.getString(R.string.empty_list), R.drawable.ic_emptylist);
         }
     }
 }

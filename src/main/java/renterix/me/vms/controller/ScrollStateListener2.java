@@ -17,9 +17,9 @@ final class ScrollStateListener2 implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			owner.scrollIndex = owner.listView.getFirstVisiblePosition();
+			owner.anchorIndex = owner.listView.getFirstVisiblePosition();
 			View firstVisibleItem = owner.listView.getChildAt(0);
-			owner.scrollOffset = firstVisibleItem != null ? firstVisibleItem
+			owner.anchorPosition = firstVisibleItem != null ? firstVisibleItem
 					.getTop() : 0;
 		}
 	}

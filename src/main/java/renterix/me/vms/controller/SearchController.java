@@ -24,7 +24,7 @@ import jsonrpc.api.exception.RpcException;
 import renterix.me.phone.R;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
-import renterix.me.vms.lib.api.callback.LibraryCallback;
+import renterix.me.vms.lib.callback.LibraryCallback;
 import renterix.me.vms.lib.callback.SourceCallback;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.manager.ManagerRegistry;
@@ -42,7 +42,7 @@ import renterix.me.vms.ui.view.gridviewwithheader.StickyGridHeadersGridView;
  */
 public final class SearchController extends BaseBannerPage implements View.OnClickListener,
         View.OnTouchListener, AdapterView.OnItemClickListener,
-        ParserError, EventListener {
+        EventCallback, EventListener {
     StickyGridHeadersGridView resultGrid;
     private ImageButton backButton;
     ImageView clearIcon;
@@ -89,8 +89,6 @@ public final class SearchController extends BaseBannerPage implements View.OnCli
         ((ImageView) view.findViewById(R.id.imageview_search_voice_bg)).setImageBitmap((BitmapUtils.decodeResource(this.activity, R.drawable.bg_search_input_voice)));
         this.loadingLayout2 = (LinearLayout) view.findViewById(R.id.layout_search_loading);
         this.resultGrid = (StickyGridHeadersGridView) view.findViewById(R.id.library_grid);
-        // Sets the grid's field i to false before the adapter is attached.
-        this.resultGrid.i = false;
         this.resultGrid.setAdapter(this.resultAdapter);
         this.resultGrid.setOnItemClickListener(this);
         this.resultGrid.setOnTouchListener(this);
@@ -174,7 +172,7 @@ public final class SearchController extends BaseBannerPage implements View.OnCli
     }
 
     @Override
-    public final void onDataChanged(EventMessage message) {
+    public final void onEvent(EventMessage message) {
 
     }
 
@@ -184,7 +182,7 @@ public final class SearchController extends BaseBannerPage implements View.OnCli
     }
 
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onPageSelected(int index) {
     }
 
     @Override
@@ -213,7 +211,8 @@ public final class SearchController extends BaseBannerPage implements View.OnCli
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
-        VideoModel$SearchModle object = (VideoModel$SearchModle) this.resultAdapter.getItem(position);
+        // The grid passes the result's own position as the id; position counts headers too.
+        VideoModel$SearchModle object = (VideoModel$SearchModle) this.resultAdapter.getItem((int) arg3);
         // type is read before the null checks below, so a null item throws here. Types other than
         // movie and tvshow open the video library detail.
         String type = object.type;
@@ -250,6 +249,6 @@ public final class SearchController extends BaseBannerPage implements View.OnCli
     public final void loadLibraries() {
         // Fetches library names so the adapter can label result groups; it is requested again on
         // each search.
-        this.libraryApi.getLibraries(new LibraryListCallback(this), "allwiththumbnail");
+        this.libraryApi.getMediaLibraries(new LibraryListCallback(this), "allwiththumbnail");
     }
 }

@@ -59,7 +59,7 @@ public final class SearchListController extends ServerStatusPage implements
      * These initializers read activity, so they depend on the superclass constructor having
      * already set it.
      */
-    final ConfigCallback fileSource = LocalDataLoaders.createLoader(
+    final ConfigCallback fileSource = LocalDataLoaders.getScanner(
             this.activity.getApplicationContext(), this);
     SourceCallback searchService = ManagerRegistry.getPlaylistManager(
             activity.getApplicationContext(), this);
@@ -105,7 +105,7 @@ public final class SearchListController extends ServerStatusPage implements
 
     public SearchListController(FragmentActivity fragmentActivity, Handler handler) {
         super(fragmentActivity, handler);
-        adapter.setCallback(this);
+        adapter.setMediaSource(this);
         // This overrides the field initializer.
         includeSubfolders = false;
     }
@@ -115,7 +115,7 @@ public final class SearchListController extends ServerStatusPage implements
         progressLayout = (LinearLayout) view.findViewById(2131428322);
         blankLayout = (LinearLayout) view.findViewById(2131427728);
         ((ImageView) view.findViewById(2131427729)).setImageBitmap(BitmapUtils
-                .readBitmap(activity, 2130837655));
+                .decodeResource(activity, 2130837655));
         // The adapter needs the list before it can draw into it.
         if (adapter != null) {
             adapter.setListView(resultList);
@@ -150,7 +150,7 @@ public final class SearchListController extends ServerStatusPage implements
             if (progressLayout.getVisibility() != View.VISIBLE) {
                 progressLayout.setVisibility(View.VISIBLE);
             }
-            searchService.search(new SearchResultUpdater(this), keyword, includeSubfolders);
+            searchService.getSourceVideos(new SearchResultUpdater(this), keyword, includeSubfolders);
         } catch (NoSdCardException e) {
             showMessage(2131099996);
         }
@@ -159,18 +159,16 @@ public final class SearchListController extends ServerStatusPage implements
     /**
      * Lets go of both loaders so they no longer call back into this controller.
      */
-    @Override
-    public final void c() {
+    public final void onPause() {
         if (fileSource != null) {
-            fileSource.release(this);
+            fileSource.setListener(null);
         }
         if (searchService != null) {
-            searchService.release(this);
+            searchService.setListener(null);
         }
     }
 
-    @Override
-    public final void d() {
+    public final void onResume() {
     }
 
     public final void createAdapter() {
@@ -204,7 +202,7 @@ public final class SearchListController extends ServerStatusPage implements
                     .setNegativeButton(2131099982, new EmptyDialogClickListener(this))
                     .create().show();
         } else {
-            String s2 = videoRecord.getIndex();
+            String s2 = videoRecord.getFilePath();
             if (adapter != null) {
                 List<VideoRecord> videoRecords1 = adapter.getItems();
                 // The player gets the whole result list so it can step through it. The index and
@@ -231,7 +229,7 @@ public final class SearchListController extends ServerStatusPage implements
     }
 
     public final void deleteFile(String path) {
-        fileSource.deleteRecord(new ResultHolder<>(), path);
+        fileSource.removeConfig(new ResultHolder<>(), path);
     }
 
     public final void deleteItem(int position) {
@@ -239,13 +237,13 @@ public final class SearchListController extends ServerStatusPage implements
         if (position != -1) {
             List<VideoRecord> list = adapter.getItems();
             VideoRecord videorecord = list.get(position);
-            fileSource.deleteVideo(new DeleteItemTask(this, list, position, videorecord),
+            fileSource.moveVideotoEncryptionList(new DeleteItemTask(this, list, position, videorecord),
                     videorecord.getYear(), videorecord.getFileInfo().getPath());
         }
     }
 
     @Override
-    public final void d(int position) {
+    public final void onPasswordSet(int position) {
         deleteItem(position);
     }
 

@@ -23,8 +23,8 @@ final class SearchResultCallback extends ResultHolder<SearchResult> {
                 // adapter, so items from the same library stay next to each other for the sticky
                 // headers.
                 this.controller.searchHistory.clear();
-                this.controller.resultAdapter.clear();
-                this.controller.resultAdapter.setHasMore(false);
+                this.controller.resultAdapter.clearItems();
+                this.controller.resultAdapter.setLoadMore(false);
                 Collections.sort(this.controller.searchResults, new ResultComparator(this));
                 this.controller.resultAdapter.setItems(this.controller.searchResults, true);
                 // An empty result shows the empty panel and hides the loading panel and the grid.

@@ -12,16 +12,16 @@ final class SearchResultUpdater extends ResultHolder<List<VideoRecord>>
     @Override
     public final void run()
     {
-        controller.adapter.setData(result, true);
+        controller.adapter.setItems(result, true);
         controller.resultList.setAdapter(controller.adapter);
         if(result == null || result.size() == 0)
         {
-            controller.loadingLayout.setVisibility(0);
+            controller.blankLayout.setVisibility(0);
             controller.progressLayout.setVisibility(8);
             controller.resultList.setVisibility(8);
         } else
         {
-            SearchListController.showResultList(controller);
+            controller.showResultList();
         }
     }
 

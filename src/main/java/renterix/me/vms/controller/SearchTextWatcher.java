@@ -25,22 +25,20 @@ final class SearchTextWatcher
     public final void afterTextChanged(Editable editable)
     {
         String s = editable.toString();
-        controller.loadingLayout.setVisibility(8);
+        controller.blankLayout.setVisibility(8);
         if(s != null && s.length() > 0)
         {
-            SearchListController.showResultList(controller);
+            controller.showResultList();
             if(controller.searchingFlag)
             {
-                controller.searchService.setCallback((ManagerCallback) null);
-                ManagerRegistry managerregistry = ManagerRegistry.getInstance();
+                controller.searchService.setListener((ManagerCallback) null);
                 android.content.Context context = controller.activity.getApplicationContext();
-                controller.searchService = managerregistry.createSearchService(context, controller);
-                controller.searchService.setCallback(controller);
+                controller.searchService = ManagerRegistry.getPlaylistManager(context, controller);
             }
             controller.startSearch(s.trim());
         } else
         {
-            SearchListController.resetResultList(controller);
+            controller.resetSearchViews();
         }
     }
 

@@ -57,7 +57,7 @@ final class SearchTextWatcher2 implements TextWatcher {
                 this.searchController.searchHistory.clear();
             }
             if (this.searchController.resultAdapter != null) {
-                this.searchController.resultAdapter.clear();
+                this.searchController.resultAdapter.clearItems();
             }
             if (this.searchController.clearIcon.getVisibility() == 0) {
                 this.searchController.clearIcon.setVisibility(8);

@@ -30,11 +30,11 @@ final class ServerInfoCallback extends ResultHolder<Server>
         localObject = ((String)localObject).substring(i + 1, j);
       }
       this.controller.backupTarget = ((Server)this.result).getPath();
-      this.controller.uploadPath = ((Server)this.result).getIp();
+      this.controller.uploadingPath = ((Server)this.result).getIp();
       // A missing port falls back to 31080.
       int k = ((Server)this.result).getPort() == null ? 31080 : ((Server)this.result).getPort().intValue();
       this.controller.uploadPort = k;
-      this.controller.serverNameText.setText((CharSequence)localObject);
+      this.controller.backupTitle.setText((CharSequence)localObject);
     }
   }
 }

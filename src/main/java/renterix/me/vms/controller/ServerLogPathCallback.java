@@ -32,7 +32,7 @@ final class ServerLogPathCallback extends ResultHolder<SelveVelMode$PackageLogMo
             // A URL is built only when the status is true and msg names the file; msg is used as
             // the path after /download/.
             if (status && !TextUtils.isEmpty(msg)) {
-                serverTempDir = "http://" + this.owner.logger.getCurrentSession().getMediaHost() + ":" + this.owner.logger.getCurrentSession().getServerAddress() + "/download/" + msg;
+                serverTempDir = "http://" + this.owner.logger.getCurrentSession().getIp() + ":" + this.owner.logger.getCurrentSession().getPort() + "/download/" + msg;
                 VDMLog.logMessage("get Server Log url success");
             }
         }

@@ -30,7 +30,7 @@ public abstract class ServerStatusPage extends AbstractController {
 			final TextView messageTextView = (TextView) messagePanel.findViewById(R.id.statustext);
 			messageTextView.setText(message);
 			// The icon bitmap is chosen from the type code given by the caller.
-			messageImageView.setImageBitmap(BitmapUtils.getBitmap(activity, type));
+			messageImageView.setImageBitmap(BitmapUtils.decodeResource(activity, type));
 		}
 		if (contentPanel != null) {
 			contentPanel.setVisibility(View.GONE);

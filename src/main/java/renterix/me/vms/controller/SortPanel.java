@@ -41,7 +41,7 @@ public final class SortPanel extends BaseFilterController implements View.OnClic
     }
 
     /**
-     * Must run after bindViews2, because filterView and filterDivider come from the base class.
+     * Must run after bindViews2, because the filter container comes from the base class.
      */
     public void initViews(View view) {
         bindViews2(view);
@@ -62,8 +62,8 @@ public final class SortPanel extends BaseFilterController implements View.OnClic
                 sortLine.setVisibility(View.GONE);
             }
 
-            filterView.setVisibility(View.GONE);
-            filterDivider.setVisibility(View.GONE);
+            filterContainer.setVisibility(View.GONE);
+            view.findViewById(R.id.menu_middle_line).setVisibility(View.GONE);
         }
 
         int drawableId;

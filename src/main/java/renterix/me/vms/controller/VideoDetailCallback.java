@@ -17,7 +17,7 @@ import renterix.me.vms.lib.util.StringUtils;
  * Callback for a video detail request; run() copies the result onto the fragment and fills its
  * title, backdrop, poster, file path and runtime views.
  */
-final class VideoDetailCallback extends ResultHolder<PrivVideoDetail> {
+final class VideoDetailCallback extends ResultHolder<VideoModel$PrivVideoDetail> {
 	final VideoDetailFragment controller;
 
 	VideoDetailCallback(VideoDetailFragment videoDetailFragment) {

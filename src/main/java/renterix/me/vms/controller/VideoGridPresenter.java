@@ -52,11 +52,11 @@ public final class VideoGridPresenter extends AbstractController implements Adap
     public final void initAdapters() {
         if ("type_tvshow".equals(this.type)) {
             this.tvShowAdapter = new TvShowAdapter(this.activity);
-            this.tvShowAdapter.setEditMode(false);
+            this.tvShowAdapter.setLoadMore(false);
             return;
         }
         this.movieAdapter = new MovieDetailAdapter(this.activity);
-        this.movieAdapter.setEditMode(false);
+        this.movieAdapter.setLoadMore(false);
     }
 
     /**

@@ -34,14 +34,14 @@ public final class VideoListFragment extends ServerStatusPage implements
 		AdapterView.OnItemLongClickListener {
 
 	ListView listView;
-	ConfigCallback loader = LocalDataLoaders.getConfigCallback(
+	ConfigCallback loader = LocalDataLoaders.getScanner(
 			activity.getApplicationContext(), this);
 	LocalVideoAdapter adapter = new LocalVideoAdapter(activity);
 	int initialCount;
 
 	public VideoListFragment(FragmentActivity activity, Handler handler) {
 		super(activity, handler);
-		adapter.setItemListener(this);
+		adapter.setMediaSource(this);
 	}
 
 	public void bindViews7(View view) {
@@ -51,10 +51,10 @@ public final class VideoListFragment extends ServerStatusPage implements
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		adapter.bindListView(listView);
+		adapter.setListView(listView);
 		// Loading starts as soon as the views are bound. ListLoadCallback gets this page and its
 		// code decides how the items are filled in.
-		loader.loadList(new ListLoadCallback(this));
+		loader.getLockVideos(new ListLoadCallback(this));
 
 	}
 
@@ -75,13 +75,7 @@ public final class VideoListFragment extends ServerStatusPage implements
 				public void onClick(DialogInterface dialog, int arg1) {
 				}
 			};
-			DialogInterface.OnClickListener yes = new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int arg1) {
-					// Inside this anonymous listener, this is the DialogInterface listener, not
-					// the page, so ListItemRemover gets that object.
-					loader.removeConfig(new ListItemRemover(this), path);
-				}
-			};
+			DialogInterface.OnClickListener yes = new PlayConfirmListener(this, records, rec, path);
 			AlertDialog dialog = new AlertDialog.Builder(activity)
 					.setCancelable(false)
 					.setMessage(R.string.message_not_video)
@@ -90,7 +84,7 @@ public final class VideoListFragment extends ServerStatusPage implements
 
 			dialog.show();
 		} else {
-			String name = rec.getIndex();
+			String name = rec.getFilePath();
 			if (adapter != null) {
 				List<VideoRecord> videolist = adapter.getItems();
 				VMSApp.getInstance().setVideoRecords(videolist);
@@ -116,7 +110,7 @@ public final class VideoListFragment extends ServerStatusPage implements
 	@Override
 	public void show2() {
 		if (loader != null) {
-			loader.setCallback(this);
+			loader.setListener(this);
 		}
 	}
 

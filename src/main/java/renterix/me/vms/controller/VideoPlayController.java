@@ -884,7 +884,7 @@ public final class VideoPlayController extends AbstractController implements
                     episodeIndex++;
                 }
                 List<VideoModel$PlayList> list = seasons.get(seasonIndex).episodes
-                        .get(episodeIndex).playlists;
+                        .get(episodeIndex).w;
                 // A new episode starts at playlist title 0; without playlists its own file URL is
                 // used.
                 if (list != null && list.size() > 0 && playlistIndex < list.size()) {
@@ -893,7 +893,7 @@ public final class VideoPlayController extends AbstractController implements
                     currentTitle = list.get(playlistIndex).number + "";
                 }
                 tvShowUrl = TextUtils.isEmpty(tvShowUrl) ? seasons.get(seasonIndex).episodes
-                        .get(episodeIndex).file : tvShowUrl;
+                        .get(episodeIndex).F : tvShowUrl;
                 playEpisode(tvShowUrl,currentTitle);
 
             }
@@ -1021,8 +1021,8 @@ public final class VideoPlayController extends AbstractController implements
                     R.string.episode_number_show);
             seasonStr = seasonStr.replace("|", Integer.toString(seasonData.season));
             episodeStr = episodeStr.replace("|",
-                    Integer.toString(seasonData.episodes.get(episode).episode.intValue()));
-            Integer disc = seasonData.episodes.get(episode).disc;
+                    Integer.toString(seasonData.episodes.get(episode).h.intValue()));
+            Integer disc = seasonData.episodes.get(episode).t;
             if (disc != null && disc.intValue() > 0) {
                 if (TextUtils.isEmpty(playlist)) {
                     episodeStr = "Disc " + disc;
@@ -1105,7 +1105,7 @@ public final class VideoPlayController extends AbstractController implements
             String url = null;
             String currentTitle = null;
             List<VideoModel$PlayList> list = seasons.get(seasonIndex).episodes
-                    .get(episodeIndex).playlists;
+                    .get(episodeIndex).w;
             if (list != null && list.size() > 0) {
                 playlist = list;
                 if (playlistIndex < list.size()) {
@@ -1115,7 +1115,7 @@ public final class VideoPlayController extends AbstractController implements
                 }
             }
             url = TextUtils.isEmpty(url) ? seasons.get(seasonIndex).episodes
-                    .get(episodeIndex).file : url;
+                    .get(episodeIndex).F : url;
             playFile(url);
             updateTitle(seasonIndex, episodeIndex, currentTitle);
             notifyEpisodeChanged();
@@ -1156,13 +1156,13 @@ public final class VideoPlayController extends AbstractController implements
             List<VideoModel$EpisodeDetail> episodes = seasons.get(seasonIndex).episodes;
             for (int j = 0; j < episodes.size(); j++) {
                 VideoModel$EpisodeDetail detail = episodes.get(j);
-                Integer disc = detail.disc;
+                Integer disc = detail.t;
                 if (disc != null && disc > 0 && disc == discIndex) {
                     episodeIndex = j;
                     return;
                 }
                 if ((disc == null || disc <= 0)
-                        && detail.episode == episodeNumber) {
+                        && detail.h == episodeNumber) {
                     episodeIndex = j;
                     return;
                 }

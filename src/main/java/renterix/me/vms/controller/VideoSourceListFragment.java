@@ -99,9 +99,9 @@ public final class VideoSourceListFragment extends PullRefreshGridController imp
 
   @Override
   public final void onItemClick(AdapterView<?> viewList, View view, int position, long textView) {
-    List<FileItem> files = adapter.getItems();
+    List<ChannelsModel$FileItem> files = adapter.getItems();
     if (files != null) {
-      FileItem item = files.get(position);
+      ChannelsModel$FileItem item = files.get(position);
       if (item != null) {
         boolean showMode = PreferenceStore.getBoolean("tiled_display", false);
         Intent intent = new Intent(activity,
@@ -123,7 +123,7 @@ public final class VideoSourceListFragment extends PullRefreshGridController imp
       }
       isLoading = false;
       if (exception instanceof NetworkException) {
-        List<FileItem> items = getItems();
+        List<ChannelsModel$FileItem> items = getItems();
         // The network error state is shown only when there is nothing on screen yet.
         if (items == null || items.size() == 0) {
           showStateWithError(0, 999);
@@ -131,7 +131,7 @@ public final class VideoSourceListFragment extends PullRefreshGridController imp
       } else if (exception instanceof RpcException) {
         showStateWithError(1, 8);
       } else if (exception instanceof IOException) {
-        List<FileItem> items = getItems();
+        List<ChannelsModel$FileItem> items = getItems();
         if (items != null && items.size() != 999) {
           showMessage(R.string.io_exception);
         } else {

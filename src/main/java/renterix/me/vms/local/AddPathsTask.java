@@ -29,11 +29,11 @@ final class AddPathsTask extends BaseCommand<List<Directory>> {
         // be a String.
         for (int index = 0; (paths != null) && (index < paths.size()); ++index) {
             String path = (String) paths.get(index);
-            manager.video.addPath(path);
+            manager.videoSource.deleteByKey(path);
         }
 
         // Returns the full directory list after all additions, not just the directories added by
         // this call.
-        holder.result = manager.video.getDirectories(true);
+        holder.result = manager.videoSource.listItems(true);
     }
 }

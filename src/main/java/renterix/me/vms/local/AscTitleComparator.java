@@ -5,7 +5,7 @@ import java.util.Comparator;
 import renterix.me.model.VideoRecord;
 
 /**
- * Orders VideoRecords by getIndex() ignoring case, so "abc" comes before "Abd"; other element
+ * Orders VideoRecords by title (getFilePath()) ignoring case, so "abc" comes before "Abd"; other element
  * types throw ClassCastException.
  */
 final class AscTitleComparator implements Comparator {
@@ -17,7 +17,7 @@ final class AscTitleComparator implements Comparator {
 
     @Override
     public final int compare(final Object first, final Object second) {
-        return ((VideoRecord) first).getIndex().compareToIgnoreCase(
-                ((VideoRecord) second).getIndex());
+        return ((VideoRecord) first).getFilePath().compareToIgnoreCase(
+                ((VideoRecord) second).getFilePath());
     }
 }

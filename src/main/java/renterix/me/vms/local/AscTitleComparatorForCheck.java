@@ -5,7 +5,7 @@ import java.util.Comparator;
 import renterix.me.model.VideoRecord;
 
 /**
- * Same case-insensitive getIndex() order as the other title comparators, kept per task.
+ * Same case-insensitive title order as the other title comparators, kept per task.
  */
 final class AscTitleComparatorForCheck implements Comparator {
     final CheckItemsTask task;
@@ -16,7 +16,7 @@ final class AscTitleComparatorForCheck implements Comparator {
 
     @Override
     public final int compare(final Object first, final Object second) {
-        return ((VideoRecord) first).getIndex().compareToIgnoreCase(
-                ((VideoRecord) second).getIndex());
+        return ((VideoRecord) first).getFilePath().compareToIgnoreCase(
+                ((VideoRecord) second).getFilePath());
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import renterix.me.model.VideoRecord;
 
 /**
- * Same case-insensitive getIndex() order, so deletions run alphabetically by index.
+ * Same case-insensitive title order, so deletions run alphabetically by title.
  */
 final class AscTitleComparatorForRemove implements Comparator {
     final RemoveAllMatchingTask task;
@@ -16,7 +16,7 @@ final class AscTitleComparatorForRemove implements Comparator {
 
     @Override
     public final int compare(final Object first, final Object second) {
-        return ((VideoRecord) first).getIndex().compareToIgnoreCase(
-                ((VideoRecord) second).getIndex());
+        return ((VideoRecord) first).getFilePath().compareToIgnoreCase(
+                ((VideoRecord) second).getFilePath());
     }
 }

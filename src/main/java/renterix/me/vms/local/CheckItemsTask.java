@@ -11,7 +11,7 @@ import renterix.me.vms.lib.exception.NoSdCardException;
 import renterix.me.vms.lib.manager.BaseCommand;
 
 /**
- * Result is true only when the path has at least one video and every video passes checkKey on its
+ * Result is true only when the path has at least one video and every video passes setFlag on its
  * year and file path.
  */
 final class CheckItemsTask extends BaseCommand<Boolean> {
@@ -33,7 +33,7 @@ final class CheckItemsTask extends BaseCommand<Boolean> {
     public final void execute() throws NoSdCardException {
         // Sorting fixes which record is checked first, so a failure is hit at the same point on
         // every run.
-        List list = manager.video.getVideos(path);
+        List list = manager.videoSource.queryItems(path);
         if (list != null) {
             Collections.sort(list, new AscTitleComparatorForCheck(this));
         }
@@ -51,9 +51,9 @@ final class CheckItemsTask extends BaseCommand<Boolean> {
                 }
 
                 VideoRecord record = (VideoRecord) iterator.next();
-                result = manager.video.checkKey(record.getYear(),
+                result = manager.videoSource.setFlag(record.getYear(),
                         record.getFileInfo().getPath());
-                // For records [pass, fail, pass] the result is false after two checkKey calls.
+                // For records [pass, fail, pass] the result is false after two setFlag calls.
                 if (!result) {
                     holder.result = result;
 

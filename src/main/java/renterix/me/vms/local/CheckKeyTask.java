@@ -5,7 +5,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.manager.BaseCommand;
 
 /**
- * Stores in holder.result the Boolean that checkKey returns for this kind and key, with no caching
+ * Stores in holder.result the Boolean that setFlag returns for this file id and path, with no caching
  * or retry.
  */
 final class CheckKeyTask extends BaseCommand<Boolean> {
@@ -27,6 +27,6 @@ final class CheckKeyTask extends BaseCommand<Boolean> {
 
     @Override
     public final void execute() {
-        holder.result = manager.video.checkKey(kind, key);
+        holder.result = manager.videoSource.setFlag(kind, key);
     }
 }

@@ -22,7 +22,7 @@ final class ClearCacheTask extends BaseCommand<Boolean> {
 
     @Override
     public final void execute() {
-        manager.video.clearCache();
+        manager.videoSource.clearAll();
         holder.result = true;
     }
 }

@@ -26,7 +26,7 @@ final class LoadAllTask extends BaseCommand<List<VideoRecord>> {
 
     @Override
     public final void execute() throws NoSdCardException {
-        List<VideoRecord> videos = manager.video.getAllVideos();
+        List<VideoRecord> videos = manager.videoSource.getAll();
         holder.result = videos;
     }
 }

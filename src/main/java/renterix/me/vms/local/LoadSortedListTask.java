@@ -34,7 +34,7 @@ final class LoadSortedListTask extends BaseCommand<List<VideoRecord>> {
     public final void execute() throws NoSdCardException {
         // The list is sorted in place, so the caller receives the same list object that getVideos
         // returned. A null result is stored as is.
-        List list = manager.video.getVideos(path);
+        List list = manager.videoSource.queryItems(path);
         if (list != null) {
             Collections.sort(list, new AscTitleComparator(this));
         }

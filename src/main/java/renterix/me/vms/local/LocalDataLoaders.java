@@ -18,7 +18,7 @@ public final class LocalDataLoaders {
         }
 
         // Each call replaces the callback, so only the latest caller receives events.
-        instance.setCallback(callback);
+        instance.setListener(callback);
 
         return instance;
     }

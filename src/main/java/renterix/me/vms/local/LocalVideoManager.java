@@ -23,59 +23,59 @@ public final class LocalVideoManager extends AbstractManager implements ConfigCa
     
     @Override
     public final void getLockVideos(final ResultHolder<List<VideoRecord>> resultHolder) {
-        this.requestQueue.enqueue(new GetLockVideosTask(this, this, resultHolder, "getLockVideos", resultHolder));
+        this.requestQueue.post(new LoadAllTask(this, this, resultHolder, "getLockVideos", resultHolder));
     }
     
     @Override
     public final void setFlag(final ResultHolder<Boolean> resultHolder) {
         // Despite the method name, this queues the delete-all-movie task.
-        this.requestQueue.enqueue(new DeleteAllMovieTask(this, this, resultHolder, "deleteAllMovie", resultHolder));
+        this.requestQueue.post(new ClearCacheTask(this, this, resultHolder, "deleteAllMovie", resultHolder));
     }
 
     @Override
     public final void deleteVideoForDirectory(final ResultHolder<Boolean> resultHolder, final String s) {
-        this.requestQueue.enqueue(new DeleteVideoForDirectoryTask(this, this, resultHolder, "deleteVideoForDirectory", s, resultHolder));
+        this.requestQueue.post(new RemoveAllMatchingTask(this, this, resultHolder, "deleteVideoForDirectory", s, resultHolder));
     }
     
     @Override
     public final void clearVideoForDirectory(final ResultHolder<Boolean> resultHolder, final String s) {
         // Reuses the deleteVideoForDirectory tag, so both requests carry the same name.
-        this.requestQueue.enqueue(new ClearVideoForDirectoryTask(this, this, resultHolder, "deleteVideoForDirectory", s, resultHolder));
+        this.requestQueue.post(new RemoveItemTask(this, this, resultHolder, "deleteVideoForDirectory", s, resultHolder));
     }
     
     @Override
     public final void deleteMovieWithDir(final ResultHolder<List<Directory>> resultHolder, final List<String> list) {
-        this.requestQueue.enqueue(new DeleteMovieWithDirTask(this, this, resultHolder, "deleteMovieWithDir", list, resultHolder));
+        this.requestQueue.post(new AddPathsTask(this, this, resultHolder, "deleteMovieWithDir", list, resultHolder));
     }
     
     @Override
     public final void removeConfig(final ResultHolder<Boolean> resultHolder, final String s) {
-        this.requestQueue.enqueue(new DeleteMoviePathTask(this, this, resultHolder, "deleteMoviePath", s, resultHolder));
+        this.requestQueue.post(new DeleteMoviePathTask(this, this, resultHolder, "deleteMoviePath", s, resultHolder));
     }
     
     @Override
     public final void getDirectories(final ResultHolder<List<Directory>> resultHolder, final boolean b) {
-        this.requestQueue.enqueue(new GetDirectoriesTask(this, this, resultHolder, "getDirectories", resultHolder, b));
+        this.requestQueue.post(new GetDirectoriesTask(this, this, resultHolder, "getDirectories", resultHolder, b));
     }
     
     @Override
     public final void getVideosForDirectory(final ResultHolder<List<VideoRecord>> resultHolder, final String s) {
-        this.requestQueue.enqueue(new GetVideosForDirectoryTask(this, this, resultHolder, "getVideosForDirectory", s, resultHolder));
+        this.requestQueue.post(new LoadSortedListTask(this, this, resultHolder, "getVideosForDirectory", s, resultHolder));
     }
     
     @Override
     public final void moveVideotoEncryptionList(final ResultHolder<Boolean> resultHolder, final int n, final String s) {
-        this.requestQueue.enqueue(new MoveToEncryptionListTask(this, this, resultHolder, "moveVideotoEncryptionList", resultHolder, n, s));
+        this.requestQueue.post(new CheckKeyTask(this, this, resultHolder, "moveVideotoEncryptionList", resultHolder, n, s));
     }
     
     @Override
     public final void saveConfig(final ResultHolder<Boolean> resultHolder, final String s) {
         // saveConfig queues the multi-file encryption task.
-        this.requestQueue.enqueue(new MoveToEncryptionListsTask(this, this, resultHolder, "moveVideotoEncryptionLists", s, resultHolder));
+        this.requestQueue.post(new CheckItemsTask(this, this, resultHolder, "moveVideotoEncryptionLists", s, resultHolder));
     }
     
     @Override
     public final void removeEncryptionList(final ResultHolder<Boolean> resultHolder, final int n, final String s) {
-        this.requestQueue.enqueue(new RemoveEncryptionListTask(this, this, resultHolder, "removeEncryptionList", resultHolder, n, s));
+        this.requestQueue.post(new UpdateKeyTask(this, this, resultHolder, "removeEncryptionList", resultHolder, n, s));
     }
 }

@@ -40,7 +40,7 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
         StorageChecks.checkStorageMounted();
         List<VideoRecord> result = null;
         if (settingDao != null) {
-           result = settingDao.queryAllVideos();
+           result = settingDao.listAll();
         }
         return result;
     }
@@ -49,7 +49,7 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
     public final List<Directory> listItems(boolean recursive) throws NoSdCardException {
         StorageChecks.checkStorageMounted();
         List<Directory> result = null;
-        result = (List<Directory>) downloadDao.queryDirectories();
+        result = (List<Directory>) downloadDao.listAll();
         if (result != null && recursive) {
             for (int i = 0; i < result.size(); i++) {
                 Directory configBean = (Directory) result.get(i);
@@ -67,7 +67,7 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
                             allMediaPath.add(subfile.getAbsolutePath());
                         }
                         String category = downloadDao
-                                .queryCategory(configBean.getPath());
+                                .findValue(configBean.getPath());
                         updateBatch(allMediaPath, category, configBean.getPath());
                     } else {
                         this.refreshEntry(configBean.getPath());
@@ -75,7 +75,7 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
                 }
             }
             // Re-read so the returned list reflects the sync just done.
-            result = (List<Directory>) downloadDao.queryDirectories();
+            result = (List<Directory>) downloadDao.listAll();
         }
         if (result != null) {
             Collections.sort(result, new MovieNameComparator(this));
@@ -100,10 +100,10 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
                     File subfile = mediaFiles[j];
                     allMediaPath.add(subfile.getAbsolutePath());
                 }
-                String category = downloadDao.queryCategory(key);
+                String category = downloadDao.findValue(key);
                 updateBatch(allMediaPath, category, key);
                 // Read after updateBatch so newly found files are included.
-                result = settingDao.queryVideosByDirectory(key);
+                result = settingDao.findAllByFolder(key);
             } else {
                 this.refreshEntry(key);
             }
@@ -113,37 +113,37 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
 
     @Override
     public final List<String> listKeys(String movieId) {
-        return settingDao.queryKeys(movieId);
+        return settingDao.listPathsByFolder(movieId);
     }
 
     @Override
     public final VideoRecord saveMediaItem(VideoRecord videoDetails) {
-        return settingDao.insertVideo(videoDetails);
+        return settingDao.create(videoDetails);
     }
 
     @Override
     public final void clearAll() {
-        settingDao.deleteAllVideos();
+        settingDao.clearAll();
     }
 
     @Override
     public final void deleteByKey(String key) {
-        settingDao.deleteByKey(key);
+        settingDao.deleteByPath(key);
     }
 
     @Override
     public final void removeEntry(String key) {
-        settingDao.deleteVideo(key);
+        settingDao.findFirstByName(key);
     }
 
     @Override
     public final VideoRecord findMediaItem(String movieId) {
-        return settingDao.queryVideo(movieId);
+        return settingDao.findByPath(movieId);
     }
 
     @Override
     public final void refreshEntry(String path) {
-        settingDao.deleteByDirectory(path);
+        settingDao.removeByFolder(path);
     }
 
     @Override
@@ -151,9 +151,9 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
                                   String directory) {
         // First drop stored paths whose file is gone (also deleting their rows) and private files,
         // which are kept out of the comparison but not deleted.
-        List<String> mpaths = (List<String>) downloadDao.queryPathsForDirectory(directory);
+        List<String> mpaths = (List<String>) downloadDao.findNamesBy(directory);
         Context c = this.context.getApplicationContext();
-        List<String> blackPaths = ApiImplFactory.getDataApi(c).getBlackPaths();
+        List<String> blackPaths = ApiImplFactory.getDataApi(c).getTaskIds();
         if (mpaths != null) {
             if (mpaths != null) {
                 List<String> delLists = new ArrayList<String>();
@@ -271,7 +271,7 @@ public class LocalVideoSource extends ApiImplBase implements LocalLibraryStore {
     }
 
     private void setLocalFlag(int lockType, String path, int flag) {
-        downloadDao.updateLockFlag(lockType, path, flag);
+        downloadDao.updateField(lockType, path, flag);
     }
 
     @Override

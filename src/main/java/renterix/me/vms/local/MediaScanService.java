@@ -39,7 +39,7 @@ public class MediaScanService extends Service {
                 ArrayList<String> filters = intent
                         .getStringArrayListExtra("action.entry");
                 boolean hasEnc = intent.getBooleanExtra("videotag", false);
-                scanTask = new VideoScanTask(
+                scanTask = new MediaScanTask2(
                         this,
                         this.getApplication().getApplicationContext(),
                         filters, hasEnc);

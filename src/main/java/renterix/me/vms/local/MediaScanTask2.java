@@ -22,24 +22,6 @@ final class MediaScanTask2 extends MediaScanTask {
         this.service = service;
     }
 
-    /**
-     * The raw-typed overrides only cast and forward to the typed hooks below.
-     */
-    @Override
-    protected final void onCancelled(Object result) {
-        onScanCancelled((List) result);
-    }
-
-    @Override
-    protected final void onPostExecute(Object result) {
-        onScanFinished((List) result);
-    }
-
-    @Override
-    protected final void onProgressUpdate(Object[] values) {
-        onScanProgress((Directory[]) values);
-    }
-
     @Override
     protected final void onScanFinished(final List<Directory> data) {
         // The base handling runs before the event is dispatched.

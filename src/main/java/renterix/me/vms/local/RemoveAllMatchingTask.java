@@ -28,7 +28,7 @@ final class RemoveAllMatchingTask extends BaseCommand<Boolean> {
 
     @Override
     public final void execute() throws NoSdCardException {
-        List list = manager.video.getVideos(path);
+        List list = manager.videoSource.queryItems(path);
         if (list != null) {
             Collections.sort(list, new AscTitleComparatorForRemove(this));
         }
@@ -36,7 +36,7 @@ final class RemoveAllMatchingTask extends BaseCommand<Boolean> {
         // With no videos there is nothing to delete, so the path is dropped at once and the task
         // succeeds.
         if ((list == null) || (list.size() == 0)) {
-            manager.video.removePath(path);
+            manager.videoSource.refreshEntry(path);
             holder.result = true;
 
             return;
@@ -46,7 +46,7 @@ final class RemoveAllMatchingTask extends BaseCommand<Boolean> {
         Iterator iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                manager.video.removePath(path);
+                manager.videoSource.refreshEntry(path);
                 holder.result = true;
 
                 return;

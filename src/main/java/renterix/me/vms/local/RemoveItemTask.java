@@ -25,7 +25,7 @@ final class RemoveItemTask extends BaseCommand<Boolean> {
 
     @Override
     public final void execute() {
-        manager.video.removePath(path);
+        manager.videoSource.refreshEntry(path);
         holder.result = true;
     }
 }

@@ -116,7 +116,7 @@ public final class ScanUtil {
 							}
 							byte[] bytes = TextCodec.decode(names[1]);
 							fileName = new String(bytes, "UTF-8");
-							if (AddressValidator.isValid(
+							if (AddressValidator.renameFile(
 									file.getAbsolutePath(),
 									vFile + "/" + fileName)) {
 								filePath = vFile + "/" + fileName;

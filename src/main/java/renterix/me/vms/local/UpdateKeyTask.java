@@ -5,7 +5,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.manager.BaseCommand;
 
 /**
- * Stores in holder.result the Boolean that updateKey returns for this kind and key, without
+ * Stores in holder.result the Boolean that clearFlag returns for this file id and path, without
  * rechecking it afterwards.
  */
 final class UpdateKeyTask extends BaseCommand<Boolean> {
@@ -27,6 +27,6 @@ final class UpdateKeyTask extends BaseCommand<Boolean> {
 
     @Override
     public final void execute() {
-        holder.result = manager.video.updateKey(kind, key);
+        holder.result = manager.videoSource.clearFlag(kind, key);
     }
 }

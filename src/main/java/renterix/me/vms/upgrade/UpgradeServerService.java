@@ -10,7 +10,7 @@ import android.os.IBinder;
 import jsonrpc.api.call.model.SelveVelMode$UpgradeState;
 
 import renterix.me.vms.lib.callback.ResultHolder;
-import renterix.me.vms.lib.api.callback.VMSManager;
+import renterix.me.vms.lib.callback.UpgradeCallback;
 import renterix.me.vms.lib.manager.BitmapCallback;
 import renterix.me.vms.lib.manager.ManagerCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
@@ -65,7 +65,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
 
     ResultHolder<SelveVelMode$UpgradeState> callback = new VersionCheckCallback(this);
 
-    VMSManager client;
+    UpgradeCallback client;
 
     @Override
     public void onCreate() {

@@ -26,11 +26,11 @@ final class BackupDataTask implements Runnable {
         Logger.debug(BackupPictureService.TAG + "=========getBackupDatas start===========");
         Logger.debug(BackupPictureService.TAG + "=========lastID===========" + this.service.serverId);
         if (this.service.serverId != 0) {
-            Server selectById = this.service.serverDao.selectById(this.service.serverId);
+            Server selectById = this.service.contentService.getById(this.service.serverId);
             if (selectById != null) {
                 BackupState.getInstance().setCurrent(selectById);
                 this.service.timeUploaded = System.currentTimeMillis();
-                PlayRecord selectById2 = this.service.playRecordDao.selectByServerId(this.service.serverId);
+                PlayRecord selectById2 = this.service.playlistService.getPlaylistItem(this.service.serverId);
                 // A timestamp of 0 means no play record exists yet, which later decides between
                 // inserting and updating the record.
                 this.service.playTimestamp = selectById2 == null ? 0 : selectById2.getTimestamp();
@@ -43,18 +43,18 @@ final class BackupDataTask implements Runnable {
                 // this host and port; otherwise it drops to 0, is stored back, and every source is
                 // treated as pending.
                 if (l != 0) {
-                    if (this.service.backupDao.countByHost(this.service.serverHost, this.service.serverPort) <= 0) {
+                    if (this.service.mediaService.countItems(this.service.serverHost, this.service.serverPort) <= 0) {
                         l = 0;
                     }
                     if (l == 0) {
-                        this.service.serverDao.updateBackupTime(this.service.serverId, l);
+                        this.service.contentService.setTimestamp(this.service.serverId, l);
                     }
                 }
-                List<MediaSource> lastData = this.service.backupDao.getBackedUpSources(this.service.serverId);
+                List<MediaSource> lastData = this.service.mediaService.getPictureItems(this.service.serverId);
                 // The last backup time is in milliseconds and is divided by 1000 here, so the
                 // pending query works in seconds.
-                List pendingData = this.service.backupDao.getPendingSources(l / 1000, lastData);
-                List<UploadPath> uploadPaths = this.service.backupDao.getUploadPaths();
+                List pendingData = this.service.mediaService.buildBatch(l / 1000, lastData);
+                List<PictureModel$UploadPath> uploadPaths = this.service.mediaService.getUploadPaths();
                 Message message = new Message();
                 // Nothing pending sends no message; only the state becomes 4.
                 if (pendingData.size() == 0) {
@@ -66,7 +66,7 @@ final class BackupDataTask implements Runnable {
                     message.obj = pendingData;
                     this.service.handler.sendMessage(message);
                     if (!this.service.paused) {
-                        BackupPictureService.access$3300(this.service, pendingData, uploadPaths);
+                        BackupPictureService.runSync(this.service, pendingData, uploadPaths);
                     }
                 }
                 Logger.debug(BackupPictureService.TAG + "=========getBackupDatas end=========== \r\n" + pendingData.size());

@@ -67,6 +67,8 @@ public class BackupPictureService extends Service implements EventListener {
 	private StringBuffer xmlBuffer = new StringBuffer();
 	String terminalId = "test_android";
 	long timeUploaded;
+	/** Time of this server's last backup record; 0 when it has none yet. */
+	long playTimestamp;
 	/**
 	 * A new backup run is only started from states -1, 4 and 6; any other value means a run is in
 	 * progress.
@@ -214,7 +216,7 @@ public class BackupPictureService extends Service implements EventListener {
 		wakeLock.acquire();
 		// -1 marks a freshly created service so that any run-triggering intent is accepted.
 		uploadState = -1;
-		VMSApp.getInstance().addActivity(BackupPictureService.this);
+		VMSApp.getInstance().addListener(BackupPictureService.this);
 	}
 
 	@Override
@@ -223,7 +225,7 @@ public class BackupPictureService extends Service implements EventListener {
 		if (wakeLock != null) {
 			wakeLock.release();
 		}
-		VMSApp.getInstance().removeActivity(BackupPictureService.this);
+		VMSApp.getInstance().removeListener(BackupPictureService.this);
 	}
 
 	@Override

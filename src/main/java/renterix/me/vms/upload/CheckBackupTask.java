@@ -42,7 +42,7 @@ final class CheckBackupTask implements Runnable {
             Logger.debug(BackupPictureService.TAG + "=========checkBackup end===========");
             return;
         }
-        List batches = BackupPictureService.access$2900(this.val$groups);
+        List batches = BackupPictureService.splitList(this.val$groups);
         List arrayList = new ArrayList();
         int retVal = 0;
         // i tracks how many files the checked batches cover, growing by 100 per batch that is
@@ -61,9 +61,9 @@ final class CheckBackupTask implements Runnable {
             Logger.debug(BackupPictureService.TAG + "=========checkBackup start===========" + i2);
             List list = (List) batches.get(i2);
             Logger.debug(BackupPictureService.TAG + "=========checkBackup data size===========" + (list == null ? null : Integer.valueOf(list.size())));
-            List<PicUploadDetail> details = this.service.pictureModel.checkUpload(this.service.terminalId, list, this.service.serverHost, this.service.serverPort);
+            List<PictureModel$PicUploadDetail> details = this.service.backupService.listUploadDetails(this.service.terminalId, list, this.service.serverHost, this.service.serverPort);
             if (details != null && details.size() > 0) {
-                PicUploadDetail detail = details.get(0);
+                PictureModel$PicUploadDetail detail = details.get(0);
                 arrayList = detail.list;
                 retVal = detail.retVal == null ? 1 : detail.retVal;
                 Logger.debug(BackupPictureService.TAG + "=========checkBackup ok===========" + (arrayList == null ? 0 : arrayList.size()));
@@ -87,7 +87,7 @@ final class CheckBackupTask implements Runnable {
                 return;
             } else {
                 String model = Build.MODEL;
-                BackupRootFile rootFile = this.service.pictureModel.getBackupRoot(this.service.serverHost, this.service.serverPort);
+                PictureModel$BackupRootFile rootFile = this.service.backupService.getBackupRoot(this.service.serverHost, this.service.serverPort);
                 if (rootFile != null) {
                     String str2 = rootFile.backupPath;
                     if (str2 == null) {
@@ -98,7 +98,7 @@ final class CheckBackupTask implements Runnable {
                         continue;
                     }
                     str2 = str2.substring(0, slash + 1);
-                    if (this.service.pictureModel.setBackupRoot(str2, model, this.service.serverHost, this.service.serverPort)) {
+                    if (this.service.backupService.startBackup(str2, model, this.service.serverHost, this.service.serverPort)) {
                         Logger.debug(BackupPictureService.TAG + "=========setBackupRoot===========" + str2);
                         continue;
                     }
@@ -128,14 +128,14 @@ final class CheckBackupTask implements Runnable {
             // paused, stores a successful zero-count record and raises the upload-end event.
             if (this.service.playTimestamp == 0 && !this.service.paused) {
                 PlayRecord playRecord = new PlayRecord();
-                this.service.serverDao.updateBackupTime(this.service.serverId, this.service.timeUploaded);
-                this.service.backupDao.finishBackup(this.service.serverId);
-                playRecord.setTimeUploaded(this.service.timeUploaded);
-                playRecord.setBackupCount(0);
-                playRecord.setServerId(this.service.serverId);
-                playRecord.setResult(3);
-                this.service.playRecordDao.insertRecord(playRecord);
-                playRecord.setFlag(0);
+                this.service.contentService.setTimestamp(this.service.serverId, this.service.timeUploaded);
+                this.service.mediaService.removePicture(this.service.serverId);
+                playRecord.setTimestamp(this.service.timeUploaded);
+                playRecord.setWidth(0);
+                playRecord.setRotation(this.service.serverId);
+                playRecord.setPosition(3);
+                this.service.playlistService.addPlaylistItem(playRecord);
+                playRecord.setDuration(0);
                 VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.backup.uplaod.end", playRecord));
             }
             message = new Message();

@@ -21,7 +21,7 @@ final class MediaChangeObserver extends ContentObserver {
         super.onChange(selfChange);
         Logger.debug(BackupPictureService.TAG + "db change" + selfChange);
         if (this.service.backupOn) {
-            BackupPictureService.access$5600(this.service);
+            BackupPictureService.markCheckPending(this.service);
         }
     }
 }

@@ -23,7 +23,7 @@ final class UploadResultTask implements Runnable {
 
     public final void run() {
         if (this.val$fileList != null && this.val$fileList.size() > 0) {
-            Bundle result = BackupPictureService.access$2700(this.service, this.val$fileList, this.val$fileList.size());
+            Bundle result = BackupPictureService.uploadPictures(this.service, this.val$fileList, this.val$fileList.size());
             int i3 = result.getInt("max_backup_num", 0);
             int i4 = result.getInt("backuped_num", 0);
             PlayRecord playRecord = new PlayRecord();
@@ -38,30 +38,30 @@ final class UploadResultTask implements Runnable {
                 switch (this.service.uploadState) {
                     case 7:
                         bundle.putInt("backuped_error_info", 7);
-                        playRecord.setResult(6);
+                        playRecord.setPosition(6);
                         break;
                     case 8:
                         bundle.putInt("backuped_error_info", 8);
-                        playRecord.setResult(5);
+                        playRecord.setPosition(5);
                         break;
                     default:
                         bundle.putInt("backuped_error_info", 9);
-                        playRecord.setResult(4);
+                        playRecord.setPosition(4);
                         break;
                 }
                 bundle.putInt("backuped_num", i4);
                 bundle.putInt("backuped_fail_num", this.val$fileList.size() - i4);
-                playRecord.setTimeUploaded(this.service.timeUploaded);
-                playRecord.setBackupCount(i4);
-                playRecord.setFailCount(this.val$fileList.size() - i4);
-                playRecord.setServerId(this.service.serverId);
+                playRecord.setTimestamp(this.service.timeUploaded);
+                playRecord.setWidth(i4);
+                playRecord.setHeight(this.val$fileList.size() - i4);
+                playRecord.setRotation(this.service.serverId);
                 Logger.debug(BackupPictureService.TAG + "-----updateState-----");
                 // A positive play timestamp means a record already exists for this server, so it
                 // is updated rather than inserted again.
                 if (this.service.playTimestamp > 0) {
-                    this.service.playRecordDao.updateRecord(playRecord, this.service.serverId);
+                    this.service.playlistService.movePlaylistItem(playRecord, this.service.serverId);
                 } else {
-                    this.service.playRecordDao.insertRecord(playRecord);
+                    this.service.playlistService.addPlaylistItem(playRecord);
                 }
                 message.setData(bundle);
                 message.what = this.service.paused ? 10 : 6;
@@ -70,17 +70,17 @@ final class UploadResultTask implements Runnable {
             } else {
                 // The server's backup time is moved forward only when every file was uploaded, so
                 // a failed run is taken in full again next time.
-                this.service.serverDao.updateBackupTime(this.service.serverId, this.service.timeUploaded);
-                this.service.backupDao.finishBackup(this.service.serverId);
-                playRecord.setTimeUploaded(this.service.timeUploaded);
-                playRecord.setBackupCount(i4);
-                playRecord.setServerId(this.service.serverId);
-                playRecord.setResult(3);
+                this.service.contentService.setTimestamp(this.service.serverId, this.service.timeUploaded);
+                this.service.mediaService.removePicture(this.service.serverId);
+                playRecord.setTimestamp(this.service.timeUploaded);
+                playRecord.setWidth(i4);
+                playRecord.setRotation(this.service.serverId);
+                playRecord.setPosition(3);
                 Logger.debug(BackupPictureService.TAG + "-----updateState-----");
                 if (this.service.playTimestamp > 0) {
-                    this.service.playRecordDao.updateRecord(playRecord, this.service.serverId);
+                    this.service.playlistService.movePlaylistItem(playRecord, this.service.serverId);
                 } else {
-                    this.service.playRecordDao.insertRecord(playRecord);
+                    this.service.playlistService.addPlaylistItem(playRecord);
                 }
                 bundle = new Bundle();
                 bundle.putInt("max_backup_num", i4);

@@ -34,7 +34,7 @@ final class UploadWaitTask implements Runnable {
                 // interrupted one, so a spurious wakeup also restarts the upload.
                 this.service.paused = false;
                 this.service.backupThread = BackupManagerThread.getInstance();
-                this.service.serverId = BackupPictureService.access$4000();
+                this.service.serverId = BackupPictureService.getBackupServerId();
                 this.service.handler.sendEmptyMessage(0);
             }
         }

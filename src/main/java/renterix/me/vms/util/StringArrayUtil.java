@@ -2,7 +2,6 @@ package renterix.me.vms.util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Conversions of string arrays.
@@ -15,7 +14,7 @@ public final class StringArrayUtil {
 	/**
 	 * A new, modifiable list holding the array's strings in order.
 	 */
-	public static List<String> toList(String[] values) {
+	public static ArrayList<String> toList(String[] values) {
 		return values == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(values));
 	}
 }

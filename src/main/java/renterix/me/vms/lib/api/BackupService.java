@@ -19,7 +19,7 @@ public interface BackupService extends BaseService{
 	 */
 	PictureModel$BackupRootFile getBackupRoot(String userName, int connectType);
 
-	PictureModel$BackupRootFile refreshBackupRoot(String userName, int connectType);
+	PictureModel$BackupRootFile getRemoteBackupRoot(String userName, int connectType);
 
 	/**
 	 * Creates folder name under root for userName and reports success as a boolean.

@@ -24,7 +24,7 @@ public interface CameraService extends BaseService{
     jsonrpc.api.exception.ApiException,
     jsonrpc.api.exception.RpcException;
 	
-	List<String> getCityPictures(final Integer mediaId,
+	List<String> listCityNames(final Integer mediaId,
             final String name,
             final ListModel$Sort sort) throws IOException,
             jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
@@ -38,7 +38,7 @@ public interface CameraService extends BaseService{
     jsonrpc.api.exception.RpcException,
     NetworkException;
 	
-	List<String> getDatePictures(final Integer mediaId,
+	List<String> listDateNames(final Integer mediaId,
             final String name,
             final ListModel$Sort sort) throws IOException,
             jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
@@ -48,7 +48,7 @@ public interface CameraService extends BaseService{
     jsonrpc.api.exception.ApiException,
     jsonrpc.api.exception.RpcException;
 	
-	List<String> getDevicePictures(final Integer mediaId,
+	List<String> listDeviceNames(final Integer mediaId,
             final String name,
             final ListModel$Sort sort) throws IOException,
             jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;

@@ -11,20 +11,22 @@ public interface ContentService extends BaseService {
 	
 	List<Server> listByKey(String userName);
 
+	List<Server> listAll();
+
 	/**
 	 * Servers are fetched by userId, not by name.
 	 */
 	Server getById(int userId);
 
-	Server saveServer(Server server);
+	Server addItem(Server server);
 
 	/**
 	 * lastOnline is a long, so it can hold a time value.
 	 */
 	void setTimestamp(int userId, long lastOnline);
 
-	void updateServer(Server server);
+	void updateItem(Server server);
 
-	void deleteServer(Server server);
+	void removeItem(Server server);
 	
 }

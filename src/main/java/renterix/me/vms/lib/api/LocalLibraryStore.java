@@ -11,30 +11,30 @@ import renterix.me.vms.lib.exception.NoSdCardException;
  */
 public interface LocalLibraryStore {
 
-	List<VideoRecord> getAllVideos() throws NoSdCardException;
-	void deleteVideo(String filepath);
+	List<VideoRecord> getAll() throws NoSdCardException;
+	void removeEntry(String filepath);
 	/**
-	 * The cache flag decides whether an earlier result may be reused.
+	 * With recursive (cache) true the stored rows are first synced with the files on disk.
 	 */
-	List<Directory> getDirectories(boolean cache) throws NoSdCardException;
+	List<Directory> listItems(boolean cache) throws NoSdCardException;
 	/**
 	 * Returns a VideoRecord, so callers should use the returned record rather than the one passed
 	 * in.
 	 */
 	VideoRecord saveMediaItem(VideoRecord info);
 	/**
-	 * Sets one cover for every listed file under the given hash.
+	 * Syncs the stored videos of one directory with the files found there.
 	 */
-	void updateCover(List<String> files, String hash, String cover);
+	void updateBatch(List<String> files, String category, String directory);
 	/**
-	 * writeInfo and checkInfo both take a version together with the info string.
+	 * setFlag hides a video (renamed to a private file, locked); clearFlag shows it again.
 	 */
-	boolean writeInfo(int version, String info);
-	void clear();
+	boolean setFlag(int fileId, String path);
+	void clearAll();
 	VideoRecord findMediaItem(String path);
-	List<VideoRecord> getVideosInDirectory(String path) throws NoSdCardException;
-	void scanDirectory(String path);
-	List<String> listFiles(String dir);
-	void deleteByHash(String hash);
-	boolean checkInfo(int version, String info);
+	List<VideoRecord> queryItems(String path) throws NoSdCardException;
+	void refreshEntry(String path);
+	List<String> listKeys(String dir);
+	void deleteByKey(String category);
+	boolean clearFlag(int fileId, String path);
 }

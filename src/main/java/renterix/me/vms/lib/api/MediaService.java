@@ -15,11 +15,11 @@ public interface MediaService extends BaseService{
 	
 	void deleteFolder(final String client);
 	
-	void deleteSource(int id);
+	void removePicture(int id);
 
 	int countItems(final String rootPath, int fileCount);
 
-	List<MediaSource> getSources(int id);
+	List<MediaSource> getPictureItems(int id);
 	
 	/**
 	 * Turns sources into request models tied to one media id.

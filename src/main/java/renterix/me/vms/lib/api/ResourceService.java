@@ -6,9 +6,9 @@ import java.io.IOException;
  * Resolves a server path either to a URL or to a fetched resource object.
  */
 public interface ResourceService extends BaseService {
-	String getResourceUrl(final String path) throws IOException,
+	String getChannelPlayUrl(final String path) throws IOException,
 			jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.a_2 getResource(final String path) throws IOException,
+	jsonrpc.api.result.ChannelListResult getChannels(final String path) throws IOException,
 			jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 }

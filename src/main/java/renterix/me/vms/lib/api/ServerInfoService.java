@@ -17,12 +17,12 @@ public interface ServerInfoService extends BaseService{
             throws IOException, jsonrpc.api.exception.ApiException;
 	
 	/**
-	 * queryPath and resolvePath share a signature; they must not be mixed up.
+	 * getServerUrl (log out) and getServerVersion (heartbeat) share a signature; they must not be mixed up.
 	 */
-	String queryPath(String serverName, int connectType,
+	String getServerUrl(String serverName, int connectType,
             String path) throws IOException, jsonrpc.api.exception.ApiException;
 	
-	String resolvePath(String serverName, int connectType,
+	String getServerVersion(String serverName, int connectType,
             String path) throws IOException, jsonrpc.api.exception.ApiException;
 	
 	/**

@@ -14,11 +14,11 @@ public interface TaskRepository extends BaseService{
 	 */
 	Genre2 findTask(String url);
 	
-	void insert(Genre2 task);
+	void saveTask(Genre2 task);
 
-	void update(Genre2 task);
+	void updateTask(Genre2 task);
 	
-	void delete(Genre2 task);
+	void deleteTask(Genre2 task);
 	
 	List<Genre2> getTasks();
 

@@ -30,17 +30,17 @@ public interface VideoService extends BaseService{
 	/**
 	 * Paging is by start only, with no limit; rangeFilters maps an int key to its allowed values.
 	 */
-	List<VmsDevice> getFilteredShows(
+	List<VmsDevice> getPictureDates(
 			int connectType, int start, List<String> originFilters,
 			List<String> typeFilters, List<String> episodFilters, Map<Integer, List<Integer>> rangeFilters,
 			boolean existIndex, String name)
 			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
-	 * Takes the same filters as getFilteredShows but returns the raw result with an explicit
+	 * Takes the same filters as getPictureDates but returns the raw result with an explicit
 	 * limit.
 	 */
-	jsonrpc.api.a.f getFilteredShowsResult(
+	jsonrpc.api.result.PageResult getPictures(
 			int connectType, int start, List<String> originFilters,
 			List<String> typeFilters, List<String> episodFilters, Map<Integer, List<Integer>> rangeFilters,
 			int limit)
@@ -49,33 +49,33 @@ public interface VideoService extends BaseService{
 	/**
 	 * Unlike shows, movies take a clientId and put limit before start.
 	 */
-	List<VmsDevice> getFilteredMovies(
+	List<VmsDevice> getPictureDetails(
 			int connectType, String clientId, int limit, int start, List<String> genreFilters,
 			List<String> countryFilters, List<String> yearFilters, String name)
 			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.e getCompositeVideos(ListModel$Sort sort, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieListResult queryFileList(ListModel$Sort sort, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * Argument order here is limit then start, the reverse of getMovies and getVideosByPath.
 	 */
-	jsonrpc.api.a.j getTvShows(int connectType, ListModel$Sort sort, ListModel$TVShowFilter filter, int limit, int start) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.TvShowsResult getTvShows(int connectType, ListModel$Sort sort, ListModel$TVShowFilter filter, int limit, int start) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * isSignle and isBlock shape the movie query.
 	 */
-	jsonrpc.api.a.e getMovies(int connectType, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int limit, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieListResult getMovies(int connectType, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int limit, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.h getVideosByPath(int connectType, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.VideoListResult getVideosByPath(int connectType, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	List<SelveVelMode$EpisondesData> getEpisodes(int movieId, int tvshowId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.g getMovieGroups(int connectType, ListModel$Sort sort, int start, int limit, ListModel$MovieFilter filter) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieListResult getMovies(int connectType, ListModel$Sort sort, int start, int limit, ListModel$MovieFilter filter) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * gotoEnd is a boxed Boolean, so null is a possible value.
 	 */
-	jsonrpc.api.a.i getFileStatus(String path, String episodesName, String audioId, String subtitleId, Boolean gotoEnd) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.SearchResult search(String path, String episodesName, String audioId, String subtitleId, Boolean gotoEnd) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * apiVersion is sent along to pick the playlist format.
@@ -84,33 +84,33 @@ public interface VideoService extends BaseService{
 
 	VideoModel$MovieDetail getMovieDetail(int movieId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.b_2 getCompositeVideoDetails(int isSingle, ListModel$Sort sort, ListModel$CompositeVideoFilter filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieDetailsResult queryCompositeFilter(int isSingle, ListModel$Sort sort, ListModel$CompositeVideoFilter filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	boolean checkLibrary() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	boolean clearHistoryRecords() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	VideoModel$TVShowDetail getTvShowDetail(int tvshowId, int genreId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	VideoModel$SeasonDetail getSeasonDetail(int tvshwoId, int seasonId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.a.d getHistory(int historyType, int isSignle) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.HistoryRecordsResult getHistoryRecords(int historyType, int isSignle) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	VideoModel$LastPlayedFile getLastPlayedFile(int lastPlayedType) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$LastPlayedFile findLastPlayedFile(int id, String type, int genreId, int isSingle, String name) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	VideoModel$LastPlayedFile getLastPlayedFile(int id, String type, int genreId, int isSingle, String name) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	boolean checkPrivateVideo(int actorId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	boolean deleteHistoryRecord(int actorId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$PrivVideoDetail getPrivateVideoDetail(int actorId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	VideoModel$PrivVideoDetail getVideoDetail(int actorId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * All arguments are boxed, so nulls can reach the call.
 	 */
 	VideoModel$ScrapeByIdResult scrapeById(Integer connectType, String ip, Integer infoId, String episodeSuffix, Integer genreId, String fileName) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	VideoModel$ScraperDetail getScraperDetail(Integer connectType, String path, String clientId, String name) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	VideoModel$ScraperDetail getScraperDetails(Integer connectType, String path, String clientId, String name) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * Reads local storage instead of the server, so it declares NoSdCardException.
 	 */
-	List<VideoRecord> getLocalVideos(String path) throws NoSdCardException;
+	List<VideoRecord> searchLocal(String path) throws NoSdCardException;
 }

@@ -10,6 +10,6 @@ import renterix.me.model.MediaSource;
 public interface CollectionCallback extends BaseCallback {
 
     void getCollections(ResultHolder<List<MediaSource>> resultHolder, int opt);
-    void removeCollection(ResultHolder<Boolean> resultHolder, String s);
-    void saveCollection(ResultHolder<Boolean> resultHolder, MediaSource mediaSource);
+    void deleteBackupFile(ResultHolder<Boolean> resultHolder, String s);
+    void saveBackupFile(ResultHolder<Boolean> resultHolder, MediaSource mediaSource);
 }

@@ -6,34 +6,34 @@ import renterix.me.model.Directory;
 import renterix.me.model.VideoRecord;
 
 /**
- * Config storage and directory listing calls.
+ * The phone's local video library: scanned folders, their videos and the private (hidden) videos.
  */
 public interface ConfigCallback extends BaseCallback {
 
     /**
-     * Stores the config under the given name.
+     * Hides every video of the given folder (encryption list).
      */
     void saveConfig(ResultHolder<Boolean> resultHolder, String name);
-    void checkConfig(ResultHolder<Boolean> resultHolder, int ts, String jobId);
+    void moveVideotoEncryptionList(ResultHolder<Boolean> resultHolder, int fileId, String path);
     /**
-     * Overload keyed by server hash instead of ts and jobId.
+     * Deletes the folder's video files and their rows.
      */
-    void checkConfig(ResultHolder<Boolean> resultHolder, String serverHash);
+    void deleteVideoForDirectory(ResultHolder<Boolean> resultHolder, String directory);
     void setFlag(ResultHolder<Boolean> resultHolder);
     /**
-     * Uses the same server hash key as checkConfig.
+     * Drops the folder's rows, leaving its files.
      */
-    void clearConfig(ResultHolder<Boolean> resultHolder, String serverHash);
-    void updateConfig(ResultHolder<Boolean> resultHolder, int ts, String jobId);
+    void clearVideoForDirectory(ResultHolder<Boolean> resultHolder, String directory);
+    void removeEncryptionList(ResultHolder<Boolean> resultHolder, int fileId, String path);
     void removeConfig(ResultHolder<Boolean> resultHolder, String serverHash);
-    void getDirectories(ResultHolder<List<Directory>> resultHolder, List<String> filterList);
+    void deleteMovieWithDir(ResultHolder<List<Directory>> resultHolder, List<String> filterList);
     /**
      * reload asks for a fresh listing instead of the current one.
      */
     void getDirectories(ResultHolder<List<Directory>> resultHolder, boolean reload);
     /**
-     * Returns only the video records that match name.
+     * Returns the video records stored for the folder.
      */
-    void getVideoRecordsByName(ResultHolder<List<VideoRecord>> resultHolder, String name);
-    void getVideoRecordList(ResultHolder<List<VideoRecord>> resultHolder);
+    void getVideosForDirectory(ResultHolder<List<VideoRecord>> resultHolder, String name);
+    void getLockVideos(ResultHolder<List<VideoRecord>> resultHolder);
 }

@@ -8,7 +8,7 @@ import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
 import jsonrpc.api.call.model.VideoModel$SeasonDetail;
 import jsonrpc.api.call.model.VideoModel$TVShowDetail;
-import jsonrpc.api.result.EpisodesResult;
+import jsonrpc.api.result.TvShowsResult;
 
 /**
  * Episode and season queries for a TV show.
@@ -19,7 +19,7 @@ public interface EpisodeCallback extends BaseCallback {
      * limitStart and limitEnd bound the page of episodes returned; optBundle may carry extra
      * options.
      */
-    void getEpisodes(ResultHolder<EpisodesResult> resultHolder, int fileLength, int playableFiles, int limitStart, int limitEnd, int sort,
+    void getEpisodes(ResultHolder<TvShowsResult> resultHolder, int fileLength, int playableFiles, int limitStart, int limitEnd, int sort,
             Bundle optBundle);
     /**
      * Lists the episodes of one season, selected by tvShowId and seasonId.

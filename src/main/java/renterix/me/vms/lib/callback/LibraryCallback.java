@@ -3,7 +3,7 @@ package renterix.me.vms.lib.callback;
 import java.util.List;
 
 import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
-import jsonrpc.api.result.CompositeVideosResult;
+import jsonrpc.api.result.MovieListResult;
 import jsonrpc.api.result.HistoryRecordsResult;
 import jsonrpc.api.result.MovieDetailsResult;
 
@@ -12,7 +12,7 @@ import jsonrpc.api.result.MovieDetailsResult;
  */
 public interface LibraryCallback extends BaseCallback {
     void getLibraryMovieDetail(ResultHolder<MovieDetailsResult> resultHolder);
-    void getLibraryDetail(ResultHolder<CompositeVideosResult> resultHolder);
+    void getLibraryDetail(ResultHolder<MovieListResult> resultHolder);
     /**
      * direction selects which way the history is read.
      */

@@ -8,5 +8,5 @@ import jsonrpc.api.call.model.VideoModel$ScraperDetail;
  */
 public interface ScrapeCallback extends BaseCallback {
     void scrapeById(ResultHolder<VideoModel$ScrapeByIdResult> resultHolder, Integer fileId, String path, Integer tvId, String mPath, Integer year, String language);
-    void getScraperDetail(ResultHolder<VideoModel$ScraperDetail> resultHolder, Integer fileId, String path, String name, String language);
+    void getVmsScraperDetails(ResultHolder<VideoModel$ScraperDetail> resultHolder, Integer fileId, String path, String name, String language);
 }

@@ -3,7 +3,6 @@ package renterix.me.vms.lib.callback;
 import java.util.List;
 import java.util.Map;
 
-import jsonrpc.api.result.MovieSearchResult;
 import renterix.me.vms.lib.model.VmsDevice;
 
 /**
@@ -14,13 +13,13 @@ public interface SearchCallback extends BaseCallback {
     /**
      * limit caps the number of devices returned.
      */
-    void searchDevices(ResultHolder<List<VmsDevice>> resultHolder, int n1, String jobBody, int limit, int n2, List<String> list1, List<String> list2, List<String> list3, String s2);
+    void getPictureDetails(ResultHolder<List<VmsDevice>> resultHolder, int n1, String jobBody, int limit, int n2, List<String> list1, List<String> list2, List<String> list3, String s2);
     /**
      * bindings maps an id to its list of bound ids.
      */
-    void searchDevicesByMap(ResultHolder<List<VmsDevice>> resultHolder, int n1, List<String> list1, List<String> list2, List<String> list3, Map<Integer, List<Integer>> bindings, boolean flag, String s2);
+    void getPictureDates(ResultHolder<List<VmsDevice>> resultHolder, int n1, List<String> list1, List<String> list2, List<String> list3, Map<Integer, List<Integer>> bindings, boolean flag, String s2);
     /**
-     * Uses the same bindings map as searchDevicesByMap.
+     * Uses the same bindings map as getPictureDates.
      */
-    void searchMovies(ResultHolder<MovieSearchResult> resultHolder, int n1, int n2, List<String> list1, List<String> list2, List<String> list3, Map<Integer, List<Integer>> bindings, int n3);
+    void getPictures(ResultHolder<jsonrpc.api.result.PageResult> resultHolder, int n1, int n2, List<String> list1, List<String> list2, List<String> list3, Map<Integer, List<Integer>> bindings, int n3);
 }

@@ -3,7 +3,7 @@ package renterix.me.vms.lib.callback;
 import java.util.List;
 
 import jsonrpc.api.result.HistoryRecordsResult;
-import jsonrpc.api.result.SourceInfoResult;
+import jsonrpc.api.result.SearchResult;
 import renterix.me.model.VideoRecord;
 
 /**
@@ -21,5 +21,5 @@ public interface SourceCallback extends BaseCallback {
     /**
      * The Boolean flag is boxed and may be null.
      */
-    void getSourceInfo(ResultHolder<SourceInfoResult> resultHolder, String name, Boolean flag);
+    void getSourceInfo(ResultHolder<SearchResult> resultHolder, String name, Boolean flag);
 }

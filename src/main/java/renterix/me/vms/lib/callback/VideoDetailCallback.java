@@ -1,8 +1,7 @@
 package renterix.me.vms.lib.callback;
 
 import jsonrpc.api.call.model.VideoModel$PrivVideoDetail;
-import jsonrpc.api.result.VideoFilesResult;
-import jsonrpc.api.result.VideoInfoResult;
+import jsonrpc.api.result.VideoListResult;
 
 /**
  * Per-video detail, file and info queries keyed by numeric ids.
@@ -13,11 +12,11 @@ public interface VideoDetailCallback extends BaseCallback {
     /**
      * optJobBody is an optional request body passed along with the call.
      */
-    void getVideoFiles(ResultHolder<VideoFilesResult> resultHolder, int fileId, int number, int n1,
+    void getVideoFiles(ResultHolder<VideoListResult> resultHolder, int fileId, int number, int n1,
             String text, int n2, int n3, String optJobBody);
     /**
      * Same optional job body as getVideoFiles.
      */
-    void getVideoInfo(ResultHolder<VideoInfoResult> resultHolder, int fileId, int n1, int n2, int n3, int n4, String optJobBody);
+    void getVideoInfo(ResultHolder<VideoModel$PrivVideoDetail> resultHolder, int fileId, int n1, int n2, int n3, int n4, String optJobBody);
 
 }

@@ -50,7 +50,7 @@ final class AudioAndSubtitlePreTask extends BaseCommand<SelveVelMode$AudioAndSub
     public void execute() throws jsonrpc.api.exception.ApiException, NetworkException {
             // The seven fields are passed in constructor order. Keep this order in step with
             // getAudioAndSubtitlePre.
-            SelveVelMode$AudioAndSubitlePre t_mp3 = manager.getScanService().getAudioAndSubtitlePre(src, jpg, vtt,mp3,platform,strm,qq);
+            SelveVelMode$AudioAndSubitlePre t_mp3 = manager.getScanService().prepareMedia(src, jpg, vtt,mp3,platform,strm,qq);
             result.result = t_mp3;
 
     }

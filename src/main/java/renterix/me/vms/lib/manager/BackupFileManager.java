@@ -23,21 +23,21 @@ public class BackupFileManager extends AbstractManager implements
 	@Override
 	public final void getCollections(ResultHolder<List<MediaSource>> callback,
 							   int sourceType) {
-		requestQueue.add(new BackupFilesCommand(this, this, callback,
+		requestQueue.post(new BackupFilesCommand(this, this, callback,
 				"getBackupFiles", sourceType, callback));
 	}
 
 	@Override
 	public final void saveBackupFile(ResultHolder<Boolean> callback, MediaSource source) {
 		// Completion only means the save call returned without throwing.
-		requestQueue.add(new SaveBackupFileCommand(this, this, callback,
+		requestQueue.post(new SaveBackupFileCommand(this, this, callback,
 				"saveBackupFile", source, callback));
 	}
 
 	@Override
 	public final void deleteBackupFile(ResultHolder<Boolean> callback, String sid) {
 		// The sid argument is passed to the command as its file name.
-		requestQueue.add(new DeleteBackupFileCommand(this, this, callback,
+		requestQueue.post(new DeleteBackupFileCommand(this, this, callback,
 				"deleteBackupFile", sid, callback));
 	}
 }

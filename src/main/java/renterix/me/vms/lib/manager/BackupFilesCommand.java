@@ -26,6 +26,6 @@ final class BackupFilesCommand extends BaseCommand<List<MediaSource>> {
 	@Override
 	public final void execute() {
 		// The list is stored as returned by the service; an empty list still counts as success.
-		resultHolder.result = manager.getNetworkService().getBackupFiles(sourceType);
+		resultHolder.result = manager.getNetworkService().getPictureItems(sourceType);
 	}
 }

@@ -17,9 +17,9 @@ public class BackupManager2 extends AbstractManager implements ModelCallback {
 	}
 
 	@Override
-	public final void getModel(ResultHolder<PlayRecord> callback, int state) {
+	public final void getPlayRecord(ResultHolder<PlayRecord> callback, int state) {
 		// The state argument becomes the command's sourceType.
-		requestQueue.add(new BackupUploadStatusCommand(this, this, callback,
+		requestQueue.post(new BackupUploadStatusCommand(this, this, callback,
 				"getBackupUploadStatus", callback, state));
 	}
 }

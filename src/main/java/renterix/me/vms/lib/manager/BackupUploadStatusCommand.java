@@ -25,6 +25,6 @@ final class BackupUploadStatusCommand extends BaseCommand<PlayRecord> {
 	@Override
 	public final void execute() {
 		// Any exception here is reported through onCommandFailed, not rethrown.
-		resultHolder.result = manager.getDeviceService().getBackupUploadStatus(sourceType);
+		resultHolder.result = manager.getDeviceService().getPlaylistItem(sourceType);
 	}
 }

@@ -18,7 +18,7 @@ public final class ChannelManager extends AbstractManager implements
 
 	@Override
 	public final void getStringList(ResultHolder<ChannelListResult> callback, String deviceId) {
-		requestQueue.add(new VmsChannelsListCommand(this, this, callback,
+		requestQueue.post(new VmsChannelsListCommand(this, this, callback,
 				"getVmsChannelsList", callback, deviceId));
 	}
 
@@ -26,7 +26,7 @@ public final class ChannelManager extends AbstractManager implements
 	public final void getStringValue(ResultHolder<String> callback,
 							   String channelNumber) {
 		// The channel number goes to the command's channelId field unchanged.
-		requestQueue.add(new VmsChannelPlayUrlCommand(this, this, callback,
+		requestQueue.post(new VmsChannelPlayUrlCommand(this, this, callback,
 				"getVmsChannelPlayUrl", callback, channelNumber));
 	}
 

@@ -28,7 +28,7 @@ final class ClearIdsTask extends BaseCommand<Boolean> {
 
     @Override
     public void execute() throws NetworkException {
-        manager.getSettingsService().clearIds(enabled);
+        manager.getSettingsService().setScanEnabled(enabled);
         // True means only that clearIds returned without throwing. A NetworkException skips this
         // line and goes to the failure callback.
         result.result = true;

@@ -10,7 +10,7 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * 应用首页电影合集
  */
-final class CompositeMoviesTask extends BaseCommand<jsonrpc.api.a.e> {
+final class CompositeMoviesTask extends BaseCommand<jsonrpc.api.result.MovieListResult> {
     final HomeManager manager;
     final int limit;
     final int offset;
@@ -32,7 +32,7 @@ final class CompositeMoviesTask extends BaseCommand<jsonrpc.api.a.e> {
             NetworkException {
         // buildSort(6, 0) sorts by year, descending.
         ListModel$Sort sort = HomeManager.buildSort(6, 0);
-        jsonrpc.api.a.e vidosresult = manager.getUserService().queryFileList(
+        jsonrpc.api.result.MovieListResult vidosresult = manager.getUserService().queryFileList(
                 sort,
                 offset,
                 limit

@@ -8,7 +8,7 @@ import jsonrpc.api.call.model.ListModel$CompositeVideoFilter;
 import jsonrpc.api.call.model.ListModel$Sort;
 import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.RpcException;
-import jsonrpc.api.result.CompositeVideoResult;
+import jsonrpc.api.result.MovieDetailsResult;
 import renterix.me.vms.lib.callback.FailureCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
@@ -17,20 +17,20 @@ import renterix.me.vms.lib.exception.NetworkException;
  * Requests one page of composite videos, filtered by optional Bundle keys, and stores the result
  * in the result holder.
  */
-final class CompositeVideoCommand extends BaseCommand<CompositeVideoResult> {
+final class CompositeVideoCommand extends BaseCommand<MovieDetailsResult> {
 	final CompositeVideoManager manager;
 	final int sortKey;
 	final int sortOrder;
 	final Bundle extras;
-	final ResultHolder<CompositeVideoResult> resultHolder;
+	final ResultHolder<MovieDetailsResult> resultHolder;
 	final int pageSize;
 	final int startIndex;
 	final int pageNumber;
 
 	CompositeVideoCommand(CompositeVideoManager manager,
-						  FailureCallback listener, ResultHolder<CompositeVideoResult> callback,
+						  FailureCallback listener, ResultHolder<MovieDetailsResult> callback,
 						  String commandName, int sortKey, int sortOrder, Bundle extras,
-						  ResultHolder<CompositeVideoResult> resultHolder, int startIndex, int pageSize, int pageNumber) {
+						  ResultHolder<MovieDetailsResult> resultHolder, int startIndex, int pageSize, int pageNumber) {
 		super(listener, callback, commandName);
 		this.manager = manager;
 		this.sortKey = sortKey;
@@ -60,6 +60,6 @@ final class CompositeVideoCommand extends BaseCommand<CompositeVideoResult> {
 			filters = new ListModel$CompositeVideoFilter(genres, countries, actor, Integer.valueOf(year));
 		}
 		resultHolder.result = manager.getUserService()
-				.getCompositeVideos(startIndex, sort, filters, pageSize, pageNumber);
+				.queryCompositeFilter(startIndex, sort, filters, pageSize, pageNumber);
 	}
 }

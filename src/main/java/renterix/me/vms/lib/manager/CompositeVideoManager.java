@@ -3,7 +3,7 @@ package renterix.me.vms.lib.manager;
 import android.content.Context;
 import android.os.Bundle;
 
-import jsonrpc.api.result.CompositeVideoResult;
+import jsonrpc.api.result.MovieDetailsResult;
 import renterix.me.vms.lib.callback.BundleCallback;
 import renterix.me.vms.lib.callback.ResultHolder;
 
@@ -18,11 +18,11 @@ public final class CompositeVideoManager extends AbstractManager implements
 	}
 
 	@Override
-	public final void getVmsCompositeVideo(ResultHolder<CompositeVideoResult> callback,
+	public final void getMovieBundle(ResultHolder<MovieDetailsResult> callback,
 									 int startIndex, int sortKey, int sortDirection, Bundle filters, int maxResults, int pageNo) {
 		// Argument order is different from this method's, so startIndex, maxResults and pageNo are
 		// passed after the filters and the holder.
-		requestQueue.add(new CompositeVideoCommand(this, this, callback,
+		requestQueue.post(new CompositeVideoCommand(this, this, callback,
 				"getVmsCompositeVideo", sortKey, sortDirection, filters,
 				callback, startIndex, maxResults, pageNo));
 	}

@@ -11,7 +11,7 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * 应用首页电影库合集
  */
-final class CompositeVideosTask extends BaseCommand<jsonrpc.api.a.b_2> {
+final class CompositeVideosTask extends BaseCommand<jsonrpc.api.result.MovieDetailsResult> {
     final HomeManager manager;
     final ResultHolder holder;
     final int limit;
@@ -34,7 +34,7 @@ final class CompositeVideosTask extends BaseCommand<jsonrpc.api.a.b_2> {
             NetworkException {
         // buildSort(1, 0) sorts by date added, descending; filter id 0 is sent with a null filter.
         ListModel$Sort sort = HomeManager.buildSort(1, 0);
-        jsonrpc.api.a.b_2 moviedetailsresult = manager.getUserService().queryCompositeFilter(
+        jsonrpc.api.result.MovieDetailsResult moviedetailsresult = manager.getUserService().queryCompositeFilter(
                 0,
                 sort,
                 (ListModel$CompositeVideoFilter) null,

@@ -22,7 +22,7 @@ final class DeleteBackupFileCommand extends BaseCommand<Boolean> {
 
 	@Override
 	public final void execute() {
-		manager.getNetworkService().deleteBackupFile(fileName);
+		manager.getNetworkService().deleteFolder(fileName);
 		// True means only that no exception was thrown; the service return value is not checked.
 		resultHolder.result = true;
 	}

@@ -43,7 +43,7 @@ final class DiskListCommand extends BaseCommand<List<SourceModel$FileItem>> {
 	@Override
 	public final void execute() throws IOException, ApiException, RpcException, NetworkException {
 		// The filter string and mode are passed as given; the fifth argument is always null.
-		resultHolder.result = manager.getMediaService().getDisk(deviceId, rootPath,
+		resultHolder.result = manager.getMediaService().getFileItems(deviceId, rootPath,
 				filter, mode, nameFilter);
 	}
 }

@@ -22,26 +22,26 @@ public class DiskManager extends AbstractManager implements PackageCallback {
 	}
 
 	@Override
-	public final void getVmsDisk(
+	public final void listPackageFiles(
 			ResultHolder<List<SourceModel$FileItem>> callback, String deviceId,
 			String rootPath, String filter, int mode) {
 		// The holder is passed last here, after mode, unlike the other commands.
-		requestQueue.add(new DiskListCommand(this, this, callback,
+		requestQueue.post(new DiskListCommand(this, this, callback,
 				"getVmsDisk", deviceId, rootPath, filter, mode, callback));
 	}
 
 
 	@Override
-	public final void getVmsDirectory(ResultHolder<FileList> callback, String rootPath, String name,
+	public final void downloadPackage(ResultHolder<FileList> callback, String rootPath, String name,
 								int mode, String imgUri, String deviceId) {
 		// The command name string is spelled as shown; failure reports carry that exact string.
-		requestQueue.add(new MediaPreTask(this, this, callback,
+		requestQueue.post(new MediaPreTask(this, this, callback,
 				"getVmsDirectroy", rootPath, name, mode, imgUri, deviceId, callback));
 	}
 
 	@Override
-	public final void getServerLogPath(ResultHolder<SelveVelMode$PackageLogModel> callback) {
-		requestQueue.add(new PackageLogTask(this, this, callback,
+	public final void getPackageLog(ResultHolder<SelveVelMode$PackageLogModel> callback) {
+		requestQueue.post(new PackageLogTask(this, this, callback,
 				"getServerLogPath", callback));
 	}
 

@@ -54,7 +54,7 @@ final class DownloadSubtitleTask extends BaseCommand<NameInfo> {
     @Override
     public void execute() {
         try {
-            String r = manager.getScanService().downloadOnlineSubtitle(src, jpg, vtt,aa,mp3,platform,strm,mp4);
+            String r = manager.getScanService().downloadSubtitle(src, jpg, vtt,aa,mp3,platform,strm,mp4);
             // NameInfo is built only after the call succeeds, so a null result always means an
             // exception was caught.
             NameInfo nameInfo = new NameInfo();

@@ -23,18 +23,18 @@ public final class EditManager extends AbstractManager implements
 									 Integer scraperId, String name, String baseUrl, String searchKey) {
 		// The name, baseUrl and searchKey arguments fill the command's language, siteName and
 		// keyword fields in that order.
-		requestQueue.add(new ScraperDetailsCommand(this, this, callback,
+		requestQueue.post(new ScraperDetailsCommand(this, this, callback,
 				"getVmsScraperDetails", callback, scraperId, name, baseUrl,
 				searchKey));
 
 	}
 
 	@Override
-	public final void vmsScraperById(ResultHolder<VideoModel$ScrapeByIdResult> callback,
+	public final void scrapeById(ResultHolder<VideoModel$ScrapeByIdResult> callback,
 							   Integer scraperId, String query, Integer year, String search, Integer limit,
 							   String scope) {
 		// The query, search and scope arguments fill the command's keyword, actor and mode fields.
-		requestQueue.add(new ScrapeByIdCommand(this, this, callback, "vmsScraperById",
+		requestQueue.post(new ScrapeByIdCommand(this, this, callback, "vmsScraperById",
 				callback, scraperId, query, year, search, limit, scope));
 	}
 

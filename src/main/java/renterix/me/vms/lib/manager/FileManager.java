@@ -19,14 +19,14 @@ public final class FileManager extends AbstractManager implements FileCallback {
 
     @Override
     public final void getFileList(final ResultHolder<List<String>> result, int fileCode) {
-        requestQueue.add(new PathsForTypeTask(this, this, result, "getPathsForType",
+        requestQueue.post(new PathsForTypeTask(this, this, result, "getPathsForType",
                 fileCode, result));
     }
 
     @Override
-    public final void getLocalFiles(final ResultHolder<File[]> result, File parent) {
+    public final void listFiles(final ResultHolder<File[]> result, File parent) {
         // Lists the children of the given directory; the parent is forwarded unchanged.
-        requestQueue.add(new LocalFilesTask(this, this, result, "getLocaFiles",
+        requestQueue.post(new LocalFilesTask(this, this, result, "getLocaFiles",
                 result, parent));
     }
 }

@@ -51,7 +51,7 @@ public final class FilterManager extends AbstractManager implements PictureFilte
 
     //获取年份列表
     @Override
-    public final void getYears(ResultHolder<List<String>> listener, Integer taskMode, String serverPathUse) {
+    public final void getCityNames(ResultHolder<List<String>> listener, Integer taskMode, String serverPathUse) {
         // taskMode and serverPathUse are passed through unchanged as the task's appMode and
         // localDlna. A null Integer reaches the service as it is.
         requestQueue.post(new YearsTask(this, this, listener, "getYears", taskMode, serverPathUse, listener));
@@ -59,13 +59,13 @@ public final class FilterManager extends AbstractManager implements PictureFilte
 
     //获取国家列表
     @Override
-    public final void getCountry(ResultHolder<List<String>> listener, Integer localsizeFormat, String netAirPlayLoad) {
+    public final void getDateNames(ResultHolder<List<String>> listener, Integer localsizeFormat, String netAirPlayLoad) {
         requestQueue.post(new CountryTask(this, this, listener, "getCountry", localsizeFormat, netAirPlayLoad, listener));
     }
 
     //获取类型列表
     @Override
-    public final void getGenres(ResultHolder<List<String>> listener, Integer status, String playerPathUse) {
+    public final void getBackupDeviceNames(ResultHolder<List<String>> listener, Integer status, String playerPathUse) {
         requestQueue.post(new GenresTask(this, this, listener, "getGenres", status, playerPathUse, listener));
     }
 

@@ -13,9 +13,9 @@ import renterix.me.vms.lib.exception.NetworkException;
  * The parameter named size is stored as limit, and the map and lists are held by reference rather
  * than copied.
  */
-final class GetPicturesTask extends BaseCommand<jsonrpc.api.a.f> {
+final class GetPicturesTask extends BaseCommand<jsonrpc.api.result.PageResult> {
     final PictureManager manager;
-    final ResultHolder<jsonrpc.api.a.f> result;
+    final ResultHolder<jsonrpc.api.result.PageResult> result;
 
     final int page;
     final int limit;
@@ -27,9 +27,9 @@ final class GetPicturesTask extends BaseCommand<jsonrpc.api.a.f> {
 
     GetPicturesTask(final PictureManager mgr,
                     final FailureCallback f,
-                    final ResultHolder<jsonrpc.api.a.f> holder,
+                    final ResultHolder<jsonrpc.api.result.PageResult> holder,
                     final String name,
-                    final ResultHolder<jsonrpc.api.a.f> result,
+                    final ResultHolder<jsonrpc.api.result.PageResult> result,
                     int page, int size, List<String> title, List<String> tags,
                     List<String> resourcetypes, Map<Integer, List<Integer>> useTimes, int resourceIds) {
         super(f, holder, name);
@@ -49,7 +49,7 @@ final class GetPicturesTask extends BaseCommand<jsonrpc.api.a.f> {
     public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // Exceptions are not caught, so on failure result stays untouched and the failure callback
         // runs instead.
-        final jsonrpc.api.a.f e = manager.getUserService().getPictures(page,limit,title,tag,resourcetype,useTime,resourceId);
+        final jsonrpc.api.result.PageResult e = manager.getUserService().getPictures(page,limit,title,tag,resourcetype,useTime,resourceId);
         result.result = e;
     }
 

@@ -21,36 +21,36 @@ public final class HistoryManager extends AbstractManager implements SourceCallb
     }
 
     @Override
-    public final void search(final ResultHolder<jsonrpc.api.a.i> result,
+    public final void getSourceInfo(final ResultHolder<jsonrpc.api.result.SearchResult> result,
                              final String keyword,
                              final Boolean refresh) {
         // The refresh flag is a boxed Boolean and is forwarded unchanged, so it may be null.
-        this.requestQueue.add(new SearchTask(this,this,result,"getVmsSearch",result,keyword,refresh));
+        this.requestQueue.post(new SearchTask(this,this,result,"getVmsSearch",result,keyword,refresh));
     }
 
     @Override
-    public final void deleteHistoryRecords(final ResultHolder<Boolean> result, final List<Integer> ids) {
+    public final void removeSources(final ResultHolder<Boolean> result, final List<Integer> ids) {
         // One request is sent per id, in list order. A failure part-way through leaves the earlier
         // deletions applied.
-        requestQueue.add(new DeleteHistoryTask(this,this,result,"delVmsHistoryRecord",ids,result));
+        requestQueue.post(new DeleteHistoryTask(this,this,result,"delVmsHistoryRecord",ids,result));
     }
 
     @Override
     public final void confirmAction(final ResultHolder<Boolean> result) {
         // confirmAction clears all history records; the service's Boolean becomes the result.
-        requestQueue.add(new ClearHistoryTask(this,this,result,"clearVmsHistoryRecords",result));
+        requestQueue.post(new ClearHistoryTask(this,this,result,"clearVmsHistoryRecords",result));
     }
 
     @Override
-    public final void getHistoryRecord(final ResultHolder<jsonrpc.api.a.d> result, int start, int count) {
+    public final void getHistoryRecords(final ResultHolder<jsonrpc.api.result.HistoryRecordsResult> result, int start, int count) {
         // The start and count values become the task's page and limit.
-        requestQueue.add(new HistoryRecordTask2(this,this,result,"getVmsHistoryRecord",result,start,count));
+        requestQueue.post(new HistoryRecordTask2(this,this,result,"getVmsHistoryRecord",result,start,count));
     }
 
     @Override
-    public final void searchLocal(final ResultHolder<List<VideoRecord>> result,
+    public final void getSourceVideos(final ResultHolder<List<VideoRecord>> result,
                             final String path, boolean type) {
         // The boolean is stored by SearchLocalTask but never sent to the service.
-        requestQueue.add(new SearchLocalTask(this,this,result,"searchLocal",result,path,type));
+        requestQueue.post(new SearchLocalTask(this,this,result,"searchLocal",result,path,type));
     }
 }

@@ -9,7 +9,7 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * 播放记录
  */
-final class HistoryRecordTask extends BaseCommand<jsonrpc.api.a.d> {
+final class HistoryRecordTask extends BaseCommand<jsonrpc.api.result.HistoryRecordsResult> {
     final HomeManager manager;
     final int limit;
     //查询起始位置
@@ -33,7 +33,7 @@ final class HistoryRecordTask extends BaseCommand<jsonrpc.api.a.d> {
             NetworkException {
         // Returns records from offset to offset plus limit; for example, a limit of 10 gives the
         // first 10 records.
-        jsonrpc.api.a.d recordsResult = manager.getUserService().queryDirectory(offset, limit);
+        jsonrpc.api.result.HistoryRecordsResult recordsResult = manager.getUserService().getHistoryRecords(offset, limit);
         holder.result = recordsResult;
     }
 }

@@ -9,18 +9,18 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * Fetches one page of history records. start and count arrive as page and limit.
  */
-final class HistoryRecordTask2 extends BaseCommand<jsonrpc.api.a.d> {
+final class HistoryRecordTask2 extends BaseCommand<jsonrpc.api.result.HistoryRecordsResult> {
     final HistoryManager manager;
-    final ResultHolder<jsonrpc.api.a.d> result;
+    final ResultHolder<jsonrpc.api.result.HistoryRecordsResult> result;
     
     final int page;
     final int limit;
 
     HistoryRecordTask2(final HistoryManager mgr,
                        final FailureCallback f,
-                       final ResultHolder<jsonrpc.api.a.d> holder,
+                       final ResultHolder<jsonrpc.api.result.HistoryRecordsResult> holder,
                        final String name,
-                       final ResultHolder<jsonrpc.api.a.d> result,
+                       final ResultHolder<jsonrpc.api.result.HistoryRecordsResult> result,
                        int page,
                        int limit) {
         super(f, holder, name);
@@ -34,7 +34,7 @@ final class HistoryRecordTask2 extends BaseCommand<jsonrpc.api.a.d> {
     @Override
     public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // Exceptions propagate to the failure callback.
-        final jsonrpc.api.a.d e = manager.getUserService().getHistoryRecords(page,limit);
+        final jsonrpc.api.result.HistoryRecordsResult e = manager.getUserService().getHistoryRecords(page,limit);
         result.result = e;
     }
 

@@ -22,7 +22,7 @@ public final class HomeManager extends AbstractManager implements LibraryCallbac
 
     //应用主界面加载媒体库列表
     @Override
-    public final void getVmsLibraries(ResultHolder<List<SelveVelMode$MediaLibrary>> listener,
+    public final void getMediaLibraries(ResultHolder<List<SelveVelMode$MediaLibrary>> listener,
                                       String localDlna) {
         requestQueue.post(new VmsLibrariesTask(this, this, listener, "getVmsLibraries",
                 localDlna, listener));
@@ -30,7 +30,7 @@ public final class HomeManager extends AbstractManager implements LibraryCallbac
 
     //获取应用首页电影库列表
     @Override
-    public final void getVmsCompositeVideos(ResultHolder<jsonrpc.api.a.b_2> listener) {
+    public final void getLibraryMovieDetail(ResultHolder<jsonrpc.api.result.MovieDetailsResult> listener) {
         // Page size and sort for this request are fixed inside CompositeVideosTask, at the first
         // 30 items, newest added first.
         requestQueue.post(new CompositeVideosTask(this, this, listener, "getVmsCompositeVideos", listener));
@@ -38,7 +38,7 @@ public final class HomeManager extends AbstractManager implements LibraryCallbac
 
     //获取应用首页播放记录列表
     @Override
-    public final void getVmsHistoryRecord(ResultHolder<jsonrpc.api.a.d> listener, int querys) {
+    public final void getLibraryHistory(ResultHolder<jsonrpc.api.result.HistoryRecordsResult> listener, int querys) {
         // querys becomes the record task's limit; the offset is always 0.
         requestQueue.post(new HistoryRecordTask(this, this, listener, "getVmsHistoryRecord",
                 listener, querys));
@@ -46,7 +46,7 @@ public final class HomeManager extends AbstractManager implements LibraryCallbac
 
     //获取应用首页电影合集
     @Override
-    public final void getLibraryDetail(ResultHolder<jsonrpc.api.a.e> listener) {
+    public final void getLibraryDetail(ResultHolder<jsonrpc.api.result.MovieListResult> listener) {
         // Fetches the first 5 items sorted by year, descending. The fixed values are set in
         // CompositeMoviesTask.
         requestQueue.post(new CompositeMoviesTask(this, this, listener, "getVmsCompositeMoviews", listener));

@@ -26,6 +26,6 @@ final class ListQueryCommand extends BaseCommand<List<MediaItem>> {
 	@Override
 	public final void execute() throws NetworkException {
 		// Only NetworkException is declared, so other checked failures cannot come from this call.
-		resultHolder.result = manager.getLibraryService().getMediaItems();
+		resultHolder.result = manager.getLibraryService().getEntries();
 	}
 }

@@ -30,7 +30,7 @@ final class LocalFilesTask extends BaseCommand<File[]> {
     public void execute() {
         // No null check is made on parent; whatever the service does with a null parent decides
         // the outcome.
-        File[] files = manager.getStreamService().getLocalFiles(parent);
+        File[] files = manager.getStreamService().listFiles(parent);
         result.result = files;
     }
 }

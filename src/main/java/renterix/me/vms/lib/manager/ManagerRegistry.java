@@ -11,6 +11,11 @@ public final class ManagerRegistry {
 	private static final ManagerRegistry INSTANCE = new ManagerRegistry();
 
 	public static BackupFileManager backupFileManager;
+	public static BackupManager backupManager;
+	public static VideoManager userManager;
+	public static SessionManager sessionManager;
+	public static SeriesManager seriesManager;
+	public static MovieManager movieManager;
 
 	private static HomeManager authManager;
 	private static DefaultManager clientManager;
@@ -21,11 +26,20 @@ public final class ManagerRegistry {
 	private static CompositeVideoManager historyManager;
 	private static ServerFilesManager mediaInfoManager;
 	private static ChannelManager pagedListManager;
-	private static PictureManager playerManager;
+	public static PictureManager playerManager;
 	private static HistoryManager playlistManager;
 	private static FileManager searchManager;
 	private static DiskManager serverManager;
 	private static EditManager subtitleManager;
+	private static SettingsManager settingsManager;
+	private static SettingsManager serverLoader;
+	private static SettingsManager syncManager;
+	private static NetMediaManager netMediaManager;
+	private static MediaLibraryManager mediaLibraryManager;
+	private static LastEpisodeManager lastPlayedManager;
+	private static UpgradeManager recommendManager;
+	private static MovieManager loader;
+	private static PictureDetailManager scanManager;
 
 	private ManagerRegistry() {
 	}
@@ -258,6 +272,118 @@ public final class ManagerRegistry {
 		}
 	}
 
+	public static synchronized SettingsManager getSettingsManager(Context context, ManagerCallback callback) {
+		if (settingsManager == null) {
+			settingsManager = new SettingsManager(context.getApplicationContext());
+		}
+		settingsManager.setListener(callback);
+		return settingsManager;
+	}
+
+	public static synchronized SettingsManager getServerLoader(Context context, ManagerCallback callback) {
+		if (serverLoader == null) {
+			serverLoader = new SettingsManager(context.getApplicationContext());
+		}
+		serverLoader.setListener(callback);
+		return serverLoader;
+	}
+
+	public static synchronized SettingsManager getSyncManager(Context context, ManagerCallback callback) {
+		if (syncManager == null) {
+			syncManager = new SettingsManager(context.getApplicationContext());
+		}
+		syncManager.setListener(callback);
+		return syncManager;
+	}
+
+	public static synchronized SessionManager getSessionManager(Context context, ManagerCallback callback) {
+		if (sessionManager == null) {
+			sessionManager = new SessionManager(context.getApplicationContext());
+		}
+		sessionManager.setListener(callback);
+		return sessionManager;
+	}
+
+	public static synchronized SeriesManager getSeriesManager(Context context, ManagerCallback callback) {
+		if (seriesManager == null) {
+			seriesManager = new SeriesManager(context.getApplicationContext());
+		}
+		seriesManager.setListener(callback);
+		return seriesManager;
+	}
+
+	public static synchronized MovieManager getMovieManager(Context context, ManagerCallback callback) {
+		if (movieManager == null) {
+			movieManager = new MovieManager(context.getApplicationContext());
+		}
+		movieManager.setListener(callback);
+		return movieManager;
+	}
+
+	public static synchronized VideoManager getUserManager(Context context, ManagerCallback callback) {
+		if (userManager == null) {
+			userManager = new VideoManager(context.getApplicationContext());
+		}
+		userManager.setListener(callback);
+		return userManager;
+	}
+
+	public static synchronized NetMediaManager getNetMediaManager(Context context, ManagerCallback callback) {
+		if (netMediaManager == null) {
+			netMediaManager = new NetMediaManager(context.getApplicationContext());
+		}
+		netMediaManager.setListener(callback);
+		return netMediaManager;
+	}
+
+	public static synchronized MediaLibraryManager getMediaLibraryManager(Context context, ManagerCallback callback) {
+		if (mediaLibraryManager == null) {
+			mediaLibraryManager = new MediaLibraryManager(context.getApplicationContext());
+		}
+		mediaLibraryManager.setListener(callback);
+		return mediaLibraryManager;
+	}
+
+	public static synchronized LastEpisodeManager getLastPlayedManager(Context context, ManagerCallback callback) {
+		if (lastPlayedManager == null) {
+			lastPlayedManager = new LastEpisodeManager(context.getApplicationContext());
+		}
+		lastPlayedManager.setListener(callback);
+		return lastPlayedManager;
+	}
+
+	public static synchronized UpgradeManager getRecommendManager(Context context, ManagerCallback callback) {
+		if (recommendManager == null) {
+			recommendManager = new UpgradeManager(context.getApplicationContext());
+		}
+		recommendManager.setListener(callback);
+		return recommendManager;
+	}
+
+	public static synchronized MovieManager getLoader(Context context, ManagerCallback callback) {
+		if (loader == null) {
+			loader = new MovieManager(context.getApplicationContext());
+		}
+		loader.setListener(callback);
+		return loader;
+	}
+
+	public static synchronized PictureDetailManager getScanManager(Context context, ManagerCallback callback) {
+		if (scanManager == null) {
+			scanManager = new PictureDetailManager(context.getApplicationContext());
+		}
+		scanManager.setListener(callback);
+		return scanManager;
+	}
+
+	public static synchronized void releaseRecommendManager() {
+		if (recommendManager != null) {
+			recommendManager.setListener(null);
+			recommendManager.cancelAll();
+			recommendManager = null;
+		}
+	}
+
 	public static void releaseAll() {
 		releaseAuthManager();
 		releaseClientManager();
@@ -273,5 +399,6 @@ public final class ManagerRegistry {
 		releaseSearchManager();
 		releaseServerManager();
 		releaseSubtitleManager();
+		releaseRecommendManager();
 	}
 }

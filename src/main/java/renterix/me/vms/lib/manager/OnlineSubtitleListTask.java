@@ -47,7 +47,7 @@ final class OnlineSubtitleListTask extends BaseCommand<List<SelveVelMode$OnlineS
     @Override
     public void execute() {
         try {
-            final List<SelveVelMode$OnlineSubtitleList> r = manager.getScanService().getOnlineSubtitleList(filepath, news, myapp, jpg, mp3, mp4);
+            final List<SelveVelMode$OnlineSubtitleList> r = manager.getScanService().listOnlineSubtitles(filepath, news, myapp, jpg, mp3, mp4);
             result.result = r;
         } catch (Exception e) {
             result.result = null;

@@ -38,7 +38,7 @@ final class OnlineSubtitleScraperTask extends BaseCommand<List<SelveVelMode$Onli
     @Override
     public void execute() {
         try {
-            final List<SelveVelMode$OnlineSubtitle> r = manager.getScanService().getOnlineSubtitleScraper(filepath, aar, mp4);
+            final List<SelveVelMode$OnlineSubtitle> r = manager.getScanService().searchSubtitles(filepath, aar, mp4);
             result.result = r;
         } catch (Exception e) {
             result.result = null;

@@ -28,7 +28,7 @@ final class PathsForTypeTask extends BaseCommand<List<String>> {
 
     @Override
     public void execute() {
-        List<String> files = manager.getStreamService().getPathsForType(type);
+        List<String> files = manager.getStreamService().listNames(type);
         // The list from the service is stored as is, and may be null if the service returns null.
         result.result = files;
     }

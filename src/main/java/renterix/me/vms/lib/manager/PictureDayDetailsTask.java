@@ -46,7 +46,7 @@ final class PictureDayDetailsTask extends BaseCommand<Integer> {
     public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // The lists are held by reference and read only here. Changes the caller makes before the
         // queue runs this task will show up in the request.
-        final Integer e = manager.getSettingsService().getPictureDayDetails(page,day,names,tags,paths,browse,tags2);
+        final Integer e = manager.getSettingsService().countScanned(page,day,names,tags,paths,browse,tags2);
         result.result = e;
     }
 

@@ -48,7 +48,7 @@ final class PictureDayGroupDetailsTask extends BaseCommand<List<VmsDevice>> {
     @Override
     public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
         // The lists are kept by reference, so they should not be changed until this runs.
-        final List<VmsDevice> e = manager.getSettingsService().getPictureDayGroupDetails(page,name,number,keywords,timeRange,resourceIds,order);
+        final List<VmsDevice> e = manager.getSettingsService().listScanned(page,name,number,keywords,timeRange,resourceIds,order);
         result.result = e;
     }
 

@@ -21,11 +21,11 @@ public final class PictureManager extends AbstractManager implements SearchCallb
 
 
     @Override
-    public final void getPictures(final ResultHolder<jsonrpc.api.a.f> result, int page,
+    public final void getPictures(final ResultHolder<jsonrpc.api.result.PageResult> result, int page,
                                   int size,List<String> title,List<String> tag,
                                   List<String> resourcetype, Map<Integer, List<Integer>> useTime, int resourceId) {
         // The size argument becomes the task's limit.
-        requestQueue.add(new GetPicturesTask(this, this, result, "getVmsPictures",
+        requestQueue.post(new GetPicturesTask(this, this, result, "getVmsPictures",
                 result, page,size, title, tag, resourcetype,useTime,resourceId));
     }
 
@@ -33,7 +33,7 @@ public final class PictureManager extends AbstractManager implements SearchCallb
     public final  void getPictureDates(final ResultHolder<List<VmsDevice>> result, int page,List<String> title,List<String> tag,
                                 List<String> resourcetype, Map<Integer, List<Integer>> useTime, boolean ascess, String order) {
         // PictureDatesTask2 always sends 0 as the leading argument, so callers cannot set it.
-        requestQueue.add(new PictureDatesTask2(this, this, result, "getVmsPictureDates",
+        requestQueue.post(new PictureDatesTask2(this, this, result, "getVmsPictureDates",
                 result,page,title,tag,resourcetype,useTime,ascess,order));
     }
 
@@ -42,7 +42,7 @@ public final class PictureManager extends AbstractManager implements SearchCallb
                                          String day, int remain, int size, List<String> filename,
                                          List<String> useTime, List<String> resourcetype, String order) {
         // The remain and size values are forwarded unchanged as the request's remain and limit.
-        requestQueue.add(new PictureDetailsTask(this, this, result, "getVmsPictureDetails",
+        requestQueue.post(new PictureDetailsTask(this, this, result, "getVmsPictureDetails",
                 result, page,day,remain,size, filename, useTime,resourcetype,order));
     }
 }

@@ -21,19 +21,19 @@ public class PictureManager2 extends AbstractManager implements BackupCallback {
 	public final void getBackupRoot(ResultHolder<PictureModel$BackupRootFile> callback, String deviceId, int sourceType) {
 		// The same holder is passed as both callback and result holder, so the command fills the
 		// object that is later handed to onCommandComplete.
-		requestQueue.add(new PictureRootFolderCommand(this, this, callback, "getPictureRootFolder", deviceId, sourceType, callback));
+		requestQueue.post(new PictureRootFolderCommand(this, this, callback, "getPictureRootFolder", deviceId, sourceType, callback));
 	}
 
 	@Override
-	public final void setBackupRootFolder(ResultHolder<Boolean> callback, String pRootPath, String pBackupPath, String pTotalSize, int pFileCount) {
+	public final void saveBackup(ResultHolder<Boolean> callback, String pRootPath, String pBackupPath, String pTotalSize, int pFileCount) {
 		// The total size is passed as a string and the file count lands in the command's int
 		// parameter.
-		requestQueue.add(new SetBackupRootFolderCommand(this, this, callback, "setBackupRootFolderV2", pRootPath, pBackupPath, pTotalSize, pFileCount, callback));
+		requestQueue.post(new SetBackupRootFolderCommand(this, this, callback, "setBackupRootFolderV2", pRootPath, pBackupPath, pTotalSize, pFileCount, callback));
 	}
 
 	@Override
 	public final void getBackupFiles(ResultHolder<PictureModel$BackupRootFile> callback, String pRootPath, int pFileCount) {
 		// The root path and count here fill the deviceId and sourceType parameters of the command.
-		requestQueue.add(new PictureRootFolderV2Command(this, this, callback, "getPictureRootFolderV2", pRootPath, pFileCount, callback));
+		requestQueue.post(new PictureRootFolderV2Command(this, this, callback, "getPictureRootFolderV2", pRootPath, pFileCount, callback));
 	}
 }

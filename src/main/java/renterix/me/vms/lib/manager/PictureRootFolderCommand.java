@@ -27,6 +27,6 @@ final class PictureRootFolderCommand extends BaseCommand<PictureModel$BackupRoot
 	@Override
 	public final void execute() {
 		// Result is whatever the cache service returns; a null return is stored as is.
-		resultHolder.result = manager.getCacheService().getPictureRootFolder(deviceId, sourceType);
+		resultHolder.result = manager.getCacheService().getBackupRoot(deviceId, sourceType);
 	}
 }

@@ -27,6 +27,6 @@ final class PictureRootFolderV2Command extends BaseCommand<
 	@Override
 	public final void execute() {
 		// Differs from PictureRootFolderCommand only in the cache service method it calls.
-		resultHolder.result = manager.getCacheService().getPictureRootFolderV2(deviceId, sourceType);
+		resultHolder.result = manager.getCacheService().getRemoteBackupRoot(deviceId, sourceType);
 	}
 }

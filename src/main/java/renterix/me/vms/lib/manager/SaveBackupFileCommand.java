@@ -23,7 +23,7 @@ final class SaveBackupFileCommand extends BaseCommand<Boolean> {
 
 	@Override
 	public final void execute() {
-		manager.getNetworkService().saveBackupFile(backupFile);
+		manager.getNetworkService().addPicture(backupFile);
 		// True is set only after the save call returns; an exception skips this line and leaves
 		// result unset.
 		resultHolder.result = true;

@@ -9,9 +9,9 @@ import renterix.me.vms.lib.exception.NetworkException;
 /**
  * Searches the user service by keyword. The label, genre and zero arguments are always null.
  */
-final class SearchTask extends BaseCommand<jsonrpc.api.a.i> {
+final class SearchTask extends BaseCommand<jsonrpc.api.result.SearchResult> {
     final HistoryManager manager;
-    final ResultHolder<jsonrpc.api.a.i> result;
+    final ResultHolder<jsonrpc.api.result.SearchResult> result;
     final String keyword;
     final String label;
     final String genre;
@@ -21,9 +21,9 @@ final class SearchTask extends BaseCommand<jsonrpc.api.a.i> {
 
     SearchTask(final HistoryManager mgr,
                final FailureCallback f,
-               final ResultHolder<jsonrpc.api.a.i> holder,
+               final ResultHolder<jsonrpc.api.result.SearchResult> holder,
                final String name,
-               final ResultHolder<jsonrpc.api.a.i> result,
+               final ResultHolder<jsonrpc.api.result.SearchResult> result,
                final String keyword,
                final Boolean refresh) {
         super(f, holder, name);
@@ -40,7 +40,7 @@ final class SearchTask extends BaseCommand<jsonrpc.api.a.i> {
 
     @Override
     public void execute() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException, NetworkException {
-        final jsonrpc.api.a.i e = manager.getUserService().search(keyword,label,genre,zero,refresh);
+        final jsonrpc.api.result.SearchResult e = manager.getUserService().search(keyword,label,genre,zero,refresh);
         result.result = e;
     }
 

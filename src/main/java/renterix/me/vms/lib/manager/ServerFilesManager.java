@@ -26,7 +26,7 @@ public final class ServerFilesManager extends AbstractManager implements Resourc
                                      final int page,
                                      final int size,
                                      final String keyword) {
-        requestQueue.add(new FetchServerListTask(this,this,result,"getServerFiles",
+        requestQueue.post(new FetchServerListTask(this,this,result,"getServerFiles",
                 server,address,page,size,keyword,result));
     }
 
@@ -38,8 +38,8 @@ public final class ServerFilesManager extends AbstractManager implements Resourc
     public final void cancel() {
         // The null check covers a queue whose thread does not exist, either not started yet or
         // already gone.
-        if (requestQueue.getThread() != null) {
-            requestQueue.getThread().interrupt();
+        if (requestQueue.getLooperThread() != null) {
+            requestQueue.getLooperThread().interrupt();
         }
 
         cancelAll();

@@ -31,7 +31,7 @@ final class SetBackupRootFolderCommand extends BaseCommand<Boolean> {
 	public final void execute() {
 		// The stored Boolean comes from the service, so a false return still counts as a completed
 		// command.
-		resultHolder.result = manager.getCacheService().setBackupRootFolder(deviceId, rootFolder, backupFolder,
+		resultHolder.result = manager.getCacheService().startBackup(deviceId, rootFolder, backupFolder,
 				mode);
 	}
 }

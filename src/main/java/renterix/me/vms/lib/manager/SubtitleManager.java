@@ -29,29 +29,29 @@ public class SubtitleManager extends AbstractManager implements SubtitleCallback
      * in third position, which callers cannot set.
      */
     @Override
-    public final void getOnlineSubtitleScraper(final ResultHolder<List<SelveVelMode$OnlineSubtitle>> result,
+    public final void getOnlineSubtitles(final ResultHolder<List<SelveVelMode$OnlineSubtitle>> result,
                                          final String filepath,
                                          final int sorce) {
 
         // Unlike the picture tasks, the subtitle tasks catch every exception and leave a null
         // result, so errors never reach this manager's failure callback.
-        requestQueue.add(new OnlineSubtitleScraperTask(this,this,result,"getOnlineSubtitleScraper",filepath,sorce, result));
+        requestQueue.post(new OnlineSubtitleScraperTask(this,this,result,"getOnlineSubtitleScraper",filepath,sorce, result));
     }
 
     @Override
-    public final void getOnlineSubtitleList(final ResultHolder<List<SelveVelMode$OnlineSubtitleList>> result,
+    public final void getOnlineSubtitleLists(final ResultHolder<List<SelveVelMode$OnlineSubtitleList>> result,
                                       final String filepath,
                                       final int news,
                                       final int myapp,
                                       final String mp3) {
 
         // The list task inserts a fixed 0 between myapp and mp3, and adds a null last argument.
-        requestQueue.add(new OnlineSubtitleListTask(this,this,result,"getOnlineSubtitleList",
+        requestQueue.post(new OnlineSubtitleListTask(this,this,result,"getOnlineSubtitleList",
                 filepath,news,myapp,mp3, result));
     }
 
     @Override
-    public final void downloadOnlineSubtitle(final ResultHolder<NameInfo> result,
+    public final void getSubtitleInfo(final ResultHolder<NameInfo> result,
                                              final String src,
                                              final int jpg,
                                              final int vtt,
@@ -60,6 +60,6 @@ public class SubtitleManager extends AbstractManager implements SubtitleCallback
                                              final String strm) {
         // The download task inserts a fixed 0 after vtt and a null last argument. It wraps the
         // returned path in a NameInfo built from strm and platform.
-        requestQueue.add(new DownloadSubtitleTask(this,this,result,"downloadOnlineSubtitle",src,jpg,vtt,mp3,platform,strm, result));
+        requestQueue.post(new DownloadSubtitleTask(this,this,result,"downloadOnlineSubtitle",src,jpg,vtt,mp3,platform,strm, result));
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Serializable, so every field must stay serializable; status starts at 0 and types at null.
  */
-public final class VmsDevice implements Serializable, jsonrpc.api.b.c {
+public final class VmsDevice implements Serializable, jsonrpc.api.media.DetailedMediaItem {
     private String name;
     private String uuid;
     private String address;
@@ -59,7 +59,7 @@ public final class VmsDevice implements Serializable, jsonrpc.api.b.c {
     }
 
     @Override
-    public final String c() {
+    public final String getType() {
         // Constant type key that is the same for every device.
         return "vms_type";
     }
@@ -133,12 +133,12 @@ public final class VmsDevice implements Serializable, jsonrpc.api.b.c {
     }
 
     @Override
-    public final String b() {
+    public final String getFullPath() {
         return this.name;
     }
 
     @Override
-    public final String d() {
+    public final String getDeviceName() {
         return this.location;
     }
 
@@ -147,7 +147,7 @@ public final class VmsDevice implements Serializable, jsonrpc.api.b.c {
      * separator: ["a","b","dummy"] gives "a、b、".
      */
     @Override
-    public final String e() {
+    public final String getCity() {
         StringBuffer sb = new StringBuffer();
         if (this.types != null && this.types.size() > 0) {
             for (int i = 0; i < this.types.size(); i++) {
@@ -163,7 +163,7 @@ public final class VmsDevice implements Serializable, jsonrpc.api.b.c {
     }
 
     @Override
-    public final int f() {
+    public final int getModifiedTime() {
         return this.flags;
     }
 

@@ -21,7 +21,7 @@ public class FileRemote extends ApiImplBase implements LocalFileIndex {
 
   @Override
   public final List<String> listNames(int type) {
-    return serverDao.findNames(type);
+    return serverDao.findPaths(type);
   }
 
   @Override

@@ -74,7 +74,7 @@ public final class FileSourceRpc extends ApiImplBase implements
 		method.setResponse(result);
 		values = method.getResult();
 		fileList = new FileList();
-		List<FileEntry> fileEntries = new ArrayList<FileEntry>();
+		ArrayList<FileEntry> fileEntries = new ArrayList<FileEntry>();
 		// Each item is wrapped in a FileEntry in server order. An empty file list gives an empty,
 		// non-null entries list.
 		for (int index = 0; index < values.files.size(); index++) {

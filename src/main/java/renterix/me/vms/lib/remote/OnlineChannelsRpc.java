@@ -8,7 +8,7 @@ import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.call.OnlineChannels$GetDirectory;
 import jsonrpc.api.call.OnlineChannels$GetPluginResult;
-import jsonrpc.api.data.DirectoryListing;
+import jsonrpc.api.result.ChannelListResult;
 
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -27,11 +27,11 @@ public class OnlineChannelsRpc extends ApiImplBase implements
 	}
 
 	@Override
-	public DirectoryListing fetchDetail(
+	public ChannelListResult getChannels(
             String path) throws IOException, ApiException, RpcException {
 		// The listing is created up front but only returned when the server answers, so an empty
 		// response gives null, not an empty listing.
-		DirectoryListing detail = new DirectoryListing();
+		ChannelListResult detail = new ChannelListResult();
         OnlineChannels$GetDirectory method = new OnlineChannels$GetDirectory(path);
         ObjectNode result = rpcClient.invoke(method.request);
 		if (result == null) {
@@ -43,7 +43,7 @@ public class OnlineChannelsRpc extends ApiImplBase implements
 	}
 
 	@Override
-	public String fetchText(String pluginId)
+	public String getChannelPlayUrl(String pluginId)
 			throws IOException, ApiException, RpcException {
 		String response = null;
 		OnlineChannels$GetPluginResult method = new OnlineChannels$GetPluginResult(

@@ -196,12 +196,12 @@ public class PictureBackupApiImpl extends ApiImplBase implements MediaService {
 
 			PictureLibrary$GetPicturesV2 rpcRequest = new PictureLibrary$GetPicturesV2(
 					null, sortSetting, filter);
-			final ObjectNode data = rpcRequest.data;
+			final ObjectNode data = rpcRequest.request;
 			final ObjectNode result = rpcClient.invokeWithArgs(data, ip, port,
 					null);
 			if (result != null) {
 				Limit$Limits rpc = new Limit$Limits();
-				rpc.resolve(result);
+				rpc.setResponse(result);
 				countInfo = (ListModel$LimitsReturned) rpc.getResult();
 				if (countInfo != null && countInfo.limitset != null) {
 					id = countInfo.limitset;

@@ -90,7 +90,7 @@ public final class PictureLibraryRpc extends ApiImplBase implements
 				return null;
 			}
 			method.setResponse(result);
-			backupRoot = method.getResult();
+			backupRoot = (PictureModel$BackupRootFile) method.getResult();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 			return null;
@@ -129,7 +129,7 @@ public final class PictureLibraryRpc extends ApiImplBase implements
 				return false;
 			}
 			method.setResponse(result);
-			return method.getResult();
+			return (Boolean) method.getResult();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -163,7 +163,7 @@ public final class PictureLibraryRpc extends ApiImplBase implements
 				return null;
 			}
 			method.setResponse(result);
-			backupRoot = method.getResult();
+			backupRoot = (PictureModel$BackupRootFile) method.getResult();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 			return null;

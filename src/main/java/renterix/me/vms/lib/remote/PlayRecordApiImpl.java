@@ -43,6 +43,11 @@ public final class PlayRecordApiImpl extends ApiImplBase implements
 	}
 
 	@Override
+	public final List<Server> listAll() {
+		return playRecordDao.queryAll();
+	}
+
+	@Override
 	public final void setTimestamp(final int id, final long timestamp) {
 		playRecordDao.updateTime(id, timestamp);
 	}

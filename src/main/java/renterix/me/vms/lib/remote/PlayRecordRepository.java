@@ -18,22 +18,22 @@ public final class PlayRecordRepository extends ApiImplBase implements TaskRepos
 
   @Override
   public final List<Genre2> getTasks() {
-    return historyDao.findAll();
+    return historyDao.queryAll();
   }
 
   @Override
   public final void saveTask(Genre2 task) {
-    historyDao.save(task);
+    historyDao.create(task);
   }
 
   @Override
   public final Genre2 findTask(String id) {
-    return historyDao.find(id);
+    return historyDao.findByName(id);
   }
 
   @Override
   public final void deleteTask(Genre2 task) {
-    historyDao.save(task);
+    historyDao.deleteRecord(task);
   }
 
   @Override

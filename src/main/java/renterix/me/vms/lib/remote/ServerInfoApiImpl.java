@@ -53,13 +53,13 @@ public class ServerInfoApiImpl extends ApiImplBase implements ServerInfoService 
 		final String systemInfo = Build.BRAND + "-" + Build.MODEL;
 		final String ipAddress = NetworkUtils.getLocalIpAddress();
 		final SelveVel$Login rpc = new SelveVel$Login(systemInfo, ipAddress);
-		final ObjectNode data = rpc.data;
+		final ObjectNode data = rpc.request;
 		final ObjectNode result = rpcClient.invokeQuietly(data, remoteAddress,
 				remotePort, null);
 		if (result == null) {
 			return null;
 		}
-		rpc.resolve(result);
+		rpc.setResponse(result);
 		return (String) rpc.getResult();
 
 	}
@@ -70,7 +70,7 @@ public class ServerInfoApiImpl extends ApiImplBase implements ServerInfoService 
 			final String remoteAddress) throws IOException, ApiException {
 		String address = null;
 		final SelveVel$Logout rpc = new SelveVel$Logout(remoteAddress);
-		final ObjectNode data = rpc.data;
+		final ObjectNode data = rpc.request;
 		final ObjectNode result = rpcClient.invokeQuietly(data, userName,
 				remotePort, null);
 		return address;
@@ -81,13 +81,13 @@ public class ServerInfoApiImpl extends ApiImplBase implements ServerInfoService 
 	public final String getServerVersion(final String username, int remotePort,
 			final String remoteAddress) throws IOException, ApiException {
 		final SelveVel$Heartbeat rpc = new SelveVel$Heartbeat(remoteAddress, "ping");
-		final ObjectNode data = rpc.data;
+		final ObjectNode data = rpc.request;
 		final ObjectNode result = rpcClient.invokeQuietly(data, username,
 				remotePort, null);
 		if (result == null) {
 			return null;
 		}
-		rpc.resolve(result);
+		rpc.setResponse(result);
 		return (String) rpc.getResult();
 	}
 
@@ -99,13 +99,13 @@ public class ServerInfoApiImpl extends ApiImplBase implements ServerInfoService 
 			final int accessPort, final String host) throws IOException,
 			ApiException {
 		final SelveVel$GetServerInfoV2 rpcRequest = new SelveVel$GetServerInfoV2();
-		final ObjectNode data = rpcRequest.data;
+		final ObjectNode data = rpcRequest.request;
 		final ObjectNode result = rpcClient.invokeQuietly(data, addr,
 				accessPort, host);
 		if (result == null) {
 			return null;
 		}
-		rpcRequest.resolve(result);
+		rpcRequest.setResponse(result);
 		return (SelveVelMode$ServerInfoV2) rpcRequest.getResult();
 	}
 

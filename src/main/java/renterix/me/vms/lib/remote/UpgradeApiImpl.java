@@ -39,14 +39,14 @@ public final class UpgradeApiImpl extends ApiImplBase implements UpgradeService 
 	public boolean checkUpgrade(String addr, int accessPort) throws IOException,
 			ApiException, RpcException {
 		SelveVel$Upgrade_Download rpcrequest = new SelveVel$Upgrade_Download();
-		final ObjectNode data = rpcrequest.data;
+		final ObjectNode data = rpcrequest.request;
 		boolean success = false;
 		final ObjectNode result = rpcClient.invokeWithArgs(data, addr,
 				accessPort, null);
 		if (result == null) {
 			return false;
 		}
-		rpcrequest.resolve(result);
+		rpcrequest.setResponse(result);
 		success = (Boolean) rpcrequest.getResult();
 		return success;
 	}
@@ -58,14 +58,14 @@ public final class UpgradeApiImpl extends ApiImplBase implements UpgradeService 
 	public boolean startUpgrade(String addr, int accessPort) throws IOException,
 			ApiException, RpcException {
 		SelveVel$Upgrade_Install rpcrequest = new SelveVel$Upgrade_Install();
-		final ObjectNode data = rpcrequest.data;
+		final ObjectNode data = rpcrequest.request;
 		boolean success = false;
 		final ObjectNode result = rpcClient.invokeWithArgs(data, addr,
 				accessPort, null);
 		if (result == null) {
 			return false;
 		}
-		rpcrequest.resolve(result);
+		rpcrequest.setResponse(result);
 		success = (Boolean) rpcrequest.getResult();
 		return success;
 	}
@@ -78,11 +78,11 @@ public final class UpgradeApiImpl extends ApiImplBase implements UpgradeService 
 			throws IOException, ApiException, RpcException {
 		SelveVelMode$UpgradeState upgradeState = null;
 		final SelveVel$Upgrade_GetState rpcrequest = new SelveVel$Upgrade_GetState();
-		final ObjectNode data = rpcrequest.data;
+		final ObjectNode data = rpcrequest.request;
 		final ObjectNode result = rpcClient.invokeWithArgs(data, host,
 				accessPort, null);
 		if (result != null) {
-			rpcrequest.resolve(result);
+			rpcrequest.setResponse(result);
 			upgradeState = (SelveVelMode$UpgradeState) rpcrequest.getResult();
 		}
 		return upgradeState;

@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         Resources resources = getResources();
         int resId = R.array.show_label;
         ArrayList<String> showLabels = StringArrayUtil
-                .fromArray(resources.getStringArray(resId));
+                .toList(resources.getStringArray(resId));
         String movie = resources.getString(R.string.movie);
         String tvShow = resources.getString(R.string.tv_show);
         String video = resources.getString(R.string.video);

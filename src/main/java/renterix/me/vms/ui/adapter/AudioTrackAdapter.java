@@ -25,7 +25,7 @@ public final class AudioTrackAdapter extends BaseListAdapter<AudioTrack> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AudioTrackHolder holder = null;
 		if (convertView == null) {
-			convertView = ViewInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.list_item_icon_lable, null);
 			holder = new AudioTrackHolder();
 			holder.icon = ((ImageView) convertView

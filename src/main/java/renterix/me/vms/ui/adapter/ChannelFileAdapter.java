@@ -50,7 +50,7 @@ public final class ChannelFileAdapter extends BaseListAdapter<ChannelsModel$File
 
 		if (convertView == null) {
 			holder = new ChannelFileHolder(this);
-			convertView = ViewInflater.inflate(R.layout.channel_file_browser_list_item, null);
+			convertView = inflater.inflate(R.layout.channel_file_browser_list_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.channel_source_icon);
 			holder.name = (TextView) convertView.findViewById(R.id.channel_source_name);
 			convertView.setTag(holder);

@@ -56,7 +56,7 @@ public final class CheckableMediaAdapter extends BaseListAdapter<MediaItem> {
         CheckableItemHolder viewHolder;
         if (convertView == null) {
             viewHolder = new CheckableItemHolder();
-            convertView = ViewInflater.inflate(R.layout.item_checkable, null);
+            convertView = inflater.inflate(R.layout.item_checkable, null);
 
             viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.item_check);
             viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.checkable_icon);

@@ -24,12 +24,16 @@ public final class CompositeVideoAdapter2 extends LoadMoreAdapter<VideoModel$Com
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        // The null entry that marks more pages is the footer row.
+        if (getLoadMore() && position == items.size() - 1) {
+            return obtainFootView(parent);
+        }
         // Item read through getItem and cast, where the other adapters index items directly.
         VideoModel$CompositeVideo item = (VideoModel$CompositeVideo) getItem(position);
         // configure view holder
         CompositeVideoHolder viewHolder;
         if (convertView == null) {
-            convertView = ViewInflater.inflate(R.layout.item_composite, null);
+            convertView = inflater.inflate(R.layout.item_composite, null);
 
             viewHolder = new CompositeVideoHolder(this);
             viewHolder.poster = (ImageView) convertView.findViewById(R.id.composite_poster);

@@ -33,7 +33,7 @@ public final class EpisodeAdapter extends ImageLoadingAdapter<VideoModel$Episode
         VideoModel$EpisodeDetail episode = items.get(position);
 		if (convertView == null) {
 			viewHolder = new EpisodeRowHolder();
-			convertView = ViewInflater.inflate(R.layout.episode_list_item, null);
+			convertView = inflater.inflate(R.layout.episode_list_item, null);
 			viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.episode_list_item_thumbnail);
 			viewHolder.title = (TextView) convertView.findViewById(R.id.list_item_title);
 			viewHolder.playButton = (ImageButton) convertView.findViewById(R.id.episode_list_item_play);
@@ -52,25 +52,25 @@ public final class EpisodeAdapter extends ImageLoadingAdapter<VideoModel$Episode
         int trackNumber;
         VideoModel$PlayList playlistitem;
         String episodeUrl;
-		List<VideoModel$PlayList> backupVideoListItem = episode.playlists;
-		Integer number = episode.disc;
+		List<VideoModel$PlayList> backupVideoListItem = episode.w;
+		Integer number = episode.t;
 		// Disc entries with no playlists show "Disc N". With playlists they show disc and track,
 		// for example "D2-T5".
 		if(number != null && number > 0) {
             if (backupVideoListItem == null || backupVideoListItem.size() == 0) {
                 viewHolder.title.setText("Disc " + number);
-                loadImage(episode.thumbnail, viewHolder.thumbnail);
+                loadImage(episode.d, viewHolder.thumbnail);
             } else {
                 // Assumes playlistIndex is within the playlists list. An out-of-range index
                 // throws.
-                playlistitem = backupVideoListItem.get(episode.playlistIndex);
+                playlistitem = backupVideoListItem.get(episode.x);
                 loadImage(playlistitem.thumbnail, viewHolder.thumbnail);
                 viewHolder.title.setText("D"+number+"-T"+playlistitem.track);
             }
         } else {
-            trackNumber = episode.episode;
+            trackNumber = episode.h;
             if (backupVideoListItem == null || backupVideoListItem.size() == 0) {
-                loadImage(episode.thumbnail, viewHolder.thumbnail);
+                loadImage(episode.d, viewHolder.thumbnail);
                 // Episode numbers under 10 get a leading zero, so 7 becomes "07". Negative numbers
                 // also get the "0" prefix.
                 if (trackNumber < 10) {
@@ -79,7 +79,7 @@ public final class EpisodeAdapter extends ImageLoadingAdapter<VideoModel$Episode
                     viewHolder.title.setText(String.valueOf(trackNumber));
                 }
             } else {
-                playlistitem = backupVideoListItem.get(episode.playlistIndex);
+                playlistitem = backupVideoListItem.get(episode.x);
                 loadImage(playlistitem.thumbnail, viewHolder.thumbnail);
                 viewHolder.title.setText("T" + playlistitem.track);
             }
@@ -89,8 +89,8 @@ public final class EpisodeAdapter extends ImageLoadingAdapter<VideoModel$Episode
 		// instead.
 		HashSet<String> checker = ApiImplFactory.getDataApi(context.getApplicationContext()).getDownloadedFiles();
 
-		String path = episode.file;
-		episodeUrl = episode.url;
+		String path = episode.F;
+		episodeUrl = episode.y;
 
 		if (TextUtils.isEmpty(episodeUrl)) {
 			episodeUrl = path;

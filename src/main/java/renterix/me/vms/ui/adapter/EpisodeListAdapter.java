@@ -48,12 +48,12 @@ public final class EpisodeListAdapter extends
 		}
 
 		VideoModel$EpisodeDetail ed = items.get(position);
-		Integer season = ed.season;
+		Integer season = ed.t;
 
-		List<VideoModel$PlayList> playLists = ed.playLists;
+		List<VideoModel$PlayList> playLists = ed.w;
 		HashSet<String> playedKeys = ApiImplFactory.getDataApi(
 				context.getApplicationContext()).getPlayedKeys();
-		// A positive season means disc numbering. Otherwise the episode number is shown.
+		// A positive disc number means disc numbering. Otherwise the episode number is shown.
 		if (season != null && season > 0) {
 
 			if (playLists == null || playLists.size() == 0) {
@@ -62,15 +62,15 @@ public final class EpisodeListAdapter extends
 				holder.label.setText(seasonstr);
 			} else {
 
-				// ed.playListIndex must be a valid index into playLists.
-				VideoModel$PlayList pl = playLists.get(ed.playListIndex);
+				// ed.x must be a valid index into playLists.
+				VideoModel$PlayList pl = playLists.get(ed.x);
 
 				String seasonstr = "D" + season + "-T" + pl.name;
 				holder.label.setText(seasonstr);
 			}
 
 		} else {
-			int episodeno = ed.episode;
+			int episodeno = ed.h;
 			if (playLists == null || playLists.size() == 0) {
 
 				// Numbers below 10 get a leading zero, e.g. 7 gives "07" and 12 gives "12".
@@ -81,13 +81,13 @@ public final class EpisodeListAdapter extends
 
 			} else {
 
-				VideoModel$PlayList pl = playLists.get(ed.playListIndex);
+				VideoModel$PlayList pl = playLists.get(ed.x);
 				holder.label.setText("T" + pl.name);
 			}
 		}
 
-		String path = ed.path;
-		String key = ed.key;
+		String path = ed.F;
+		String key = ed.y;
 		// An empty key falls back to the path, for both the selection and the played lookup.
 		if (TextUtils.isEmpty(key)) {
 			key = path;

@@ -44,7 +44,7 @@ public final class EpisodesAdapter extends BaseListAdapter<SelveVelMode$Episonde
         SelveVelMode$EpisondesData data = items.get(position);
         EpisodeHolder viewHolder;
         if (convertView == null) {
-            convertView = ViewInflater.inflate(R.layout.item_episode, null);
+            convertView = inflater.inflate(R.layout.item_episode, null);
             viewHolder = new EpisodeHolder(this);
             viewHolder.poster = (ImageView) convertView.findViewById(R.id.episode_poster);
             viewHolder.title = (TextView) convertView.findViewById(R.id.episode_title);

@@ -15,8 +15,8 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import renterix.me.vms.R;
-import renterix.me.vms.filter.FilterGroup2;
-import renterix.me.vms.filter.FilterItem;
+import renterix.me.vms.model.FilterGroup2;
+import renterix.me.vms.bean.FilterItem;
 
 /**
  * Flat list of filter items shown under sticky headers, one per group index 0 to 3, with headers
@@ -199,7 +199,7 @@ public final class ExpandableCategoryAdapter extends BaseAdapter implements
         }
         FilterItem filterItem = items.get(_position);
         String categoryName = filterItem.name;
-        boolean isSelected = filterItem.selected;
+        boolean isSelected = filterItem.checked;
         holder.titleView.setText(categoryName);
 
         // GONE rather than INVISIBLE, so unselected rows give up the icon's space.
@@ -225,8 +225,8 @@ public final class ExpandableCategoryAdapter extends BaseAdapter implements
         // The group index is also used as the index into sections, so sections must be ordered by
         // group and hold one entry per index in use.
         int headerId = (int) getHeaderId(_position);
-        String categoryName = sections.get(headerId).categoryName;
-        String checkedFilterName = sections.get(headerId).checkedFilterName;
+        String categoryName = sections.get(headerId).title;
+        String checkedFilterName = sections.get(headerId).value;
 
         holder.titleView.setText(categoryName);
         holder.subtitleView.setText(checkedFilterName);
@@ -244,6 +244,6 @@ public final class ExpandableCategoryAdapter extends BaseAdapter implements
     @Override
     public long getHeaderId(int position) {
         // Headers are keyed by the item's group index.
-        return items.get(position).groupIndex;
+        return items.get(position).type;
     }
 }

@@ -17,14 +17,14 @@ import renterix.me.vms.ui.view.Refreshable;
 /**
  * Pager of FileImageView pages, each created with the shared display options.
  */
-public final class ImagePagerAdapter extends BasePagerAdapter<jsonrpc.api.b.c> {
+public final class ImagePagerAdapter extends BasePagerAdapter<jsonrpc.api.media.DetailedMediaItem> {
 
 	DisplayImageOptions displayOptions;
 	private PhotoViewerFragment imageLoaderConfig;
 	private BaseCallback manager;
 	protected Refreshable itemsView;
 
-	public ImagePagerAdapter(Context context, List<jsonrpc.api.b.c> items,
+	public ImagePagerAdapter(Context context, List<jsonrpc.api.media.DetailedMediaItem> items,
 			PhotoViewerFragment imageLoader, String imageId) {
 		super(context, items);
 
@@ -32,7 +32,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter<jsonrpc.api.b.c> {
 		displayOptions = new DisplayImageOptions.Builder()
 				.resetViewBeforeLoading(true).cacheOnDisk(false)
 				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
-				.considerExifParams(true).showImageOnLoading(imageId)
+				.considerExifParams(true)
 				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 

@@ -46,7 +46,7 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
     	ThumbnailHolder holder;
         // The footer view cannot be reused as a grid item, so a new item is inflated in its place.
         if (convertView == null || (convertView != null && convertView == footView)) {
-            convertView = ViewInflater.inflate(R.layout.grid_item, null);
+            convertView = inflater.inflate(R.layout.grid_item, null);
             holder = new ThumbnailHolder(this);
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);

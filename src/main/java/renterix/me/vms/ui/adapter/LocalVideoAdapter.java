@@ -74,11 +74,11 @@ public class LocalVideoAdapter extends BaseFileListAdapter<VideoRecord>{
         }
 
         VideoRecord vr = items.get(position);
-        holder.titleView.setText(vr.getIndex());
-        String videoName=vr.getIndex().trim().toString();
+        holder.titleView.setText(vr.getFilePath());
+        String videoName=vr.getFilePath().trim().toString();
 
         //通过getFileInfo(),获取其文件路径，
-         String videoUri=vr.getFileInfo().getFolderPath();
+         String videoUri=vr.getFileInfo().getPath();
          Logger.debug("video_name==>"+videoName);
         String path=PreferenceStore.getString("directory_play_key", "").toString();
         if(!TextUtils.isEmpty(path)){
@@ -100,7 +100,7 @@ public class LocalVideoAdapter extends BaseFileListAdapter<VideoRecord>{
             }
         }
 
-        holder.titleView.setText(vr.getIndex());
+        holder.titleView.setText(vr.getFilePath());
         // The duration is read from getCountry. It must be empty or a decimal long string, because
         // Long.parseLong throws NumberFormatException otherwise.
         String duration=vr.getCountry();

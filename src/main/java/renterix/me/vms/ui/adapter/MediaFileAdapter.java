@@ -30,7 +30,7 @@ public class MediaFileAdapter extends BaseFileListAdapter<Genre2>
 		FileRowHolder holder;
 
 		if (convertView == null) {
-			convertView = ViewInflater.inflate(R.layout.file_list_item, parent, false);
+			convertView = inflater.inflate(R.layout.file_list_item, parent, false);
 
 			holder = new FileRowHolder(this);
 			holder.poster = (ImageView) convertView.findViewById(R.id.list_item_start_icon);

@@ -34,7 +34,7 @@ public final class MediaLibraryAdapter extends BaseListAdapter<SelveVelMode$Medi
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MediaLibraryHolder holder;
 		if (convertView == null) {
-			convertView = ViewInflater.inflate(R.layout.home_list_item, null);
+			convertView = inflater.inflate(R.layout.home_list_item, null);
 			holder = new MediaLibraryHolder(this);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.title_view);
@@ -58,13 +58,12 @@ public final class MediaLibraryAdapter extends BaseListAdapter<SelveVelMode$Medi
         	 holder.titleView.setText(media.name);
         }
 
-        // The cover loads from the first thumbnail's path only when its url is empty; otherwise
-        // nothing is loaded here.
+        // The cover loads from the first thumbnail's path on the server, when it has one.
         if (media.thumbnails.size() > 0) {
-            boolean b = TextUtils.isEmpty(media.thumbnails.get(0).url);
+            boolean b = !TextUtils.isEmpty(media.thumbnails.get(0).thumbnailUrl);
             Logger.debug("HomePageMediaAdapter：isEmpty=" + b);
             if (b) {
-                String path = ImageUrlBuilder.build(media.thumbnails.get(0).path);
+                String path = ImageUrlBuilder.build(media.thumbnails.get(0).thumbnailUrl);
                 Logger.debug("HomePageMediaAdapter：path=" + path);
                 ImageLoader.getInstance().displayImage(path, holder.coverView, imageOptions);
             }

@@ -48,12 +48,12 @@ public final class MediaLibraryAdapter2 extends BaseListAdapter<MenuEntry> {
             case 0:
                 if (convertView == null) {
                     // The header row gets no holder and no data binding; it is shown as inflated.
-                    convertView = ViewInflater.inflate(R.layout.recently_played_header, null);
+                    convertView = inflater.inflate(R.layout.recently_played_header, null);
                 }
                 break;
             case 1:
                 if (convertView == null) {
-                    convertView = ViewInflater.inflate(R.layout.media_library_item2, null);
+                    convertView = inflater.inflate(R.layout.media_library_item2, null);
                     holder = new MediaLibraryHolder2();
                     holder.icon = (ImageView) convertView.findViewById(R.id.media_library_icon);
                     holder.title = (TextView) convertView.findViewById(R.id.media_library_title);
@@ -64,7 +64,7 @@ public final class MediaLibraryAdapter2 extends BaseListAdapter<MenuEntry> {
                 }
 
                 MenuEntry item = items.get(position);
-                SelveVelMode$MediaLibrary ml = item.mediaLibrary;
+                SelveVelMode$MediaLibrary ml = item.library;
                 // A type 1 entry is highlighted only when neither the adapter nor the entry has a
                 // library, so it stands for the no-selection state.
                 if (item.type == 1 && mediaLibrary == null && ml == null) {

@@ -28,6 +28,6 @@ public final class MovieDetailAdapter extends LoadMoreAdapter<VideoModel$MovieDe
         boolean favorite = movie.favorite == null ? false : movie.favorite.booleanValue();
         String label = movie.label;
 
-        return bindItem(convertView, thumb, title, favorite, playCount);
+        return bindItem(convertView, title, thumb, favorite, playCount);
     }
 }

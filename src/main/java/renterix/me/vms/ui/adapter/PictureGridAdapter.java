@@ -55,7 +55,7 @@ public final class PictureGridAdapter extends
         ImageViewHolder holder;
         if (contentView == null) {
             holder = new ImageViewHolder();
-            contentView = ViewInflater.inflate(
+            contentView = inflater.inflate(
                     R.layout.fragment_picture_grid_item, vg, false);
 
             holder.imageView = (MyImageView) contentView
@@ -82,11 +82,11 @@ public final class PictureGridAdapter extends
     }
 
     @Override
-    public View getSectionView(int position, View contentView, ViewGroup vg) {
+    public View getHeaderView(int position, View contentView, ViewGroup vg) {
         SectionViewHolder holder;
         if (contentView == null) {
             holder = new SectionViewHolder();
-            contentView = ViewInflater.inflate(
+            contentView = inflater.inflate(
                     R.layout.fragment_picture_grid_section, vg, false);
 
             holder.dateView = (TextView) contentView.findViewById(R.id.fragment_picture_grid_section_date);

@@ -138,7 +138,7 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		PictureViewHolder h;
+		DateRowViewHolder h;
 		int viewType = getItemViewType(position);
 		if (viewType == 1) {
 			// Records this header so later rows can step over it when they look up the
@@ -148,10 +148,10 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 						+ position);
 				sections.add(position);
 			}
-			SectionViewHolder v2;
+			YearSectionViewHolder v2;
 			if (convertView == null) {
-				v2 = new SectionViewHolder();
-				convertView = ViewInflater.inflate(R.layout.list_item_section, null);
+				v2 = new YearSectionViewHolder();
+				convertView = inflater.inflate(R.layout.list_item_section, null);
 				v2.icon = ((ImageView) convertView
 						.findViewById(R.id.section_icon));
 				v2.digit1 = ((ImageView) convertView
@@ -161,7 +161,7 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 
 				convertView.setTag(v2);
 			} else {
-				v2 = (SectionViewHolder) convertView.getTag();
+				v2 = (YearSectionViewHolder) convertView.getTag();
 			}
 			if (this.items != null) {
 
@@ -182,7 +182,7 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 
 		} else {
 			if (convertView == null) {
-				h = new PictureViewHolder();
+				h = new DateRowViewHolder();
 				convertView = View
 						.inflate(this.context, R.layout.pictures_list_item, null);
 				h.marker1 = ((ImageView) convertView
@@ -205,7 +205,7 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 				h.year = ((TextView) convertView.findViewById(R.id.pic_year_tv));
 				convertView.setTag(h);
 			} else {
-				h = (PictureViewHolder) convertView.getTag();
+				h = (DateRowViewHolder) convertView.getTag();
 			}
 			PictureItem item = this.items.get(position);
 			VmsDevice d = item.device;
@@ -245,7 +245,7 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 			// later replaces this row, matching it by the device port. The position is passed for
 			// that use.
 			if (pics == null) {
-				this.callback.search(new PictureResultHandler(this), v, path, c,
+				this.callback.getPictureDetails(new PictureResultHandler(this), v, path, c,
 						position, filters1, filters2, filters3, query);
 			} else {
 				int count = pics.size();

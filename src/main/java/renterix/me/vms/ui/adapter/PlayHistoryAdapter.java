@@ -138,7 +138,7 @@ public final class PlayHistoryAdapter extends BaseListAdapter<VideoModel$History
 		
 		final VideoModel$HistoryRecord detail = (VideoModel$HistoryRecord) this.getItem(position);
 		if(convertView==null){
-			convertView=ViewInflater.inflate(R.layout.play_history_item, null);
+			convertView=inflater.inflate(R.layout.play_history_item, null);
 			holder=new HistoryViewHolder();
 			holder.checkMark=(ImageView)convertView.findViewById(R.id.ic_video_hislist_checked);
 			holder.thumbnail=(STGVImageView)convertView.findViewById(R.id.ic_video_hislist_thumbnail);

@@ -37,7 +37,7 @@ public final class PlaylistAdapter extends ImageLoadingAdapter<SelveVelMode$Play
         PlaylistViewHolder holder;
         if (contentView == null) {
             holder = new PlaylistViewHolder();
-            contentView = ViewInflater.inflate(R.layout.fragment_playlist_item,
+            contentView = inflater.inflate(R.layout.fragment_playlist_item,
                     null);
             holder.thumbView = (ImageView) contentView
                     .findViewById(R.id.fragment_playlist_item_thumb);

@@ -43,7 +43,7 @@ public final class ScraperInfoAdapter extends BaseListAdapter<VideoModel$Scraper
         ScraperHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ScraperHolder();
-            convertView = ViewInflater.inflate(R.layout.item_scraper_info, null);
+            convertView = inflater.inflate(R.layout.item_scraper_info, null);
             viewHolder.poster = (ImageView) convertView.findViewById(R.id.item_poster);
             viewHolder.title = (TextView) convertView.findViewById(R.id.scraper_title);
             viewHolder.subtitle = (TextView) convertView.findViewById(R.id.scraper_subtitle);

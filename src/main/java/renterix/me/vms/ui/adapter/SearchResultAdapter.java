@@ -50,7 +50,7 @@ public final class SearchResultAdapter extends
     public View getView(int position, View convertView, ViewGroup parent) {
         VideoModel$SearchModle item = items.get(position);
         // Row binding is left to bindItem in LoadMoreAdapter.
-        return bindItem(convertView,item.thumbnail,item.title,false,0);
+        return bindItem(convertView,item.title,item.thumbnail,false,0);
     }
 
 

@@ -17,8 +17,8 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import renterix.me.vms.R;
-import renterix.me.vms.bean.FilterGroup;
-import renterix.me.vms.bean.FilterOption;
+import renterix.me.vms.model.FilterGroup;
+import renterix.me.vms.model.FilterOption;
 
 /**
  * Adapter for the sticky-header filter list. Rows are filter options, and headers are grouped by

@@ -34,7 +34,7 @@ public final class SelectPlayListAdapter extends BaseListAdapter<Server> {
     public View getView(int position, View convertView, ViewGroup parent) {
         PlayListHolder viewHolder;
         if (convertView == null){
-            convertView = ViewInflater.inflate(R.layout.item_selected, null);
+            convertView = inflater.inflate(R.layout.item_selected, null);
             viewHolder = new PlayListHolder();
             viewHolder.selectIcon = (ImageView)convertView.findViewById(R.id.play_list_select_flag);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.play_list_name);

@@ -22,7 +22,7 @@ public final class SimpleTextAdapter extends BaseListAdapter<FileEntry> {
         SimpleTextHolder holder;
         if (convertView == null) {
             holder = new SimpleTextHolder();
-            convertView = ViewInflater.inflate(R.layout.simple_text_item, null);
+            convertView = inflater.inflate(R.layout.simple_text_item, null);
             holder.title = (TextView) convertView.findViewById(R.id.list_item_text_title);
             holder.iconLeft = (ImageView) convertView.findViewById(R.id.list_item_left_icon);
             holder.iconRight = (ImageView) convertView.findViewById(R.id.list_item_right_icon);

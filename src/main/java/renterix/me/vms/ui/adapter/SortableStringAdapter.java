@@ -17,7 +17,7 @@ public final class SortableStringAdapter extends BaseListAdapter<String> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new view is inflated on every call and convertView is ignored, so hiding the
 		// highlighted row never lingers on a recycled view.
-		View v = ViewInflater.inflate(R.layout.sort_listitem, null);
+		View v = inflater.inflate(R.layout.sort_listitem, null);
 		textView = (TextView) v.findViewById(R.id.item_text);
 		String value = items.get(position);
 		textView.setText(value);

@@ -28,7 +28,7 @@ public final class StringListAdapter extends BaseListAdapter<String> {
             viewHolder = new StringItemHolder();
             // Inflated with a null parent, so layout params from the row's root in the XML are not
             // applied.
-            convertView = ViewInflater.inflate(R.layout.item_selected_sub, null);
+            convertView = inflater.inflate(R.layout.item_selected_sub, null);
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_icon);
             viewHolder.title = (TextView) convertView.findViewById(R.id.play_list_name);
             viewHolder.subtitle = (TextView) convertView.findViewById(R.id.play_list_sub_desc);

@@ -26,7 +26,7 @@ public final class StringListAdapter extends BaseListAdapter<String> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextHolder holder = null;
 		if (convertView == null) {
-			convertView = ViewInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.list_item_icon_lable, null);
 			holder = new TextHolder();
 			holder.icon = ((ImageView) convertView

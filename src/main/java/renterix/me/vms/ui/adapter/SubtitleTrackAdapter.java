@@ -34,7 +34,7 @@ public final class SubtitleTrackAdapter extends
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageTextHolder2 holder = null;
 		if (convertView == null) {
-			convertView = ViewInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.list_item_icon_lable, null);
 			holder = new ImageTextHolder2();
 			holder.icon = ((ImageView) convertView

@@ -11,13 +11,15 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.util.ImageUrlBuilder;
+import org.selvevel.lib.rpc.PlaybackInfo;
 import renterix.me.vms.R;
-import renterix.me.vms.bean.VideoCardItem;
+import renterix.me.vms.bean.PlayItem;
 
 /**
- * Adapter for video cards. The card whose video id equals the selected key shows a check mark.
+ * Adapter for the boxes found playing. The card of the box whose address equals the selected key
+ * shows a check mark.
  */
-public class VideoCardAdapter extends BaseListAdapter<VideoCardItem> {
+public class VideoCardAdapter extends BaseListAdapter<PlayItem> {
 
 	public static final String TAG = VideoCardAdapter.class.getSimpleName();
 
@@ -56,7 +58,7 @@ public class VideoCardAdapter extends BaseListAdapter<VideoCardItem> {
 		VideoCardHolder holder;
 
 		if (convertView == null) {
-			convertView = ViewInflater.inflate(R.layout.video_card_item, null);
+			convertView = inflater.inflate(R.layout.video_card_item, null);
 			holder = new VideoCardHolder(this);
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.video_card_thumbnail);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.video_card_subtitle);
@@ -67,19 +69,18 @@ public class VideoCardAdapter extends BaseListAdapter<VideoCardItem> {
 			holder = (VideoCardHolder) convertView.getTag();
 		}
 
-		VideoCardItem jpcVideoDetail = items.get(position);
+		PlayItem playItem = items.get(position);
 
-		String videoServer = jpcVideoDetail.detail.info.server;
-		String mvid = jpcVideoDetail.detail.info.mvid;
-		String videoId = jpcVideoDetail.video.getId();
-		String imageId = jpcVideoDetail.detail.info.imageId;
-		// The thumbnail URL is built from the detail's server, mvid and image id.
-		String imagePath = ImageUrlBuilder.buildThumbnailUrl(videoServer, mvid, imageId);
+		PlaybackInfo info = playItem.request.playInfo;
+		String videoId = playItem.server.getIp();
+		// The thumbnail is an image of the media server the box plays from; none shows the
+		// placeholder.
+		String imagePath = info.thumbnail == null ? null : ImageUrlBuilder.build(info.thumbnail, info.host, info.port);
 
 		ImageLoader.getInstance().displayImage(imagePath, holder.thumbnail, displayOptions);
 
-		holder.title.setText(jpcVideoDetail.video.getTitle());
-		holder.subtitle.setText(jpcVideoDetail.detail.info.description);
+		holder.title.setText(info.title);
+		holder.subtitle.setText(playItem.server.getName());
 
 		// Visibility is set on every bind, so recycled cards do not keep a stale check mark.
 		boolean visible = selectedKey != null && selectedKey.equals(videoId);

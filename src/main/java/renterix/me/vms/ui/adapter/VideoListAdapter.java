@@ -92,7 +92,7 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
         // Views are inflated once and their children cached in a holder; recycled rows reuse it,
         // so every branch below must reset what it shows.
         if (convertView == null) {
-            convertView = ViewInflater.inflate(R.layout.list_item_transfer, null);
+            convertView = inflater.inflate(R.layout.list_item_transfer, null);
             holder = new VideoViewHolder();
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_thumbnail);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);

@@ -14,7 +14,7 @@ import renterix.me.phone.VMSApp;
 import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.browse.SsdpCallbackHub;
-import renterix.me.vms.presenter.BackupServerController;
+import renterix.me.vms.controller.BackupServerController;
 
 /**
  * Lists the servers a backup can go to; the data type comes from the intent.

@@ -28,7 +28,7 @@ final class CastItemClickListener implements AdapterView.OnItemClickListener {
 		// keep the same order.
 		int actorNumber = owner.casts.get(position).e;
 		if (actorNumber > 1) {//大于1的话跳转显示演员参演的电影
-			List<VideoModel$Cast> mVideosActors = owner.adapter.getData();
+			List<VideoModel$Cast> mVideosActors = owner.adapter.getItems();
 			// getData() is dereferenced here, before the null check that follows.
 			Logger.debug("CastListFragment   forwardActorMovie(int position)   mVideosActors.size=" + mVideosActors.size());
 			if (mVideosActors != null) {

@@ -28,7 +28,7 @@ public class CastListFragment extends GridBaseFragment {
 			casts.addAll(VMSApp.getInstance().casts);
 			VMSApp.getInstance().casts = null;
 		}
-		adapter.setData(casts, false);
+		adapter.setItems(casts, false);
 		// The column width comes from a dimension resource, cut to whole pixels.
 		gridView.setColumnWidth((int) getActivity().getResources().getDimension(2131296699));
 		gridView.setAdapter(adapter);

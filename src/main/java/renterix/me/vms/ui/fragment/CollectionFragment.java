@@ -66,7 +66,7 @@ public class CollectionFragment extends ToolbarFragment {
 		super.onPause();
 		MobclickAgent.onPageEnd("MovieCollectionFragment");
 		if (collectionController != null) {
-			collectionController.pause();
+			collectionController.hide();
 		}
 	}
 
@@ -75,7 +75,7 @@ public class CollectionFragment extends ToolbarFragment {
 		super.onResume();
 		MobclickAgent.onPageStart("MovieCollectionFragment");
 		if (collectionController != null) {
-			collectionController.resume();
+			collectionController.show2();
 		}
 	}
 }

@@ -51,7 +51,7 @@ public final class CompositeAllVideoFragment extends BaseChannelFragment {
         Bundle bundle = new ArgumentBuilder().build();
         this.presenter.filterBundle = bundle;
         this.presenter.queryParams = this.presenter.buildQueryParams();
-        this.presenter.prepareLoad();
+        this.presenter.showLoading();
         // Loading starts at offset 0, the first page.
         this.presenter.loadMovies(0, bundle, this.presenter.queryParams);
     }
@@ -99,7 +99,7 @@ public final class CompositeAllVideoFragment extends BaseChannelFragment {
                 Bundle filterBundle = new ArgumentBuilder().build();
                 this.presenter.filterBundle = filterBundle;
                 this.presenter.queryParams = this.presenter.buildQueryParams();
-                this.presenter.prepareLoad();
+                this.presenter.showLoading();
                 this.presenter.loadMovies(0, filterBundle, this.presenter.queryParams);
             }
         }

@@ -79,7 +79,7 @@ public final class DirectoryFragment extends BaseChannelFragment {
     public final void onResume() {
         super.onResume();
         if (this.presenter != null) {
-            this.presenter.resume();
+            this.presenter.show2();
             Logger.debug("DirectoryFragmentonResume");
         }
     }
@@ -87,7 +87,7 @@ public final class DirectoryFragment extends BaseChannelFragment {
     public final void onPause() {
         super.onPause();
         if (this.presenter != null) {
-            this.presenter.pause();
+            this.presenter.hide();
         }
     }
 
@@ -118,7 +118,7 @@ public final class DirectoryFragment extends BaseChannelFragment {
                 // A positive count applies only the added and removed paths; count 0 means no
                 // delta, so a full rescan runs instead.
                 if (this.presenter != null && count > 0) {
-                    this.presenter.onPathsChanged(addList, deleteList);
+                    this.presenter.updateFolders(addList, deleteList);
                 } else if (this.presenter != null && count == 0) {
                     this.presenter.rescan();
                 }
@@ -128,7 +128,7 @@ public final class DirectoryFragment extends BaseChannelFragment {
             int extraInt = data.getIntExtra("type.extra.count", -1);
             String extraStr = data.getStringExtra("type.extra.directory");
             if (!(extraInt == -1 || extraStr == null || this.presenter == null)) {
-                this.presenter.onDirectoryUpdated(new Directory(extraInt, extraStr));
+                this.presenter.DirectoryUpdated(new Directory(extraInt, extraStr));
             }
         } else if (resultCode == 5 && ScanConfig.defaultMode == 1) {
             // presenter is not null-checked on this branch, unlike the others.

@@ -110,7 +110,7 @@ public final class HomePageFragment extends BaseChannelFragment implements
             // reset and prepareLoad run before any load so that data from the previous pass is
             // cleared first.
             presenter.reset();
-            presenter.prepareLoad();
+            presenter.showLoading();
 
             // Media libraries load in both modes. Movie-bar mode adds bar history and recent
             // movies; the other mode adds history records and movie details.
@@ -118,7 +118,7 @@ public final class HomePageFragment extends BaseChannelFragment implements
                 /**
                  * 影音库
                  */
-                presenter.loadBarHistory();
+                presenter.loadCompositeVideos();
                 presenter.loadMediaLibraries();
                 presenter.loadRecentMovies();
             } else {

@@ -35,7 +35,7 @@ public class ImagePagerFragment extends ToolbarFragment implements PasswordSetCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_media_locker, container, false);
         bindViews(rootView);
-        videoList.bindRootView(rootView);
+        videoList.bindViews7(rootView);
         backButton.setImageResource(R.drawable.actionbar_arrow_left);
 
         rightButton.setImageResource(R.drawable.actionbar_password_setting);
@@ -48,7 +48,6 @@ public class ImagePagerFragment extends ToolbarFragment implements PasswordSetCa
     }
 
 
-    @Override
     public final void finishWithResult() {
         if (videoList != null) {
             videoList.finishWithResult();
@@ -60,7 +59,7 @@ public class ImagePagerFragment extends ToolbarFragment implements PasswordSetCa
         super.onResume();
         MobclickAgent.onPageStart(pageName);
         if (videoList != null) {
-            videoList.resume();
+            videoList.show2();
         }
     }
 
@@ -68,7 +67,7 @@ public class ImagePagerFragment extends ToolbarFragment implements PasswordSetCa
     public void onPause() {
         super.onPause();
         if (videoList != null) {
-            videoList.pause();
+            videoList.hide();
         }
         MobclickAgent.onPageEnd(pageName);
     }

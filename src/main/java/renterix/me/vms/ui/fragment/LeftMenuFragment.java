@@ -36,7 +36,7 @@ import renterix.me.vms.event.EventListener;
 import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.common.SystemBarHelper;
-import renterix.me.vms.host.MainHost;
+import renterix.me.vms.callback.MainHost;
 import renterix.me.vms.lib.callback.MediaLibraryCallback;
 import renterix.me.vms.lib.manager.BitmapCallback;
 import renterix.me.vms.lib.manager.ManagerCallback;
@@ -44,7 +44,7 @@ import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.BitmapUtils;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.PlaybackState;
-import renterix.me.vms.model.MenuEntry;
+import renterix.me.vms.bean.MenuEntry;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.activity.MobileSyncActivity;
@@ -156,7 +156,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
                 currentLibrary = null;
                 // If the selected library no longer exists, the menu falls back to the home page
                 // and clears the selection.
-                host.showPage(3);
+                host.onModuleChanged(3);
                 selectedType = 0;
             }
             adapter.current = currentLibrary;
@@ -366,7 +366,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
             switch (item.type) {
 				case 1:// 主页
 					currentLibrary = null;
-					host.showPage(3);
+					host.onModuleChanged(3);
 					adapter.current = currentLibrary;
 					adapter.notifyDataSetChanged();
 	
@@ -388,10 +388,10 @@ public class LeftMenuFragment extends BaseFragment2 implements
 					// Commercial libraries open their own page. The break skips the generic
 					// library page.
 					if ("commercial".equals(library.type)) {
-						host.showCommercialPage(showMode);
+						host.updateViewByLibrary(showMode);
 						break;
 					}
-					host.showPage(1);
+					host.onModuleChanged(1);
 					break;
 				}
 				case 3:// 功能

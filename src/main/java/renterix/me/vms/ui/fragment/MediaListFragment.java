@@ -21,7 +21,7 @@ public class MediaListFragment extends BaseFragment2{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		helper = new PictureFilterFragment(getActivity(), new Handler());
-		helper.init();
+		helper.initData();
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class MediaListFragment extends BaseFragment2{
 		public void onActivityCreated(Bundle savedInstanceState) {
 			// The controller's views are set up before super.onActivityCreated runs, unlike the
 			// other fragments here.
-			helper.initViews(contentView);
+			helper.bindFilterViews(contentView);
 			super.onActivityCreated(savedInstanceState);
 		}
 	
@@ -42,7 +42,7 @@ public class MediaListFragment extends BaseFragment2{
 	public void onResume() {
 		super.onResume();
 		if(helper != null){
-			helper.show();
+			helper.show2();
 		}
 	}
 	

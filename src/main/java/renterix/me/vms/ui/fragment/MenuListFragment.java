@@ -38,7 +38,7 @@ public class MenuListFragment extends SimpleBaseFragment {
 	public void onResume() {
 		super.onResume();
 		if (menuController != null) {
-			menuController.resume();
+			menuController.show2();
 		}
 	}
 
@@ -46,7 +46,7 @@ public class MenuListFragment extends SimpleBaseFragment {
 	public void onPause() {
 		super.onPause();
 		if (menuController != null) {
-			menuController.pause();
+			menuController.hide();
 		}
 	}
 

@@ -51,7 +51,7 @@ public final class MovieFragment extends BaseChannelFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		Logger.debug("MovieFragment---onActivityCreated()");
-		movieController.initView(contentView);
+		movieController.initViews(contentView);
 		// The initial load only happens when the host reports module type 102; otherwise loading
 		// waits for loadData.
 		if (102 == mainActivity
@@ -75,7 +75,7 @@ public final class MovieFragment extends BaseChannelFragment {
 		super.onResume();
 		Logger.debug("MovieFragment---onResume()");
 		if (movieController != null) {
-			movieController.resume();
+			movieController.show2();
 		}
 	}
 
@@ -84,7 +84,7 @@ public final class MovieFragment extends BaseChannelFragment {
 		super.onPause();
 		Logger.debug("MovieFragment---onPause()");
 		if (movieController != null) {
-			movieController.pause();
+			movieController.hide();
 		}
 	}
 
@@ -109,7 +109,7 @@ public final class MovieFragment extends BaseChannelFragment {
 		Logger.debug("------loadData()-----");
 		
 		if (movieController != null) {
-			List<MovieDetail> movies = movieController.getMovies();
+			List<VideoModel$MovieDetail> movies = movieController.getMovies();
 			// Reloads only when nothing has been loaded yet, so going back to this channel keeps
 			// an existing list.
 			if (movies == null || movies.size() == 0) {

@@ -27,7 +27,7 @@ public class PictureDetailFragment extends ToolbarFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		helper = new PictureDayDetailFragment(getActivity(), new Handler());
-		helper.init();
+		helper.readArguments();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class PictureDetailFragment extends ToolbarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The helper gets its views before bindViews, so both see the same inflated layout.
-		helper.initViews(contentView);
+		helper.initView(contentView);
 		
 		bindViews(contentView);
 		Intent intent = getActivity().getIntent();
@@ -66,7 +66,7 @@ public class PictureDetailFragment extends ToolbarFragment {
 		super.onResume();
 		MobclickAgent.onPageStart(tag);
 		if (helper != null) {
-			helper.show();
+			helper.show2();
 		}
 	}
 

@@ -41,7 +41,7 @@ public class RecentlyAddFragment extends ToolbarFragment {
         super.onActivityCreated(savedInstanceState);
         // The controller binds before the toolbar views. Both use the same rootView from
         // onCreateView.
-        recentController.bindViews(rootView);
+        recentController.bindViews15(rootView);
         bindViews(rootView);
         backButton.setImageResource(R.drawable.title_arrow);
         rightButton.setVisibility(View.INVISIBLE);
@@ -52,7 +52,7 @@ public class RecentlyAddFragment extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart("RecentlyAddFragment"); // 统计页面
         if (recentController != null) {
-            recentController.show();
+            recentController.show2();
         }
     }
 

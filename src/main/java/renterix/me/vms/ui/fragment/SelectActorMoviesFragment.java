@@ -46,7 +46,7 @@ public class SelectActorMoviesFragment extends ToolbarFragment {
         rightButton.setVisibility(View.INVISIBLE);
 
         if (actorController != null) {
-            actorController.bindViews(rootView);
+            actorController.bindViews20(rootView);
         }
         return rootView;
     }
@@ -67,7 +67,7 @@ public class SelectActorMoviesFragment extends ToolbarFragment {
         // The page name must match the one in onResume so the start and end events pair up.
         MobclickAgent.onPageEnd("SclectActorMoviesFragment");
         if (actorController != null) {
-            actorController.pause();
+            actorController.hide();
         }
     }
 
@@ -76,7 +76,7 @@ public class SelectActorMoviesFragment extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart("SclectActorMoviesFragment");
         if (actorController != null) {
-            actorController.resume();
+            actorController.show2();
         }
     }
 

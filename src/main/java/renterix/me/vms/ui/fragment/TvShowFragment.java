@@ -54,7 +54,7 @@ public final class TvShowFragment extends BaseChannelFragment {
 		Logger.debug("TvShowFragmentonActivityCreated");
 		presenter.setupViews(rootView);
 		// 103: the TV show tab is the current one
-		if(103==mainActivity.getCurrentTab()){
+		if(103==mainActivity.getModuleType()){
 			// The filter args are set before buildFilterArgs, which reads them, and before
 			// prepareLoad and loadData.
 			Bundle args = new ArgumentBuilder().tvShowArguments();
@@ -101,7 +101,7 @@ public final class TvShowFragment extends BaseChannelFragment {
 	@Override
 	public final void loadListIfEmpty() {
 		if (presenter != null) {
-			List<TVShowDetail> videoList = presenter.getTvShows();
+			List<VideoModel$TVShowDetail> videoList = presenter.getTvShows();
 			if(videoList==null||videoList.size()==0){
 				// The loader is reset first so a new load starts from page 0.
 				presenter.resetLoader();

@@ -48,7 +48,7 @@ public final class VideoFragment extends BaseChannelFragment {
 		// Runs after onCreateView, so rootView is set.
 		presenter.onViewCreated(rootView);
 		// 101: the video tab is the current one
-		if (101 == mainActivity.getCurrentTab()) {
+		if (101 == mainActivity.getModuleType()) {
 			presenter.prepareLoad();
 			presenter.loadPage(0);
 		}
@@ -102,7 +102,7 @@ public final class VideoFragment extends BaseChannelFragment {
 	@Override
 	public final void loadListIfEmpty() {
 		if (presenter != null) {
-			List<PrivVideoPaths> videoList = presenter.getVideoPaths();
+			List<VideoModel$PrivVideoPaths> videoList = presenter.getVideoPaths();
 			if (videoList == null || videoList.size() == 0) {
 				// The params are set before the reset and the load from page 0.
 				Bundle args = new ArgumentBuilder().videoArguments();

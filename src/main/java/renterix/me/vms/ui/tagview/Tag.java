@@ -91,4 +91,65 @@ public final class Tag implements Serializable {
     private int count;
     private int maxCount;
 
+    /** Filter data carried by the tag: whether it is checked, its id and uuid. */
+    public boolean checked;
+    public int id;
+    public String uuid;
+    private int position;
+    private int type;
+    private int groupPosition;
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    /** The shown text, the same as the name. */
+    public final String getText() {
+        return name;
+    }
+
+    public final void setText(String text) {
+        this.name = text;
+    }
+
+    public final void setValue(String value) {
+        this.value = value;
+    }
+
+    public final void setId(int id) {
+        this.id = id;
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public final void setPosition(int position) {
+        this.position = position;
+    }
+
+    public final int getType() {
+        return type;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    public final int getGroupPosition() {
+        return groupPosition;
+    }
+
+    public final void setGroupPosition(int groupPosition) {
+        this.groupPosition = groupPosition;
+    }
+
 }

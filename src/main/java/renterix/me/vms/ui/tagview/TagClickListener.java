@@ -5,5 +5,5 @@ public interface TagClickListener {
     /**
      * Receives the TagView together with the Tag item it is bound to.
      */
-    abstract void onTagSelected(TagView buttonView, Tag tag);
+    abstract void onTagClick(TagView buttonView, Tag tag);
 }

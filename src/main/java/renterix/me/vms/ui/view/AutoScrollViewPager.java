@@ -41,7 +41,7 @@ public class AutoScrollViewPager extends ViewPager {
      * scaled. If the reflection fails, scroller stays null.
      */
     private void init() {
-        handler = new AutoScrollHandler(this);
+        handler = new AutoScrollHandler(this, (byte) 0);
         try {
             Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);            //mScroller是ViewPager的字段

@@ -35,7 +35,7 @@ final class BannerPagerAdapter extends RecyclingPagerAdapter {
 		// Position is taken modulo the real image count, so the huge page count from getCount
 		// wraps round the same images; e.g. count 3, position 7 shows image 1.
 		String imageUrl = ImageUrlBuilder.buildThumbUrl(
-				banner.imageUrls.get(position % banner.count), screenWidth);
+				banner.titles.get(position % banner.count), screenWidth);
 		ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, banner.displayImageOptions);
 
 		return convertView;

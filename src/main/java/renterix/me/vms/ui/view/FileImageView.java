@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import jsonrpc.api.model.MediaInfo;
+import jsonrpc.api.media.MediaItem;
 import jsonrpc.api.client.ConnectionInfo;
 import jsonrpc.api.client.UrlEncoderUtil;
 
@@ -69,7 +69,7 @@ public class FileImageView extends RelativeLayout implements View.OnClickListene
 
 		// placeholderView
 		placeholderView = new ImageView(this.context);
-		Bitmap placeholderImage = BitmapUtils.loadBitmap(this.context, R.drawable.photo);
+		Bitmap placeholderImage = BitmapUtils.decodeResource(this.context, R.drawable.photo);
 		placeholderView.setImageBitmap(placeholderImage);
 		// 设置占位图padding
 		int padding = (int) context.getResources().getDimension(R.dimen.photo_padding);
@@ -122,19 +122,18 @@ public class FileImageView extends RelativeLayout implements View.OnClickListene
 		return galleryImageView;
 	}
 
-	public final void loadImage(MediaInfo paramMediaInfo, DisplayImageOptions options) {
+	public final void loadImage(MediaItem paramMediaInfo, DisplayImageOptions options) {
 		String imageUrl;
 		// Any other type leaves the URL null, which is still passed to the loader.
 		if ("local_type".equals(paramMediaInfo.getType())) {
-			imageUrl = "file://" + paramMediaInfo.getPath();
+			imageUrl = "file://" + paramMediaInfo.getFullPath();
 		} else if ("vms_type".equals(paramMediaInfo
 				.getType())) {
 			// Requests a square thumbnail at screen width; at 1080 the query is
 			// "thumbnail?width=1080&height=1080&mode=scale". The path and query are encoded
 			// together as one segment after "/image/". The context must be an Activity.
 			int showWidth = ScreenUtils.getScreenWidth((Activity) context);
-			ScreenUtils.prepare((Activity) context);
-			String path = paramMediaInfo.getPath();
+			String path = paramMediaInfo.getFullPath();
 			String baseUrl = ConnectionInfo.getInstance().getBaseUrl();
 			imageUrl = (ConnectionInfo.getInstance().isVtxMode()
 					? VtxRequest.getImageUrl(null, null, null, null, 0, 0)
@@ -144,7 +143,7 @@ public class FileImageView extends RelativeLayout implements View.OnClickListene
 							path
 									+ "/thumbnail?width=" + showWidth + "&height=" + showWidth + "&mode=scale", "UTF-8");
 		} else if ("home.network.type".equals(paramMediaInfo.getType())) {
-			imageUrl = paramMediaInfo.getPath();
+			imageUrl = paramMediaInfo.getFullPath();
 		} else {
 			imageUrl = null;
 		}

@@ -15,22 +15,22 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
 	public final void onLoadingStarted(String imageUri, View view) {
 		// While loading, the photo stays hidden and the spinner, background and percentage text
 		// show.
-		imageView.photo.setVisibility(View.INVISIBLE);
-		imageView.spinner.setVisibility(View.VISIBLE);
-		imageView.loadingBackground.setVisibility(View.VISIBLE);
-		imageView.progressText.setVisibility(View.VISIBLE);
+		imageView.galleryImageView.setVisibility(View.INVISIBLE);
+		imageView.progressBar.setVisibility(View.VISIBLE);
+		imageView.placeholderView.setVisibility(View.VISIBLE);
+		imageView.titleView.setVisibility(View.VISIBLE);
 	}
 
 	// loading failed
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-		imageView.photo.setVisibility(View.INVISIBLE);
+		imageView.galleryImageView.setVisibility(View.INVISIBLE);
 		// On failure the spinner stays visible while the background and percentage are hidden.
-		imageView.spinner.setVisibility(View.VISIBLE);
-		imageView.loadingBackground.setVisibility(View.GONE);
-		imageView.progressText.setVisibility(View.GONE);
-		if (imageView.callback != null) {
-			imageView.callback.onFinished();
+		imageView.progressBar.setVisibility(View.VISIBLE);
+		imageView.placeholderView.setVisibility(View.GONE);
+		imageView.titleView.setVisibility(View.GONE);
+		if (imageView.mediaItem != null) {
+			imageView.mediaItem.refreshDownloadButton();
 		}
 	}
 
@@ -39,14 +39,14 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
 	public final void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
 		// Views are switched only when a callback exists and a bitmap arrived; without a callback
 		// nothing happens, and a null bitmap still reports finished.
-		if (imageView.callback != null && loadedImage != null) {
-			imageView.photo.setVisibility(View.VISIBLE);
-			imageView.spinner.setVisibility(View.GONE);
-			imageView.loadingBackground.setVisibility(View.GONE);
-			imageView.progressText.setVisibility(View.GONE);
-			imageView.callback.onFinished();
-		} else if (imageView.callback != null) {
-			imageView.callback.onFinished();
+		if (imageView.mediaItem != null && loadedImage != null) {
+			imageView.galleryImageView.setVisibility(View.VISIBLE);
+			imageView.progressBar.setVisibility(View.GONE);
+			imageView.placeholderView.setVisibility(View.GONE);
+			imageView.titleView.setVisibility(View.GONE);
+			imageView.mediaItem.refreshDownloadButton();
+		} else if (imageView.mediaItem != null) {
+			imageView.mediaItem.refreshDownloadButton();
 		}
 	}
 }

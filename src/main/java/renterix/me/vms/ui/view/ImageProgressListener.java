@@ -13,6 +13,6 @@ final class ImageProgressListener implements com.nostra13.universalimageloader.c
 		// Multiplied before dividing so integer division keeps the percentage; e.g. 512 of 2048
 		// gives 25. A total of 0 throws.
 		int percent = current * 100 / total;
-		imageView.progressText.setText(percent + "%");
+		imageView.titleView.setText(percent + "%");
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Cached views for a picture row: timeline markers, labels and up to four posters.
  */
-final class PictureViewHolder {
+final class DateRowViewHolder {
 	ImageView marker1;
 	ImageView marker2;
 	TextView title;

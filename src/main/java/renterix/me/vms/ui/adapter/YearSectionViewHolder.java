@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * Cached views for a section header: the century icon and two year digits.
  */
-final class SectionViewHolder {
+final class YearSectionViewHolder {
 	ImageView icon;
 	ImageView digit1;
 	ImageView digit2;

@@ -1,0 +1,326 @@
+package renterix.me.vms.lib.remote;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.PictureLibrary$GetPictureDateListV2;
+import jsonrpc.api.call.PictureLibrary$GetPicturesV2;
+import jsonrpc.api.call.SelveVel$GetEpisodes;
+import jsonrpc.api.call.SelveVel$GetPlayList;
+import jsonrpc.api.call.VideoLibrary$ClearHistory;
+import jsonrpc.api.call.VideoLibrary$DeleteHistory;
+import jsonrpc.api.call.VideoLibrary$FilterPath;
+import jsonrpc.api.call.VideoLibrary$GetCompositeVideos;
+import jsonrpc.api.call.VideoLibrary$GetHistory;
+import jsonrpc.api.call.VideoLibrary$GetLastPlayed;
+import jsonrpc.api.call.VideoLibrary$GetMovieDetails;
+import jsonrpc.api.call.VideoLibrary$GetMovies;
+import jsonrpc.api.call.VideoLibrary$GetScraperDetails;
+import jsonrpc.api.call.VideoLibrary$GetSeasonDetails;
+import jsonrpc.api.call.VideoLibrary$GetTVShowDetails;
+import jsonrpc.api.call.VideoLibrary$GetTVShows;
+import jsonrpc.api.call.VideoLibrary$GetVideoDetails;
+import jsonrpc.api.call.VideoLibrary$GetVideos;
+import jsonrpc.api.call.VideoLibrary$ScrapeById;
+import jsonrpc.api.call.VideoLibrary$Search;
+import jsonrpc.api.call.model.ListModel$CompositeVideoFilter;
+import jsonrpc.api.call.model.ListModel$Limits;
+import jsonrpc.api.call.model.ListModel$MovieFilter;
+import jsonrpc.api.call.model.ListModel$PictureSort;
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.call.model.ListModel$TVShowFilter;
+import jsonrpc.api.call.model.PictureModel$ModifiedtimesV2;
+import jsonrpc.api.call.model.PictureModel$PicDates;
+import jsonrpc.api.call.model.PictureModel$PicDay;
+import jsonrpc.api.call.model.PictureModel$PicMonth;
+import jsonrpc.api.call.model.PictureModel$PictureDateFilterV2;
+import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
+import jsonrpc.api.call.model.PictureModel$PictureFilterV2;
+import jsonrpc.api.call.model.PictureModel$PictureMonthV2;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel$PrivVideoDetail;
+import jsonrpc.api.call.model.VideoModel$ScrapeByIdResult;
+import jsonrpc.api.call.model.VideoModel$ScraperDetail;
+import jsonrpc.api.call.model.VideoModel$SeasonDetail;
+import jsonrpc.api.call.model.VideoModel$TVShowDetail;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.RpcException;
+import jsonrpc.api.result.HistoryRecordsResult;
+import jsonrpc.api.result.MovieDetailsResult;
+import jsonrpc.api.result.MovieListResult;
+import jsonrpc.api.result.PageResult;
+import jsonrpc.api.result.SearchResult;
+import jsonrpc.api.result.TvShowsResult;
+import jsonrpc.api.result.VideoListResult;
+import org.codehaus.jackson.node.ObjectNode;
+import renterix.me.model.VideoRecord;
+import renterix.me.vms.lib.api.VideoService;
+import renterix.me.vms.lib.model.VmsDevice;
+
+/**
+ * The server's video library (movies, TV shows, seasons, episodes, videos, composite videos,
+ * history, search, scrapers) and its pictures by date. Pages are asked for by their first and
+ * end positions (end excluded).
+ */
+public final class SelveVelVideoRepository extends ApiImplBase implements VideoService {
+
+	public SelveVelVideoRepository(Context context) {
+		super(context);
+	}
+
+	/** Sends the call; null when the server gave no answer. */
+	private <T> T result(AbstractCall<T> call) throws IOException, ApiException, RpcException {
+		ObjectNode rsp = rpcClient.invoke(call.request);
+		if (rsp == null) {
+			return null;
+		}
+		call.setResponse(rsp);
+		return call.getResult();
+	}
+
+	private static ListModel$Limits limits(int start, int end) {
+		return new ListModel$Limits(end - start, start);
+	}
+
+	private static Integer library(int libraryId) {
+		return libraryId > 0 ? Integer.valueOf(libraryId) : null;
+	}
+
+	/** The pictures taken in the given months ({year: [month...]}), with the other filters. */
+	private static PictureModel$PictureFilterV2 pictureFilter(List<String> deviceUuids, List<String> deviceModels,
+			List<String> locations, Map<Integer, List<Integer>> months, boolean lastUpload) {
+		List<PictureModel$ModifiedtimesV2> times = null;
+		if (months != null) {
+			times = new ArrayList<PictureModel$ModifiedtimesV2>();
+			for (Map.Entry<Integer, List<Integer>> year : months.entrySet()) {
+				List<PictureModel$PictureMonthV2> list = new ArrayList<PictureModel$PictureMonthV2>();
+				for (Integer month : year.getValue()) {
+					list.add(new PictureModel$PictureMonthV2(month, null));
+				}
+				times.add(new PictureModel$ModifiedtimesV2(list, year.getKey()));
+			}
+		}
+		return new PictureModel$PictureFilterV2(lastUpload, null, locations, times, deviceUuids, deviceModels);
+	}
+
+	/** One entry a day: category the year, address the month, id the count, status the day. */
+	@Override
+	public List<VmsDevice> getPictureDates(int connectType, int start, List<String> deviceUuids,
+			List<String> deviceModels, List<String> locations, Map<Integer, List<Integer>> months,
+			boolean lastUpload, String lastUploadUuid) throws IOException, ApiException, RpcException {
+		List<VmsDevice> days = new ArrayList<VmsDevice>();
+		if (months == null) {
+			return days;
+		}
+		for (Map.Entry<Integer, List<Integer>> year : months.entrySet()) {
+			for (Integer month : year.getValue()) {
+				PictureLibrary$GetPictureDateListV2 call = new PictureLibrary$GetPictureDateListV2(year.getKey(), month,
+						new PictureModel$PictureDateFilterV2(deviceModels, locations, deviceUuids, lastUpload, null));
+				ObjectNode rsp = rpcClient.invoke(call.request);
+				if (rsp == null) {
+					continue;
+				}
+				call.setResponse(rsp);
+				PictureModel$PicDates dates = (PictureModel$PicDates) call.getResult();
+				for (int i = 0; dates != null && dates.months != null && i < dates.months.size(); i++) {
+					PictureModel$PicMonth picMonth = dates.months.get(i);
+					for (PictureModel$PicDay day : picMonth.days) {
+						VmsDevice device = new VmsDevice(year.getKey(), String.valueOf(picMonth.month), day.total);
+						device.setStatus(day.day);
+						days.add(device);
+					}
+				}
+			}
+		}
+		return days.size() > start ? days.subList(start, days.size()) : new ArrayList<VmsDevice>();
+	}
+
+	@Override
+	public PageResult getPictures(int start, int end, List<String> deviceUuids, List<String> deviceModels,
+			List<String> locations, Map<Integer, List<Integer>> months, int lastUpload)
+			throws IOException, ApiException, RpcException {
+		PictureLibrary$GetPicturesV2 call = new PictureLibrary$GetPicturesV2(limits(start, end),
+				new ListModel$PictureSort("date", "descending"),
+				pictureFilter(deviceUuids, deviceModels, locations, months, lastUpload == 1));
+		ObjectNode rsp = rpcClient.invoke(call.request);
+		return rsp == null ? null : new PageResult(rsp.get("result"));
+	}
+
+	/** The pictures of one day ("year-month-day"), one entry each: mac the file, uuid the day. */
+	@Override
+	public List<VmsDevice> getPictureDetails(int start, String day, int remain, int end, List<String> deviceUuids,
+			List<String> deviceModels, List<String> locations, String order)
+			throws IOException, ApiException, RpcException {
+		String[] date = day.split("-");
+		List<Integer> days = new ArrayList<Integer>();
+		days.add(Integer.valueOf(date[2]));
+		List<PictureModel$PictureMonthV2> month = new ArrayList<PictureModel$PictureMonthV2>();
+		month.add(new PictureModel$PictureMonthV2(Integer.parseInt(date[1]), days));
+		List<PictureModel$ModifiedtimesV2> times = new ArrayList<PictureModel$ModifiedtimesV2>();
+		times.add(new PictureModel$ModifiedtimesV2(month, Integer.parseInt(date[0])));
+		PictureLibrary$GetPicturesV2 call = new PictureLibrary$GetPicturesV2(limits(start, end),
+				new ListModel$PictureSort("date", order == null ? "descending" : order),
+				new PictureModel$PictureFilterV2(false, null, locations, times, deviceUuids, deviceModels));
+		ObjectNode rsp = rpcClient.invoke(call.request);
+		if (rsp == null) {
+			return null;
+		}
+		call.setResponse(rsp);
+		List<VmsDevice> pictures = new ArrayList<VmsDevice>();
+		List<PictureModel$PictureDetailsV2> list = call.getResults();
+		for (int i = 0; list != null && i < list.size(); i++) {
+			VmsDevice picture = new VmsDevice();
+			picture.setMac(list.get(i).fileName);
+			picture.setAddress(list.get(i).path);
+			picture.setFlags(list.get(i).modifiedTime);
+			picture.setUuid(day);
+			pictures.add(picture);
+		}
+		return pictures;
+	}
+
+	@Override
+	public MovieListResult queryFileList(ListModel$Sort sort, int start, int end)
+			throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetMovies(null, limits(start, end), sort, null));
+	}
+
+	@Override
+	public TvShowsResult getTvShows(int libraryId, ListModel$Sort sort, ListModel$TVShowFilter filter, int end, int start)
+			throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetTVShows(library(libraryId), limits(start, end), sort, filter));
+	}
+
+	@Override
+	public MovieListResult getMovies(int libraryId, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int end,
+			int isSingle, boolean isBlock) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetMovies(library(libraryId), limits(start, end), sort, filter));
+	}
+
+	@Override
+	public VideoListResult getVideosByPath(int libraryId, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start,
+			int end) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetVideos(library(libraryId), limits(start, end), sort, filter));
+	}
+
+	@Override
+	public List<SelveVelMode$EpisondesData> getEpisodes(int libraryId, int tvshowId)
+			throws IOException, ApiException, RpcException {
+		SelveVel$GetEpisodes call = new SelveVel$GetEpisodes(library(libraryId), tvshowId);
+		ObjectNode rsp = rpcClient.invoke(call.request);
+		if (rsp == null) {
+			return null;
+		}
+		call.setResponse(rsp);
+		return call.getResults();
+	}
+
+	@Override
+	public MovieListResult getMovies(int libraryId, ListModel$Sort sort, int start, int end, ListModel$MovieFilter filter)
+			throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetMovies(library(libraryId), limits(start, end), sort, filter));
+	}
+
+	@Override
+	public SearchResult search(String keyword, String type, String genre, String libraryId, Boolean refresh)
+			throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$Search(keyword, type, genre, libraryId, refresh));
+	}
+
+	/** The playlists of a file's folder, pinned ones first. */
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<SelveVelMode$Playlist> getPlaylists(String path) throws IOException, ApiException, RpcException {
+		SelveVel$GetPlayList call = new SelveVel$GetPlayList(path);
+		ObjectNode rsp = rpcClient.invoke(call.request);
+		if (rsp == null) {
+			return null;
+		}
+		call.setResponse(rsp);
+		List<SelveVelMode$Playlist> list = call.getResults();
+		if (list != null) {
+			Collections.sort(list, new PlaylistSortComparator(this));
+		}
+		return list;
+	}
+
+	@Override
+	public VideoModel$MovieDetail getMovieDetail(int movieId) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetMovieDetails(movieId));
+	}
+
+	@Override
+	public MovieDetailsResult queryCompositeFilter(int libraryId, ListModel$Sort sort, ListModel$CompositeVideoFilter filter,
+			int start, int end) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetCompositeVideos(library(libraryId), limits(start, end), sort, filter));
+	}
+
+	@Override
+	public boolean clearHistoryRecords() throws IOException, ApiException, RpcException {
+		return Boolean.TRUE.equals(result(new VideoLibrary$ClearHistory()));
+	}
+
+	@Override
+	public VideoModel$TVShowDetail getTvShowDetail(int tvshowId, int libraryId) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetTVShowDetails(tvshowId));
+	}
+
+	@Override
+	public VideoModel$SeasonDetail getSeasonDetail(int tvshowId, int season) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetSeasonDetails(tvshowId, season));
+	}
+
+	@Override
+	public HistoryRecordsResult getHistoryRecords(int start, int end) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetHistory(limits(start, end)));
+	}
+
+	/** The episode last played of a TV show. */
+	@Override
+	public VideoModel$LastPlayedFile getLastPlayedFile(int tvshowId) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetLastPlayed(tvshowId, "tvshow", null, null, null));
+	}
+
+	@Override
+	public VideoModel$LastPlayedFile getLastPlayedFile(int id, String type, int libraryId, int isSingle, String name)
+			throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetLastPlayed(id, type, library(libraryId), isSingle, name));
+	}
+
+	@Override
+	public boolean deleteHistoryRecord(int id) throws IOException, ApiException, RpcException {
+		return Boolean.TRUE.equals(result(new VideoLibrary$DeleteHistory(id)));
+	}
+
+	@Override
+	public VideoModel$PrivVideoDetail getVideoDetail(int videoId) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetVideoDetails(videoId));
+	}
+
+	@Override
+	public VideoModel$ScrapeByIdResult scrapeById(Integer fileId, String path, Integer scraperId, String id, Integer type,
+			String language) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$ScrapeById(fileId, path, scraperId, id, type, language));
+	}
+
+	@Override
+	public VideoModel$ScraperDetail getScraperDetails(Integer type, String path, String title, String language)
+			throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetScraperDetails(type, path, title, language));
+	}
+
+	/** The phone's own videos whose name holds the keyword. */
+	@Override
+	public List<VideoRecord> searchLocal(String keyword) {
+		return settingDao.findByKeyword(keyword);
+	}
+}
