@@ -19,10 +19,7 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 public class PictureLibrary$CheckUploadListV2 extends AbstractCall
 {
-    /**
-     * The creator field is typed for PictureLibrary$CheckUploadList, not this V2 class.
-     */
-    public static final Parcelable.Creator<PictureLibrary$CheckUploadList> CREATOR = new CheckUploadListV2Creator();
+    public static final Parcelable.Creator<PictureLibrary$CheckUploadListV2> CREATOR = new CheckUploadListV2Creator();
 
     @Override
     protected final Object parseResult(JsonNode jsonNode)
@@ -48,6 +45,11 @@ public class PictureLibrary$CheckUploadListV2 extends AbstractCall
     {
         addParameter("deviceUUID", deviceUUID);
         addParameter("list",list);
+    }
+
+    protected PictureLibrary$CheckUploadListV2(Parcel parcel)
+    {
+        super(parcel);
     }
 
     @Override

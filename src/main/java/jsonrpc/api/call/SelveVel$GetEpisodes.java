@@ -35,11 +35,6 @@ public class SelveVel$GetEpisodes extends AbstractCall<SelveVelMode$EpisondesDat
     }
 
     @Override
-    protected final boolean isList() {
-        return true;
-    }
-
-    @Override
     protected final ArrayList<SelveVelMode$EpisondesData> parseList(JsonNode node) {
         ArrayList<SelveVelMode$EpisondesData> r;
         ArrayNode seasons = getArrayNode(node, "seasons");

@@ -6,15 +6,7 @@ import jsonrpc.api.call.model.SelveVelMode$SubscribeSession;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 
-/**
- * isList is true, yet only parseResult is overridden here.
- */
 public class SelveVel$SessionClientSubscribe extends AbstractCall<SelveVelMode$SubscribeSession> {
-
-    @Override
-    protected final boolean isList() {
-        return true;
-    }
 
     @Override
     protected final SelveVelMode$SubscribeSession parseResult(final JsonNode jsonNode) {

@@ -5,15 +5,7 @@ import jsonrpc.api.AbstractCall;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 
-/**
- * isList is true, yet only parseResult is overridden here.
- */
 public class SelveVel$SessionClientUnsubscribe extends AbstractCall<Boolean> {
-
-    @Override
-    protected final boolean isList() {
-        return true;
-    }
 
     @Override
     protected final Boolean parseResult(final JsonNode jsonNode) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,13 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.selvevel.lib.ftp.FtpClientHelper;
 
+import jcifs.smb.SmbAuthException;
+
 import renterix.me.model.Server;
 import renterix.me.vms.lib.exception.StorageException;
 import renterix.me.vms.lib.model.ServerFile;
 import renterix.me.vms.lib.util.ServerFilesHelper;
 
 /**
- * The server jobs: browsing a share that was added by hand (an FTP server started here).
+ * The server jobs: browsing a share that was added by hand (an FTP server and Debian's samba,
+ * speaking the old protocol that jcifs 1.3 knows, started here).
  */
 @RunWith(RobolectricTestRunner.class)
 // VMSApp is not in the build yet: the share helpers need only a context.
@@ -111,6 +117,65 @@ public class ServersTest {
 			fail("login accepted");
 		} catch (StorageException e) {
 			// ServerAddController.onError2 shows this as the user name or password message.
+		}
+	}
+
+	@Test
+	public void smbShareIsBrowsedAndAWrongPasswordRefused() throws Exception {
+		File dir = folder.newFolder("smb");
+		File share = new File(dir, "share");
+		new File(share, "Shows").mkdirs();
+		Files.write(new File(share, "movie.avi").toPath(), new byte[] { 1, 2 });
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		String d = dir.getPath();
+		File conf = new File(dir, "smb.conf");
+		Files.write(conf.toPath(), ("[global]\nserver min protocol = NT1\nntlm auth = yes\nsmb ports = " + port
+				+ "\ndisable netbios = yes\ninterfaces = lo\nbind interfaces only = yes\nload printers = no\n"
+				+ "private dir = " + d + "\nlock directory = " + d + "\nstate directory = " + d
+				+ "\ncache directory = " + d + "\npid directory = " + d + "\nncalrpc dir = " + d + "/rpc\n"
+				+ "passdb backend = tdbsam:" + d + "/passdb.tdb\nlog file = " + d + "/log\n"
+				+ "[media]\npath = " + share.getPath() + "\nread only = yes\n").getBytes(StandardCharsets.UTF_8));
+		Process passwd = new ProcessBuilder("smbpasswd", "-c", conf.getPath(), "-a", "-s", "root").start();
+		passwd.getOutputStream().write("secret\nsecret\n".getBytes(StandardCharsets.UTF_8));
+		passwd.getOutputStream().close();
+		assertEquals(0, passwd.waitFor());
+		// In a session of its own: smbd signals its whole process group when it stops.
+		Process smbd = new ProcessBuilder("setsid", "/usr/sbin/smbd", "-F", "--no-process-group", "-s", conf.getPath())
+				.redirectErrorStream(true).redirectOutput(new File(dir, "out")).start();
+		try {
+			for (int i = 0; i < 100; i++) {
+				try (Socket socket = new Socket("127.0.0.1", port)) {
+					break;
+				} catch (java.io.IOException e) {
+					Thread.sleep(100);
+				}
+			}
+			Server server = new Server();
+			server.setIp("127.0.0.1");
+			server.setPort(port);
+			server.setUserName("root");
+			server.setPassword("secret");
+			server.setType("smb");
+			List<ServerFile> files = ServerFilesHelper.listSmbFiles(server, "media", 0, 0, "phone");
+			assertEquals("Shows", files.get(0).getName());
+			assertEquals("/media/Shows/", files.get(0).getPath());
+			assertEquals("movie.avi", files.get(1).getName());
+			assertEquals(2, files.size());
+
+			server.setPassword("wrong");
+			try {
+				ServerFilesHelper.listSmbFiles(server, "media", 0, 0, "phone");
+				fail("login accepted");
+			} catch (SmbAuthException e) {
+				// ServerAddController.onError2 shows this as the user name or password message.
+			}
+		} finally {
+			smbd.descendants().forEach(ProcessHandle::destroy);
+			smbd.destroy();
+			smbd.waitFor();
 		}
 	}
 }

@@ -22,9 +22,9 @@ final class ManagerDialogListener implements SelectionListener {
 	public final void onSelectionChanged(final int type, final boolean isUpdate, final String host, final int port) {
 		if (type == 0) {
 			if (this.host.serverManager != null) {
-				// Stores check mode 1 before hiding the server manager; types 1 and 2 store 0.
+				// Stores check mode 1 before switching to local mode; types 1 and 2 store 0.
 				PreferenceStore.putInt("app_check_mode", 1);
-				this.host.serverManager.hide();
+				this.host.serverManager.switchToLocalMode();
 			}
 		} else if (type == 1) {
 			// An update request opens the update-server page with the chosen host and port instead
@@ -37,21 +37,21 @@ final class ManagerDialogListener implements SelectionListener {
 				this.host.activity.startActivity(intent);
 			} else if (this.host.serverManager != null) {
 				PreferenceStore.putInt("app_check_mode", 0);
-				this.host.serverManager.onViewReady();
+				this.host.serverManager.refreshView();
 			}
 		} else if (type == 2) {
 			if (this.host.serverManager != null) {
-				final int count = this.host.serverManager.showEmpty();
-				// A count of 1 from showEmpty goes the same way as a plain type 1 selection; any
-				// other count shows the manager.
+				final int count = this.host.serverManager.getViewMode();
+				// In local mode (view mode 1) this goes the same way as a plain type 1 selection; in
+				// home mode the current page is reloaded.
 				if (count == 1) {
 					if (this.host.serverManager != null) {
 						PreferenceStore.putInt("app_check_mode", 0);
-						this.host.serverManager.onViewReady();
+						this.host.serverManager.refreshView();
 					}
 				} else {
 					if (this.host.serverManager != null) {
-						this.host.serverManager.onShow();
+						this.host.serverManager.refreshCurrentPage();
 					}
 				}
 			}

@@ -33,7 +33,7 @@ final class ServerInfoCallback2
             playbackState.setSessionType(1);
             if(controller.serverManager != null)
             {
-                controller.serverManager.refreshServer();
+                controller.serverManager.refreshView();
             }
         }
     }

@@ -55,7 +55,7 @@ final class ServerListRefresher
                             String s5 = as[1];
                             if(s != null && s.equals(s5))
                             {
-                                videoinfo.setShowCode(s1);
+                                videoinfo.setReleaseCode(s1);
                                 videoinfo.setPlayCount(j);
                                 break;
                             }

@@ -20,7 +20,7 @@ final class StateDialogCallback implements CompletionListener {
         if (task.controller.listener != null) {
             // The preference is written before the listener is told.
             PreferenceStore.putInt("app_check_mode", 1);
-            this.task.controller.listener.onCheckModeReset();
+            this.task.controller.listener.switchToLocalMode();
         }
 
     }

@@ -26,7 +26,7 @@ final class StateDialogRunnable implements Runnable {
         controller.stopStateService();
 
         if (controller.listener != null) {
-            this.controller.listener.onMovieBarClosed();
+            this.controller.listener.refreshData();
         }
 
         VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.playto.close", null));

@@ -106,13 +106,13 @@ public class PlayerUpdateTipsActivity extends Activity {
 				// found.
 				PreferenceStore.putInt("app_check_mode", 0);
 				PlaybackState state = PlaybackState.getInstance();
-				state.setCurrentServer(new Server(null, deviceName, null, null, hostIp, Integer.valueOf(port),
+				state.setCurrentSession(new Server(null, deviceName, null, null, hostIp, Integer.valueOf(port),
 						type, "SelveVel", null, null, 0, deviceUuid, version, protocol,
 						vtxPort, tcpPort, tokenId));
 				// The server is saved and marked connected (state 1) before MainActivity starts,
 				// so it starts with it already set.
-				state.saveServer();
-				state.setConnectionState(1);
+				state.clearReportedKeys();
+				state.setSessionType(1);
 				Intent intent = new Intent();
 				intent.setClass(activity, MainActivity.class);
 				intent.putExtra("first_start", true);

@@ -132,8 +132,8 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
             long mDuration = item.getTimestamp();
             holder.sizeView.setText(StringUtils.formatDuration(mDuration));
 
-            String key = item.getItem().getPath();
-            // The path tag lets the async callback find this image view in the list later.
+            String key = item.getItem().getStudio();
+            // The local file's path tag lets the async callback find this image view later.
             holder.thumbnail.setTag(key);
             MediaInfo media = new DigestItem("local_video", key);
             // A cached bitmap is set at once; otherwise the thumbnail is loaded in the background
@@ -158,8 +158,8 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
             long downloaded;
             int color;
             long esharetranserspeed;
-            total = item.getItem().getTotalSize();// 文件总大小
-            downloaded = item.getItem().getDownloadedSize();// 已下载大小
+            total = item.getItem().getFileSize();// 文件总大小
+            downloaded = item.getItem().getDuration();// 已下载大小
             color = context.getResources().getColor(R.color.cyan);
             // The job's total size is used here as the transfer speed.
             esharetranserspeed = item.getTotalSize();// 传输速度
@@ -185,16 +185,16 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
         }
         /* 正在下载列表: 根据下载状态显示进度和状态图标 */
         if (mode == 1) {
-            String key = item.getItem().getHash();// 文件hash
-            int progress = item.getItem().getProgress();// 文件下载进度
+            String key = item.getItem().getStudio();// the save path
+            int progress = item.getItem().getEpisode();// 文件下载进度
             // The source type is shown as secondary progress on the bar.
             int speed = item.getSourceType();
             holder.progressBar.setProgress(progress);
             holder.progressBar.setSecondaryProgress(speed);
 
-            // Jobs without a hash fall back to the name, so the view tags below still get a key.
+            // Without a save path yet, the source path is the key, as in UpdateStatusRunnable.
             if (key == null) {
-                key = item.getItem().getName();
+                key = item.getItem().getDirector();
             }
 
             // State 3 with error code 4 means the job waits for Wi-Fi; any other code is shown as
@@ -213,7 +213,7 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
                     holder.sizeView.setSelected(true);
                     // On error the size is shown as "0KB/" plus the total, whatever was already
                     // downloaded.
-                    holder.sizeView.setText("0KB/" + FileUtils2.formatFileSize(item.getItem().getTotalSize()));
+                    holder.sizeView.setText("0KB/" + FileUtils2.formatFileSize(item.getItem().getFileSize()));
                     holder.sizeView.setVisibility(View.VISIBLE);
                     holder.speedView.setText(context.getResources().getString(
                             errorCode == 1 ? R.string.hls_url_error

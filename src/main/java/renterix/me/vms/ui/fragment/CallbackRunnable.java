@@ -11,7 +11,7 @@ final class CallbackRunnable implements Runnable {
     // The host can be null, for example while the fragment is detached, so the refresh is skipped
     // rather than failing.
     if(this.owner.host != null) {
-      this.owner.host.refresh();
+      this.owner.host.toggleMenu();
     }
   }
 }

@@ -230,7 +230,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
         }
         try {
             final Bitmap bitmap = BitmapUtils
-                    .readBitmap(getActivity(),
+                    .decodeResource(getActivity(),
                             R.drawable.ico_slide_head_bak);
             // If the image cannot be decoded for lack of memory, the header keeps its default
             // background instead of crashing.

@@ -1,1 +1,0 @@
-package jsonrpc.api.data; public class Recommendation {}
