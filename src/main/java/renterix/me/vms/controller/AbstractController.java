@@ -143,7 +143,7 @@ public abstract class AbstractController implements ManagerCallback {
      * Must run before any show* method, because those methods dereference emptyView and its child
      * views without a null check. The placeholder starts hidden: 8 is View.GONE.
      */
-    protected final void bindViews(View contentView) {
+    public final void bindViews(View contentView) {
         this.emptyView = ((LinearLayout) contentView.findViewById(R.id.empty_view));
         this.emptyView.setVisibility(8);
         this.titleText = ((TextView) this.emptyView.findViewById(R.id.empty_text));

@@ -114,8 +114,8 @@ public abstract class AbstractEpisodeController extends BaseDetailPage {
 					(i + 1) * 10 > episodeList.size() ? episodeList.size() : (i + 1) * 10);
 			ActionDialog dialog = new ActionDialog();
 			dialog.setEpisodes(sub, totalEpisodeNum);
-			dialog.setViewPager(viewPager);
-			dialog.setCurrentEpisode(currentEpisodeIdx);
+			dialog.setHeaderView(viewPager);
+			dialog.setSeasonIndex(currentEpisodeIdx);
 			pages.add(dialog);
 		}
 		adapter = new TabFragmentAdapter(activity.getSupportFragmentManager(), pages, eps);

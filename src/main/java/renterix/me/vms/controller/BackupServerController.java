@@ -95,7 +95,7 @@ public final class BackupServerController extends AbstractController implements 
     }
     paramController.emptyView2.setVisibility(8);
     paramController.emptyHint2.setVisibility(8);
-    paramController.serverAdapter.setData(paramController.pendingServers, true);
+    paramController.serverAdapter.setItems(paramController.pendingServers, true);
     paramController.handler.postDelayed(paramController.refreshRunnable, 3000L);
   }
   
@@ -163,7 +163,7 @@ public final class BackupServerController extends AbstractController implements 
   @Override
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    List localList = this.serverAdapter.getData();
+    List localList = this.serverAdapter.getItems();
     int i = this.serverAdapter.getSelectedPosition();
     Server localServer = (Server)localList.get(paramInt);
     String str = localServer.getVersion();
@@ -181,7 +181,7 @@ public final class BackupServerController extends AbstractController implements 
       {
         if ((str != null) && (Integer.parseInt(str) >= 190))
         {
-          this.serverAdapter.setSelectedPosition(paramInt);
+          this.serverAdapter.selectPosition(paramInt);
           this.serverAdapter.notifyDataSetChanged();
           updateActionButton();
         }
@@ -196,21 +196,21 @@ public final class BackupServerController extends AbstractController implements 
         {
           if ((str != null) && (Integer.parseInt(str) >= 190))
           {
-            this.serverAdapter.setSelectedPosition(paramInt);
+            this.serverAdapter.selectPosition(paramInt);
             this.serverAdapter.notifyDataSetChanged();
             updateActionButton();
           }
           else
           {
             showMessage(R.string.backup_version_tip);
-            this.serverAdapter.setSelectedPosition(i);
+            this.serverAdapter.selectPosition(i);
             this.serverAdapter.notifyDataSetChanged();
           }
         }
         // Choosing the already selected server is allowed without a version check.
         if ((this.selectedServer != null) && (this.selectedServer.equals(localServer)))
         {
-          this.serverAdapter.setSelectedPosition(paramInt);
+          this.serverAdapter.selectPosition(paramInt);
           this.serverAdapter.notifyDataSetChanged();
         }
       }
@@ -270,7 +270,7 @@ public final class BackupServerController extends AbstractController implements 
     {
       // Losing the network clears the shown list and disables the button.
       this.pendingServers.clear();
-      this.serverAdapter.setData(this.pendingServers, true);
+      this.serverAdapter.setItems(this.pendingServers, true);
       this.emptyView2.setVisibility(0);
       this.emptyHint2.setVisibility(8);
       updateActionButton();
@@ -288,7 +288,7 @@ public final class BackupServerController extends AbstractController implements 
         if (this.serverAdapter == null) {
           localList = null;
         } else {
-          localList = this.serverAdapter.getData();
+          localList = this.serverAdapter.getItems();
         }
         if (localList != null)
         {
@@ -307,7 +307,7 @@ public final class BackupServerController extends AbstractController implements 
           // The selection is cleared when the removed server is the selected one, so it never
           // points at a gone entry.
           if ((j != -1) && (j < localList.size()) && (localServer.equals((Server)localList.get(j)))) {
-            this.serverAdapter.setSelectedPosition(-1);
+            this.serverAdapter.selectPosition(-1);
           }
           localList.remove(localServer);
           // The removal happens under the lock, but the redraw is posted to the UI thread.
@@ -385,7 +385,7 @@ public final class BackupServerController extends AbstractController implements 
       if ((this.serverAdapter.getSelectedPosition() == -1) && (this.selectedServer != null) && (this.selectedServer.equals(localServer)))
       {
         int m = this.pendingServers.indexOf(localServer);
-        this.serverAdapter.setSelectedPosition(m);
+        this.serverAdapter.selectPosition(m);
         this.activity.runOnUiThread(new UpdateButtonRunnable(this));
       }
       this.activity.runOnUiThread(new RefreshListRunnable(this));
@@ -400,7 +400,7 @@ public final class BackupServerController extends AbstractController implements 
     {
       if (this.serverAdapter != null)
       {
-        List localList = this.serverAdapter.getData();
+        List localList = this.serverAdapter.getItems();
         int j = this.serverAdapter.getSelectedPosition();
         // localList is dereferenced before its null check, so a null list throws here.
         if ((j != -1) && (localList.size() > 0) && (localList != null))
@@ -458,7 +458,7 @@ public final class BackupServerController extends AbstractController implements 
       if (this.serverAdapter == null) {
         localObject = null;
       } else {
-        localObject = this.serverAdapter.getData();
+        localObject = this.serverAdapter.getItems();
       }
       if (localObject == null) {
         localObject = new ArrayList();
@@ -480,7 +480,7 @@ public final class BackupServerController extends AbstractController implements 
       if (localObject != null) {
         localObject.add(0, paramServer);
       }
-      this.serverAdapter.setData(localObject, true);
+      this.serverAdapter.setItems(localObject, true);
     }
   }
 }

@@ -186,7 +186,7 @@ public abstract class BaseBannerPage extends AbstractController implements View.
 	/**
 	 * Shows the loading view inside the empty view and records state 2 while content is fetched.
 	 */
-	protected final void showLoadingState(){
+	public final void showLoadingState(){
 		if(this.loadingLayout !=null){
 			loadingLayout.setVisibility(View.GONE);
 		}

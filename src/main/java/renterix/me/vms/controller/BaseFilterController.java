@@ -507,7 +507,7 @@ public abstract class BaseFilterController extends AbstractController implements
     public void show2() {
         super.show2();
         if (dataManagerLoader != null)
-            dataManagerLoader.getCities(this);
+            dataManagerLoader.setListener(this);
     }
 
     @Override
@@ -518,15 +518,15 @@ public abstract class BaseFilterController extends AbstractController implements
     private void loadGenres(String type) {
         // Each query gets a different loader; the loaders call back into showFilterTags with the
         // group index.
-        dataManagerLoader.queryGenres(new NameListLoader(this), displayMode, type);
+        dataManagerLoader.getBackupDeviceNames(new NameListLoader(this), displayMode, type);
     }
 
     private void loadYears(String type) {
-        dataManagerLoader.queryYears(new TagListLoader(this), displayMode, type);
+        dataManagerLoader.getCityNames(new TagListLoader(this), displayMode, type);
     }
 
     private void loadCounties(String type) {
-        dataManagerLoader.queryCounties(new SortedListLoader(this), displayMode, type);
+        dataManagerLoader.getDateNames(new SortedListLoader(this), displayMode, type);
     }
 
     // 用加载到的名称填充某一筛选组的标签和列表
@@ -578,8 +578,8 @@ public abstract class BaseFilterController extends AbstractController implements
             default:
                 break;
         }
-        // Adds to the section; repeated loads call addOption and addItems again each time.
-        filterAdapter.addItems(options, position);
+        // Sets the section; repeated loads call addOption and setList again each time.
+        filterAdapter.setList(options, position);
     }
 
     /**

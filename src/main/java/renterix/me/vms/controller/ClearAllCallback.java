@@ -27,7 +27,7 @@ final class ClearAllCallback extends ResultHolder<Boolean> {
     owner.owner.dismissLoading();
     // Assumes a non-null result; a null result would throw while unboxing.
     if (result.booleanValue()) {
-      owner.owner.adapter.clear();
+      owner.owner.adapter.clearItems();
       owner.owner.listView.setVisibility(View.GONE);
       owner.owner.emptyContainer.setVisibility(View.VISIBLE);
       owner.owner.actionButton5.setImageResource(R.drawable.ic_toggle_filter);

@@ -37,7 +37,7 @@ final class DeleteConfirmCallback implements ConfirmCallback {
     }else {                                                    //删除已选记录
       // tmpList1 is the adapter's own list, which is edited in place later, and tmpList2 is a
       // snapshot taken before any removal.
-      List tmpList1 = owner.adapter.getData();
+      List tmpList1 = owner.adapter.getItems();
       List tmpList2 = new ArrayList();
       tmpList2.addAll(tmpList1);
       owner.loader.deleteHistory(new DeleteSelectedCallback(this, selected, itemMap, tmpList1, tmpList2), selected);

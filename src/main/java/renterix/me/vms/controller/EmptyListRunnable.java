@@ -20,7 +20,7 @@ final class EmptyListRunnable
   @Override
   public final void run()
   {
-    List localList = this.controller.serverAdapter.getData();
+    List localList = this.controller.serverAdapter.getItems();
     if ((localList == null) || (localList.size() == 0))
     {
       this.controller.emptyView2.setVisibility(View.GONE);

@@ -82,8 +82,8 @@ public final class HistoryController extends AbstractController implements OnCli
 	}
 
 	@Override
-	public void show() {
-		super.show();
+	public void show2() {
+		super.show2();
 		if (loader != null) {
 
 			// Makes this controller the loader's listener again, since a different controller may
@@ -254,7 +254,7 @@ public final class HistoryController extends AbstractController implements OnCli
 	 */
 	public void checkLoadMore() {
 		Logger.debug("lastitem" + lastVisibleIndex + "c" + adapter.getCount());
-		if ((lastVisibleIndex == adapter.getCount()) && !loading && adapter.getData() != null && adapter.getData().size() != contentMargin
+		if ((lastVisibleIndex == adapter.getCount()) && !loading && adapter.getItems() != null && adapter.getItems().size() != contentMargin
 				&& listView.n() > 0 && !loadEnded) {
 			refreshing = true;
 			loadPage(contentPadding);

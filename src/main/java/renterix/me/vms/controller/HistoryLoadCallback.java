@@ -35,7 +35,7 @@ final class HistoryLoadCallback extends ResultHolder<HistoryRecordsResult> {
     }
     // A first load or a refresh replaces the list; a load-more keeps the current items.
     if (!owner.refreshing) {
-      owner.adapter.clear();
+      owner.adapter.clearItems();
     }
     owner.refreshing = false;
     Logger.debug("endSize" + owner.contentPadding + "totalSize" + owner.contentMargin);
@@ -56,7 +56,7 @@ final class HistoryLoadCallback extends ResultHolder<HistoryRecordsResult> {
       // A start of 0 means the page loaded from the top, so the data is replaced instead of
       // appended.
       if (result.start == 0) {   //从头加载
-        owner.adapter.setData(result.records, false);
+        owner.adapter.setItems(result.records, false);
       }else {
         owner.adapter.addData(result.records);
       }
@@ -65,11 +65,11 @@ final class HistoryLoadCallback extends ResultHolder<HistoryRecordsResult> {
         owner.listView.d(owner.footView);
         owner.listView.setAdapter(owner.adapter);
       }
-      Log.i("AbstractController", "mAdapter" + owner.adapter.getData().size());
+      Log.i("AbstractController", "mAdapter" + owner.adapter.getItems().size());
       int offset = result.start;
       // The end is reached when every record is loaded, or when the page came back short. For
       // example, start 60 and end 100 is 40, which is less than 60.
-      if (owner.adapter.getData().size() == owner.contentMargin || owner.contentPadding-offset < owner.pageSize) {
+      if (owner.adapter.getItems().size() == owner.contentMargin || owner.contentPadding-offset < owner.pageSize) {
         owner.loadEnded = true;
         owner.listView.e(owner.footView);
       }

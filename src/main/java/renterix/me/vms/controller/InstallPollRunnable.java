@@ -39,7 +39,7 @@ final class InstallPollRunnable implements Runnable {
                 // The next run is scheduled by ServerInstallCallback or onRequestFailed, not by
                 // this runnable.
                 owner.serverChecker = ManagerRegistry.getSessionManager(owner.activity.getApplicationContext(), owner);
-                owner.serverChecker.setController(owner);
+                owner.serverChecker.setListener(owner);
                 VDMLog.logMessage("checkServerInstall server host"+owner.serverHost+" port "+owner.serverPort);
                 JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
                 owner.serverChecker.getServerInfo(new ServerInstallCallback(owner,

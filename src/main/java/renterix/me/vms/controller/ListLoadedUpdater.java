@@ -23,7 +23,7 @@ final class ListLoadedUpdater implements Runnable {
     @Override
     public final void run() {
         // Clears first, so a null result leaves an empty list.
-        this.owner.adapter.clear();
+        this.owner.adapter.clearItems();
         if (this.result != null) {
             if (this.result.disabled) {
                 this.owner.emptyImage.setVisibility(View.VISIBLE);

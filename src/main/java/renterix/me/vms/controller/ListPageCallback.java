@@ -29,7 +29,7 @@ final class ListPageCallback extends ResultHolder<VideoListResult> {
 		// A refresh empties the adapter before the new page arrives, so an empty result leaves the
 		// list empty.
 		if (controller.isRefresh) {
-			controller.adapter.clear();
+			controller.adapter.clearItems();
 		}
 		controller.isLoading = false;
 		if (result != null) {

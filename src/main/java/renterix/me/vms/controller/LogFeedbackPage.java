@@ -274,7 +274,7 @@ public final class LogFeedbackPage extends AbstractController implements DialogI
                 if (this.includeLogs) {
                     // With logs on, the server log path is fetched first and sending continues in
                     // ServerLogPathCallback; otherwise it goes out at once.
-                    this.serverClient.fetchServerLogPath(new ServerLogPathCallback(this));
+                    this.serverClient.getPackageLog(new ServerLogPathCallback(this));
                 } else {
                     buildAndSendLog(getAppVersionName());
                 }

@@ -156,7 +156,7 @@ public final class MainController extends AbstractController
         Server server = PlaybackState.getInstance().getCurrentSession();
         ServerCallback serverCallback = ManagerRegistry.getSessionManager(activity.getApplicationContext(), this);
         JNIRenterixUtils$UserInfo userInfo = JNIRenterixUtils.getCurrentUserInfo();
-        serverCallback.requestServerInfo(new ServerInfoCallback2(this, server), server.getIp(), server.getPort().intValue(), userInfo == null ? null : userInfo.username);
+        serverCallback.getServerInfo(new ServerInfoCallback2(this, server), server.getIp(), server.getPort().intValue(), userInfo == null ? null : userInfo.username);
     }
 
     public final void hideServerBar() {

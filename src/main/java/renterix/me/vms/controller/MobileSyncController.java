@@ -203,7 +203,7 @@ public final class MobileSyncController extends AbstractController implements
 				case 0:
 					// The whole finished list becomes the playlist, and position is the index of
 					// the tapped item within it.
-					List<VmfDownloadJob> jobs = adapter.getList();
+					List<VmfDownloadJob> jobs = adapter.getItems();
 					String id = jobs.get(position).getItem().getTitle();
 					String videoPath = jobs.get(position).getItem().getStudio();
 					List<VideoRecord> videoRecords = new ArrayList<VideoRecord>();
@@ -256,12 +256,12 @@ public final class MobileSyncController extends AbstractController implements
 				// away, and the store removal is then queued on the "down" thread. The list
 				// therefore changes before the store does.
 				synchronized (lock) {
-					List<VmfDownloadJob> jobs = adapter.getList();
+					List<VmfDownloadJob> jobs = adapter.getItems();
 					if (jobs != null && position < jobs.size()) {
 						VmfDownloadJob task = jobs.get(position);
-						adapter.getList().remove(position);
+						adapter.getItems().remove(position);
 						adapter.notifyDataSetChanged();
-						List<VmfDownloadJob> jobs2 = adapter.getList();
+						List<VmfDownloadJob> jobs2 = adapter.getItems();
 						if (jobs2 == null || jobs2.size() == 0) {
 							showEmptyView();
 						}
@@ -282,10 +282,10 @@ public final class MobileSyncController extends AbstractController implements
 	 * position bound check drops stale indexes when the list has shrunk since the tap.
 	 */
 	final synchronized void deleteItem(int position) {
-		List<VmfDownloadJob> jobs = adapter.getList();
+		List<VmfDownloadJob> jobs = adapter.getItems();
 		if (jobs != null && position < jobs.size()) {
 			downloadStore.pauseTask(jobs.get(position));
-			adapter.getList().remove(position);
+			adapter.getItems().remove(position);
 			activity.runOnUiThread(new RefreshListRunnable2(this));
 			refreshState();
 		}
@@ -340,7 +340,7 @@ public final class MobileSyncController extends AbstractController implements
 	 */
 	@Override
 	public final void onItemAction(int position) {
-		List<VmfDownloadJob> jobs = adapter.getList();
+		List<VmfDownloadJob> jobs = adapter.getItems();
 		if (jobs == null || jobs.size() <= 0) {
 			return;
 		}
@@ -351,7 +351,7 @@ public final class MobileSyncController extends AbstractController implements
 			case 9: {
 				Intent intent = new Intent(activity, VmsDownloadService.class);
 				intent.setAction("continue_to_download");
-				intent.putExtra("downloading_entry", adapter.getList().get(position).getItem());
+				intent.putExtra("downloading_entry", adapter.getItems().get(position).getItem());
 				activity.startService(intent);
 				break;
 			}
@@ -361,7 +361,7 @@ public final class MobileSyncController extends AbstractController implements
 				// This action string must match the one VmsDownloadService checks, spelling
 				// included.
 				intent.setAction("pause_to_downlaod");
-				intent.putExtra("downloading_entry", adapter.getList().get(position).getItem());
+				intent.putExtra("downloading_entry", adapter.getItems().get(position).getItem());
 				activity.startService(intent);
 				break;
 			}
@@ -387,7 +387,7 @@ public final class MobileSyncController extends AbstractController implements
 						reloadData();
 						refreshState();
 						Logger.debug("MobileSyncController DOWNLOAD_SUCCESS mAdapter.getList().size="
-								+ adapter.getList().size());
+								+ adapter.getItems().size());
 					} else if ("delete_download".equals(notice)) {
 						refreshState();
 					}
@@ -495,7 +495,7 @@ public final class MobileSyncController extends AbstractController implements
 				// checkedMap keys are list positions. They are resolved against a snapshot, list2,
 				// because removing from the live list shifts its indexes.
 				Map<Integer, Boolean> map = adapter.checkedMap;
-				List<VmfDownloadJob> list = adapter.getList();
+				List<VmfDownloadJob> list = adapter.getItems();
 				List<VmfDownloadJob> list2 = new ArrayList<VmfDownloadJob>();
 				list2.addAll(list);
 				Iterator<Integer> keys;
@@ -529,7 +529,7 @@ public final class MobileSyncController extends AbstractController implements
 						handler2.post(new RemoveTaskRunnable(this, task));
 					}
 				}
-				List<VmfDownloadJob> jobs2 = adapter.getList();
+				List<VmfDownloadJob> jobs2 = adapter.getItems();
 				// switchEditMode leaves edit mode here, since this delete is only reachable in
 				// MODE_EDIT.
 				switchEditMode();
@@ -545,7 +545,7 @@ public final class MobileSyncController extends AbstractController implements
 			case R.id.mobile_edit_select_all_label:
 				// A tag of "Cancel" leaves isChecked false, so the loop below unchecks every row.
 				boolean isChecked = false;
-				List<VmfDownloadJob> list3 = adapter.getList();
+				List<VmfDownloadJob> list3 = adapter.getItems();
 				String tag = (String) view.getTag();
 				if ("All".equals(tag)) {
 					isChecked = true;

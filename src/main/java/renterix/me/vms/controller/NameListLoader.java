@@ -18,7 +18,7 @@ final class NameListLoader extends ResultHolder<List<String>> {
 	@Override
 	public final void run() {
 		super.run();
-		page.onNamesLoaded(0, result, 0);
+		page.showFilterTags(0, result, 0);
     }
 
 }

@@ -19,10 +19,10 @@ final class PlaylistMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.playto:
+            case R.id.btn_playto:
                 this.owner.onAdd(this.position);
                 break;
-            case R.id.download:
+            case R.id.btn_download:
                 this.owner.onDownload(this.position);
                 break;
         }

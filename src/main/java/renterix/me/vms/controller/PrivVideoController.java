@@ -103,15 +103,15 @@ public final class PrivVideoController extends ListController implements Adapter
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int paramInt, long l) {
-		if (adapter == null || adapter.getData() == null)
+		if (adapter == null || adapter.getItems() == null)
 			return;
 
 		// Position 0 is the header row, so the adapter index is position minus one; the footer row
 		// is out of range.
-		if ((paramInt - 1) >= adapter.getData().size())
+		if ((paramInt - 1) >= adapter.getItems().size())
 			return;
 
-		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(paramInt - 1);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getItems().get(paramInt - 1);
 		// Movie-bar mode opens the detail view only when client code, port and token are all
 		// present; otherwise the tap does nothing.
 		if (PlaybackState.getInstance().isMovieBar()) {
@@ -191,7 +191,7 @@ public final class PrivVideoController extends ListController implements Adapter
 		// The +2 covers the header and footer rows, so this triggers when the footer comes into
 		// view.
 		if (lastVisibleItem == adapter.getCount() + 2) {
-			if (!isLoading && adapter.getData() != null && adapter.getData().size() != pageCount) {
+			if (!isLoading && adapter.getItems() != null && adapter.getItems().size() != pageCount) {
 
 				if (listView.getFooterViewsCount() > 0) {
 					requestPage(pageIndex);
@@ -215,7 +215,7 @@ public final class PrivVideoController extends ListController implements Adapter
 			if (footView != null) {
 				listView.removeFooterView(footView);
 			}
-			adapter.clearData();
+			adapter.clearItems();
 		} else if ("refresh.video.data".equals(arg0.getAction())) {
 			resetPaging();
 			isLoading2=true;
@@ -272,7 +272,7 @@ public final class PrivVideoController extends ListController implements Adapter
 
 	private List<VideoModel$PrivVideo> getVideoList() {
 		if (adapter != null)
-			return adapter.getData();
+			return adapter.getItems();
 		return null;
 	}
 
@@ -280,7 +280,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	protected void onViewReady() {
 		showEmptyState();
 		resetPaging();
-		adapter.clearData();
+		adapter.clearItems();
 		requestPage(pageIndex);
 	}
 
@@ -298,7 +298,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	public void playSelected() {
 		// selectedIndex is a direct adapter index set by onItemSelected2 or playItem, with no
 		// header offset.
-		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(selectedIndex);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getItems().get(selectedIndex);
 		playVideo(video);
 	}
 
@@ -324,7 +324,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	@Override
 	public void onItemSelected2(int paramInt) {
 		selectedIndex = paramInt;
-		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(paramInt);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getItems().get(paramInt);
 		PlayToDialog playToDialog = new PlayToDialog(activity);
 		PlayVideoDialogListener m = new PlayVideoDialogListener(this, video);
 		playToDialog.setListener(m);
@@ -363,7 +363,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	@Override
 	public void playItem(int pos) {
 		selectedIndex = pos;
-		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getData().get(pos);
+		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getItems().get(pos);
 		String path = video.file;
 		// Playlists and folders must first be resolved to a playable file on the server.
 		if (FileUtils2.isPlaylistPath(path) || FileUtils2.isFolderPath(path)) {

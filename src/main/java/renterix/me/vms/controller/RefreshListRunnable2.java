@@ -17,7 +17,7 @@ final class RefreshListRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		List<VmfDownloadJob> list = a.adapter.getList();
+		List<VmfDownloadJob> list = a.adapter.getItems();
 		if (list != null && list.size() != 0) {
 			a.adapter.notifyDataSetChanged();
 		} else {

@@ -28,7 +28,7 @@ final class SelectedServerCallback extends ResultHolder<Server>
       {
         // Added at index 0, so position 0 matches the server just added.
         this.callback.controller.pendingServers.add(this.callback.controller.selectedServer);
-        this.callback.controller.serverAdapter.setSelectedPosition(0);
+        this.callback.controller.serverAdapter.selectPosition(0);
         this.callback.controller.updateActionButton();
       }
     }

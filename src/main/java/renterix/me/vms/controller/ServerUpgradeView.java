@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.goland.newssdp.NewSsdp;
 
 import com.umeng.update.UmengDownloadListener;
+import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
@@ -131,8 +132,15 @@ protected UpgradeServerService upgradeService;
         Intent intent = new Intent(activity, UpgradeServerService.class);
         activity.bindService(intent, serviceConnection, Service.BIND_AUTO_CREATE);
     }
+    /**
+     * Mode 1: the server is newer than this app, so the app's own update is checked;
+     * AppUpdateListener and DownloadListener take the answers.
+     */
     public final void showChecking(){
         showUpgradeDialog(activity.getString(R.string.checking_upgrades));
+        UmengUpdateAgent.setUpdateListener(umengUpdateListener);
+        UmengUpdateAgent.setDownloadListener(umengDownloadListener);
+        UmengUpdateAgent.forceUpdate(activity);
     }
     /**
      * Does nothing until the service is bound, or while a check is already pending.
@@ -328,7 +336,7 @@ protected UpgradeServerService upgradeService;
      * A failed server-info request counts as "not up yet" and schedules another poll in 5 seconds.
      */
     @Override
-    public final void onRequestFailed(Exception exception, String method) {
+    public final void onError2(Exception exception, String method) {
         if("getServerInfoV2".equals(method)) {
             handler.postDelayed(pollRunnable, 5000L);
         }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 
 import java.io.File;
@@ -96,12 +97,15 @@ public final class SettingsController extends AbstractController implements
         View about = view.findViewById(R.id.lly_about);
         View guidance = view.findViewById(R.id.lly_guidance);
         View cleanCache = view.findViewById(R.id.lly_clean_cache);
-        view.findViewById(R.id.tv_cache_size);
+        cacheSizeText = (TextView) view.findViewById(R.id.tv_cache_size);
+        // Any message other than 0 or 1 only shows the current cache size.
+        cacheHandler.sendEmptyMessage(2);
         updateRedDot = (ImageView) view.findViewById(R.id.update_red_dot);
         cleanCache.setOnClickListener(this);
         feedback.setOnClickListener(this);
         guidance.setOnClickListener(this);
         about.setOnClickListener(this);
+        view.findViewById(R.id.lly_check_update).setOnClickListener(this);
         gestrueEnable.setOnCheckedChangeListener(this);
         
         LinearLayout lllTest = (LinearLayout)view.findViewById(R.id.lly_test);
@@ -201,11 +205,19 @@ public final class SettingsController extends AbstractController implements
             break;
         case R.id.lly_clean_cache:
             String details = activity.getResources().getString(R.string.clear_cache);
-            // The clear-cache confirmation dialog is stored in updateDialog, the same field
-            // UpdateListener dismisses and clears when an update check returns.
-            updateDialog = new MessageDialog(activity, details);
+            // CacheClearHandler dismisses this dialog when CacheClearTask reports back.
+            cacheDialog = new MessageDialog(activity, details);
+            cacheDialog.setCanceledOnTouchOutside(false);
+            cacheDialog.show();
+            new Thread(new CacheClearTask(cacheHandler)).start();
+            break;
+        case R.id.lly_check_update:
+            // UpdateListener dismisses this dialog and tells the result.
+            updateDialog = new MessageDialog(activity, activity.getString(R.string.checking_upgrades));
             updateDialog.setCanceledOnTouchOutside(false);
             updateDialog.show();
+            UmengUpdateAgent.setUpdateListener(updateListener);
+            UmengUpdateAgent.forceUpdate(activity);
             break;
         case R.id.lly_test:
         	 Intent intentCode = new Intent(activity,

@@ -21,7 +21,7 @@ final class SortedListLoader extends ResultHolder<List<String>> {
 		if (result != null) {
 			Collections.sort(result, new LengthComparator(this));
 		}
-		page.onNamesLoaded(2, result, 2);
+		page.showFilterTags(2, result, 2);
 	}
 
 }

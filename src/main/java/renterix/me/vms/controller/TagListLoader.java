@@ -17,7 +17,7 @@ final class TagListLoader extends ResultHolder<List<String>> {
 	@Override
     public final void run() {
     	
-		page.onNamesLoaded(1, result, 1);
+		page.showFilterTags(1, result, 1);
     }
 
 }

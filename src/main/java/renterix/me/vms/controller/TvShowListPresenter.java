@@ -81,8 +81,8 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
     public void setupViews(final View view)
     {
         initView(view);
-        initRefreshView(view);
-        initEmptyView(view);
+        bindLoadingLayout(view);
+        bindViews(view);
         gridView.setOnItemClickListener(this);
         gridView.setAdapter(adapter);
     }
@@ -105,7 +105,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
                 int orderBy = filterArgs.getInt("orderby.key", -1);
                 // -1 means the key is missing; defaults are sort 1 and order 0. The range is
                 // [pageIndex, pageIndex + pageLimit).
-                this.loader.loadTvShows(
+                this.loader.getEpisodes(
                         loadCallback,
                         type,
                         sort == -1 ? 1 : sort,
@@ -115,7 +115,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
                         this.queryArgs);
             } else {
                 // The field queryArgs is sent, not the parameter.
-                this.loader.loadTvShows(this.loadCallback, type, 1, 0, pageIndex, pageIndex + this.pageLimit, this.queryArgs);
+                this.loader.getEpisodes(this.loadCallback, type, 1, 0, pageIndex, pageIndex + this.pageLimit, this.queryArgs);
             }
         }
     }
@@ -150,25 +150,25 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
                 // With no items the whole screen shows an error; otherwise the grid scrolls back
                 // by the bottom margin and the footer goes to state 3 so the user can retry.
                 if (list == null || list.size() == 0) {
-                    this.showEmptyView(0, 999);
+                    this.showStateWithError(0, 999);
                 } else {
                     int bottomMargin = (int) activity.getResources().getDimension(R.dimen.common_bottom_view_margin_bottom);
                     gridView.smoothScrollBy(- bottomMargin, 1000);
                     if (adapter != null) {
-                        adapter.setFooterState(3);
+                        adapter.setFootStatus(3);
                     }
                 }
             } else if (exception instanceof RpcException) {
-                this.showEmptyView(1, 7);
+                this.showStateWithError(1, 7);
             } else if (exception instanceof IOException) {
                 List<VideoModel$TVShowDetail> list = getTvShows();
                 if (list == null || list.size() == 0) {
-                    this.showEmptyView(3, 999);
+                    this.showStateWithError(3, 999);
                 } else {
                     int bottomMargin = (int) activity.getResources().getDimension(R.dimen.common_bottom_view_margin_bottom);
                     gridView.smoothScrollBy(- bottomMargin, 1000);
                     if (adapter != null) {
-                        adapter.setFooterState(3);
+                        adapter.setFootStatus(3);
                     }
                     this.showMessage(R.string.network_unavailable);
                 }
@@ -182,15 +182,15 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
         if (view.getLastVisiblePosition() == view.getCount() - 1) {
             // Footer state 1 means a load is already showing; state 3 is an error, and the first
             // scroll resets it to 0 instead of loading.
-            if (adapter.getFooter() != null && adapter.getFooter().getState() != 1 && !hasMore && !isLoading) {
+            if (adapter.getFootView() != null && adapter.getFootView().getStatus() != 1 && !hasMore && !isLoading) {
                 // scroll to buttom
-                if (adapter.getFooter().getState() == 3) {
+                if (adapter.getFootView().getStatus() == 3) {
                     if (adapter != null) {
-                        adapter.setFooterState(0);
+                        adapter.setFootStatus(0);
                     }
                 } else {
                     if (adapter != null) {
-                        adapter.setFooterState(1);
+                        adapter.setFootStatus(1);
                     }
                     loadData(pageIndex, filterArgs, queryArgs);
                 }
@@ -199,18 +199,18 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
     }
 
     @Override
-    public void onResume()
+    public void show2()
     {
-        super.onResume();
+        super.show2();
         if (loader != null) {
             loader.setListener(this);
         }
     }
 
     @Override
-    public void onPause()
+    public void hide()
     {
-        super.onPause();
+        super.hide();
     }
 
     public void unregisterListeners()
@@ -240,8 +240,8 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
         }
 
         if ("clear_vms_data".equals(event.getAction())) {
-            resetPage();
-            adapter.clear();
+            resetPaging();
+            adapter.clearItems();
         } else if ("refresh.tvshow.data".equals(event.getAction())) {
             onRefresh(null);
         } else if ("modify_success_refresh_data".equals(event.getAction())) {
@@ -253,7 +253,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
                     if (type.equals(newType)) {
                         new CustomToast(activity).showText(R.string.toast_dup_tvshow_already_exist);
                     } else {
-                        onMediaTypeChanged(newType);
+                        showEmptyTip(newType);
                     }
                 }
             }
@@ -273,9 +273,9 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
      * to the new list.
      */
     private void resetAndReload() {
-        resetPage();
+        resetPaging();
         resetLoader();
-        adapter.clear();
+        adapter.clearItems();
         loadData(pageIndex, filterArgs, queryArgs);
     }
 
@@ -354,7 +354,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
     @Override
     public void onRefresh(PullToRefreshBase<HeaderGridView> refreshView)
     {
-        resetPage();
+        resetPaging();
         resetLoader();
         // The list is kept until the first page arrives, then TvShowLoadCallback clears it.
         loadingEnabled = true;
@@ -371,7 +371,7 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
             this.isLoading = false;
             if (ManagerRegistry.seriesManager != null) {
                 ManagerRegistry.seriesManager.setListener(null);
-                ManagerRegistry.seriesManager.cancel();
+                ManagerRegistry.seriesManager.cancelAll();
                 ManagerRegistry.seriesManager = null;
             }
             // After the registry is cleared, this is expected to build a new manager.

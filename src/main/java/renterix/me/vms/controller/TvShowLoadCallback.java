@@ -28,7 +28,7 @@ final class TvShowLoadCallback extends ResultHolder<TvShowsResult> {
         // loadingEnabled is set by a pull refresh so the old list is dropped only once the new
         // first page has arrived.
         if (presenter.loadingEnabled) {
-            reporter.adapter.clear();
+            reporter.adapter.clearItems();
             reporter.loadingEnabled = false;
         }
         presenter.isLoading = false;
@@ -43,10 +43,10 @@ final class TvShowLoadCallback extends ResultHolder<TvShowsResult> {
                 if (result != null && result.items != null && result.items.size() > 0) {
                     List<VideoModel$TVShowDetail> list = presenter.getTvShows();
                     // 去掉末尾的加载项
-                    if (presenter.adapter != null && presenter.adapter.isShowFooter() && list != null && list.size() > 0) {
+                    if (presenter.adapter != null && presenter.adapter.getLoadMore() && list != null && list.size() > 0) {
                         list.remove(list.get(list.size() - 1));
                     }
-                    presenter.adapter.addItems(result.items, false);
+                    presenter.adapter.appendItems(result.items, false);
                     int offset = result.start;
                     list = presenter.getTvShows();
                     // Last page when every item is loaded or fewer than pageLimit came back, e.g.
@@ -55,7 +55,7 @@ final class TvShowLoadCallback extends ResultHolder<TvShowsResult> {
                     if (list != null && list.size() == presenter.pageCount || presenter.pageIndex - offset < presenter.pageLimit) {
                         // 没有更多数据了
                         presenter.hasMore = true;
-                        presenter.adapter.setShowFooter(false);
+                        presenter.adapter.setLoadMore(false);
                         presenter.adapter.notifyDataSetChanged();
                     } else {
                         presenter.hasMore = false;
@@ -65,7 +65,7 @@ final class TvShowLoadCallback extends ResultHolder<TvShowsResult> {
                             // the next page is appended.
                             list.add(null);
                         }
-                        presenter.adapter.setShowFooter(true);
+                        presenter.adapter.setLoadMore(true);
                         // 显示加载中的process
                         presenter.adapter.notifyDataSetChanged();
                     }
@@ -74,18 +74,18 @@ final class TvShowLoadCallback extends ResultHolder<TvShowsResult> {
                 presenter.viewState = 2;
                 if (presenter.queryArgs != null && presenter.queryArgs.size() != 0) {
                     // 有筛选条件时没有数据
-                    presenter.showNoFilterResult();
+                    presenter.showLoadingState();
                 } else {
-                    presenter.showEmptyView(2, 7);
+                    presenter.showStateWithError(2, 7);
                 }
             }
         } else {
             presenter.viewState = 2;
             if (presenter.queryArgs != null && presenter.queryArgs.size() != 0) {
                 // 有筛选条件时没有数据
-                presenter.showNoFilterResult();
+                presenter.showLoadingState();
             } else {
-                presenter.showEmptyView(2, 7);
+                presenter.showStateWithError(2, 7);
             }
         }
     }

@@ -68,16 +68,16 @@ public final class TvShowSortFilterPresenter extends BaseFilterController implem
     }
 
     @Override
-    public void onResume()
+    public void show2()
     {
-        super.onResume();
+        super.show2();
 
     }
 
     @Override
-    public void onPause()
+    public void hide()
     {
-        super.onPause();
+        super.hide();
 
     }
 

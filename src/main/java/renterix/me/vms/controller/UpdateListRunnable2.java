@@ -21,7 +21,7 @@ final class UpdateListRunnable2 implements Runnable {
 	public final void run() {
 		if (a != null && a.size() != 0) {
 			b.showList();
-			b.adapter.setList(a, false);
+			b.adapter.setItems(a, false);
 			b.listView.setAdapter(b.adapter);
 		} else {
 			b.showEmptyView();

@@ -234,7 +234,7 @@ public final class VideoDetailFragment extends
 		// A video already downloaded gets disabled download buttons; a null set leaves them as
 		// they are.
 		HashSet<String> set = ApiImplFactory.getDataApi(activity.getApplicationContext())
-				.getDownloadedFiles();
+				.getDownloadSet();
 		if (set != null) {
 			if (set.contains(videoPath)) {
 				nextButton.setImageResource(2130837805);
@@ -299,7 +299,7 @@ public final class VideoDetailFragment extends
 	protected void applyDarkTheme() {
 
 		HashSet<String> list = ApiImplFactory.getDataApi(activity.getApplicationContext())
-				.getDownloadedFiles();
+				.getDownloadSet();
 		if (list != null) {
 			if (list.contains(videoPath)) {
 				nextButton.setImageResource(2130837809);

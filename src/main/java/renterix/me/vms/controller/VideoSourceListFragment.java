@@ -156,15 +156,15 @@ public final class VideoSourceListFragment extends PullRefreshGridController imp
   }
 
   @Override
-  public final void onResume() {
-    super.onResume();
+  public final void show2() {
+    super.show2();
     if (dataLoader != null) {
-      dataLoader.setErrorListener(this);
+      dataLoader.setListener(this);
     }
   }
 
   @Override
-  public final void onPause() {
-    super.onPause();
+  public final void hide() {
+    super.hide();
   }
 }

@@ -29,13 +29,13 @@ public final class BottomActionDialog extends Dialog
 		// Width is set to the display width so the sheet spans the screen.
 		params.width = ((WindowManager)this.getContext().getSystemService("window")).getDefaultDisplay().getWidth();
 		window.setAttributes(params);
-		firstOption = (TextView)findViewById(R.id.media_manager);
-		secondOption = (TextView)findViewById(R.id.forget_device);
+		firstOption = (TextView)findViewById(R.id.btn_playto);
+		secondOption = (TextView)findViewById(R.id.btn_download);
 		firstOption.setOnClickListener(listener);
 		secondOption.setOnClickListener(listener);
 		setCanceledOnTouchOutside(true);
-		// devices in the user's own list cannot be forgotten
-		if(ApiImplFactory.getInstance(context.getApplicationContext()).getUserIps().contains(ip)){
+		// a file already downloaded cannot be downloaded again
+		if(ApiImplFactory.getDataApi(context.getApplicationContext()).getDownloadSet().contains(ip)){
 			secondOption.setEnabled(false);
 			secondOption.setTextColor(context.getResources().getColor(R.color.media_name_text_color_normal));
 		}

@@ -234,7 +234,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
                 subtitleAdapter.setSelection(subtitleIsText, selectedSubtitleName, selectedSubtitleIndex);
             }
 
-            subtitleAdapter.setData(subtitleTracks, true);
+            subtitleAdapter.setItems(subtitleTracks, true);
             subtitleArrow.setVisibility(View.VISIBLE);
         } else {
             subtitleLabel.setText(R.string.library_detail_header_button_video_none);
@@ -380,7 +380,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
             case R.id.quality_list:
                 // The quality list is read from the adapter, unlike audio and subtitle, which use
                 // the lists passed to the show methods.
-                SelveVelMode$QualityInfo qInfo = (SelveVelMode$QualityInfo) qualityAdapter.getData().get(position);
+                SelveVelMode$QualityInfo qInfo = (SelveVelMode$QualityInfo) qualityAdapter.getItems().get(position);
                 String quality = qInfo.d;
 
                 qualityAdapter.setSelected(quality);
@@ -500,7 +500,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
             }
         }
 
-        qualityAdapter.setData(qualityInfos, true);
+        qualityAdapter.setItems(qualityInfos, true);
         qualityAdapter.setSelected(selectedQuality);
     }
 }

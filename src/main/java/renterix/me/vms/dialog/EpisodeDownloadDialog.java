@@ -153,7 +153,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
                 // downloaded checks and for playList throughout.
                 String name = TextUtils.isEmpty(playPath) ? apiPath : playPath;
                 HashSet<String> downloadPaths = ApiImplFactory.getDataApi(mContext.getApplicationContext())
-                        .getDownloadedPaths();
+                        .getDownloadSet();
                 // Episodes that are already downloaded cannot be toggled
                 if (downloadPaths != null && downloadPaths.size() > 0
                         && downloadPaths.contains(name)) {
@@ -195,7 +195,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
         });
 
         HashSet<String> downloadPaths = ApiImplFactory.getDataApi(mContext.getApplicationContext())
-                .getDownloadedPaths();
+                .getDownloadSet();
         // In mode 1, downloaded episodes from every group are preselected, not only the visible
         // one, so their sizes are all in total.
         if (this.mode == 1) {
@@ -349,7 +349,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
                     // total is passed as it stands and may still include them.
                     List<VideoModel$EpisodeDetail> needTodownload = new ArrayList<VideoModel$EpisodeDetail>();
                     HashSet<String> downloadPaths = ApiImplFactory.getDataApi(
-                            mContext.getApplicationContext()).getDownloadedPaths();
+                            mContext.getApplicationContext()).getDownloadSet();
                     for (VideoModel$EpisodeDetail detail : mEpisodeDetails) {
                         String apiPath = detail.F;
                         String playPath = detail.y;
@@ -433,7 +433,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
             mSelectAllImg.setTag(selected ? "All" : "Cancel");
 
             HashSet<String> downloadPaths = ApiImplFactory.getDataApi(mContext.getApplicationContext())
-                    .getDownloadedPaths();
+                    .getDownloadSet();
             if (selected) {
                 for (int i = 0; i < episodeDetails.size(); i++) {
                     VideoModel$EpisodeDetail detail = episodeDetails.get(i);
@@ -569,7 +569,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
     private void updateSelectAllState(List<VideoModel$EpisodeDetail> details) {
 
         HashSet<String> downloadPaths = ApiImplFactory.getDataApi(mContext.getApplicationContext())
-                .getDownloadedPaths();
+                .getDownloadSet();
         // downloadPaths must be non-null here; it is dereferenced without a check.
         Logger.debug("LibraryDetailDownloadTvCustomDialog setSelectAllBtnState downloadPaths.size==" + downloadPaths.size());
         boolean isallDownloaded = true;

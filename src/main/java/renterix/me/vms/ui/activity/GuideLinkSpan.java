@@ -11,7 +11,7 @@ import renterix.me.vms.common.DisplayUtils;
 final class GuideLinkSpan extends ClickableSpan {
 	final GuideActivity activity;
 
-	private GuideLinkSpan(GuideActivity guideActivity) {
+	GuideLinkSpan(GuideActivity guideActivity) {
 		this.activity = guideActivity;
 	}
 

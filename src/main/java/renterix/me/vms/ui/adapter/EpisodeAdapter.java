@@ -87,7 +87,7 @@ public final class EpisodeAdapter extends ImageLoadingAdapter<VideoModel$Episode
 
 		// Downloaded files are looked up by URL. When the URL is empty, the file path is used
 		// instead.
-		HashSet<String> checker = ApiImplFactory.getDataApi(context.getApplicationContext()).getDownloadedFiles();
+		HashSet<String> checker = ApiImplFactory.getDataApi(context.getApplicationContext()).getDownloadSet();
 
 		String path = episode.F;
 		episodeUrl = episode.y;

@@ -52,7 +52,7 @@ public final class EpisodeListAdapter extends
 
 		List<VideoModel$PlayList> playLists = ed.w;
 		HashSet<String> playedKeys = ApiImplFactory.getDataApi(
-				context.getApplicationContext()).getPlayedKeys();
+				context.getApplicationContext()).getDownloadSet();
 		// A positive disc number means disc numbering. Otherwise the episode number is shown.
 		if (season != null && season > 0) {
 

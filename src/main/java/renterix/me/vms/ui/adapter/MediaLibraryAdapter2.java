@@ -74,17 +74,17 @@ public final class MediaLibraryAdapter2 extends BaseListAdapter<MenuEntry> {
                 } else {
                     // Types 7, 6 and 2 are highlighted only when both libraries are present and
                     // their ids match; each gets its own "on" icon.
-                    if (item.type == 7 && mediaLibrary != null && ml != null && mediaLibrary.id == ml.id) {
+                    if (item.type == 7 && mediaLibrary != null && ml != null && mediaLibrary.libraryId == ml.libraryId) {
                         holder.container.setBackgroundResource(R.drawable.orange_grey_gradient);
                         holder.title.setTextColor(context.getResources().getColor(R.color.white));
                         holder.icon.setImageResource(R.drawable.ic_remote_music_on);
                     }
-                    else if (item.type == 6 && mediaLibrary != null && ml != null && mediaLibrary.id == ml.id) {
+                    else if (item.type == 6 && mediaLibrary != null && ml != null && mediaLibrary.libraryId == ml.libraryId) {
                         holder.container.setBackgroundResource(R.drawable.orange_grey_gradient);
                         holder.title.setTextColor(context.getResources().getColor(R.color.white));
                         holder.icon.setImageResource(R.drawable.ic_remote_photo_on);
                     }
-                    else if (item.type == 2 && mediaLibrary != null && ml != null && mediaLibrary.id == ml.id) {
+                    else if (item.type == 2 && mediaLibrary != null && ml != null && mediaLibrary.libraryId == ml.libraryId) {
                         holder.container.setBackgroundResource(R.drawable.orange_grey_gradient);
                         holder.title.setTextColor(context.getResources().getColor(R.color.white));
                         holder.icon.setImageResource(R.drawable.ic_remote_video_on);

@@ -70,7 +70,7 @@ public final class PlaylistAdapter extends ImageLoadingAdapter<SelveVelMode$Play
 
         // make download button
         HashSet<String> downloadedFiles = ApiImplFactory
-                .getDataApi(context.getApplicationContext()).getDownloadedPaths();
+                .getDataApi(context.getApplicationContext()).getDownloadSet();
 
         String path = item.path;
 

@@ -115,7 +115,7 @@ public final class PrivVideoAdapter extends BaseListAdapter<VideoModel$PrivVideo
 		// The second button is disabled when the id set contains this item's video.i value. When
 		// there is no set, it stays enabled.
 		HashSet<String> favoritesSet = ApiImplFactory.getDataApi(
-				context.getApplicationContext()).getIdSet();
+				context.getApplicationContext()).getDownloadSet();
 		if (favoritesSet != null) {
 			String mpathMd5 = video.i;
 			if (favoritesSet.contains(mpathMd5)) {

@@ -112,7 +112,7 @@ public final class ActionDialog extends BaseChannelFragment implements AdapterVi
                 headerParams.height = layoutParams.height;
                 this.headerView.setLayoutParams(headerParams);
             }
-            this.adapter.setEpisodes(this.episodes, false);
+            this.adapter.setItems(this.episodes, false);
             this.gridView.setAdapter(this.adapter);
         }
     }
@@ -189,11 +189,11 @@ public final class ActionDialog extends BaseChannelFragment implements AdapterVi
 
     public final void onDownload(int position) {
         if (this.adapter != null) {
-            List<VideoModel$EpisodeDetail> list = this.adapter.getEpisodes();
+            List<VideoModel$EpisodeDetail> list = this.adapter.getItems();
             VideoModel$TVShowDetail show = VMSApp.getInstance().tvShowDetail;
             if (list != null && show != null) {
                 VideoModel$EpisodeDetail detail = list.get(position);
-                HashSet<String> downloaded = ApiImplFactory.getDataApi(getActivity().getApplicationContext()).getDownloadedFiles();
+                HashSet<String> downloaded = ApiImplFactory.getDataApi(getActivity().getApplicationContext()).getDownloadSet();
                 String file = detail.F;
                 String path = detail.y;
                 String name = detail.z;
@@ -263,7 +263,7 @@ public final class ActionDialog extends BaseChannelFragment implements AdapterVi
     }
 
     public final void onMore(int position) {
-        List<VideoModel$EpisodeDetail> list = this.adapter.getEpisodes();
+        List<VideoModel$EpisodeDetail> list = this.adapter.getItems();
         String file = list.get(position).F;
         String path = list.get(position).y;
         if (TextUtils.isEmpty(path)) {

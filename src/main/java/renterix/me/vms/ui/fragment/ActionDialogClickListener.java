@@ -7,9 +7,9 @@ import android.view.View;
  * handler, both acting on the dialog's current item.
  */
 final class ActionDialogClickListener implements View.OnClickListener {
-    final ActionDialog2 dialog;
+    final ActionDialog dialog;
 
-    ActionDialogClickListener(ActionDialog2 actiondialog) {
+    ActionDialogClickListener(ActionDialog actiondialog) {
         super();
         dialog = actiondialog;
     }
@@ -18,13 +18,13 @@ final class ActionDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
     	switch (view.getId()) {
         case 2131428028:
-            dialog.performAction(dialog.currentItem);
+            dialog.onAdd(dialog.position);
             break;
         case 2131427754:
-            dialog.performActionForAll(dialog.currentItem);
+            dialog.onDownload(dialog.position);
             break;
         }
         // Every click closes the popup, including clicks from views whose id matches neither case.
-        dialog.popup.dismiss();
+        dialog.actionDialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     presenter = new renterix.me.vms.controller.VideoSourceListFragment(this.getActivity(),new Handler());
-    presenter.init();
+    presenter.onStart();
   }
 
   public final void onActivityCreated(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
       List<ChannelsModel$FileItem> items = presenter.getItems();
       if(items == null || items.size() == 0) {
         Bundle args = (new ArgumentBuilder()).build();
-        presenter.args = args;
+        presenter.options = args;
         presenter.reloadLoader();
         presenter.showLoadingState();
         presenter.loadData();
@@ -74,7 +74,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
     MobclickAgent.onPageStart("AddonsChannelFragment");
     Logger.debug("AddonsChannelFragment---onResume()");
     if(presenter != null) {
-      presenter.onResume();
+      presenter.show2();
     }
 
   }
@@ -84,7 +84,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
     MobclickAgent.onPageEnd("AddonsChannelFragment");
     Logger.debug("AddonsChannelFragment---onPause()");
     if(presenter != null) {
-      presenter.onPause();
+      presenter.hide();
     }
 
   }

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.lib.util.Logger;
-import renterix.me.vms.presenter.ServerUpgradeController;
+import renterix.me.vms.controller.ServerUpgradeView;
 
 /**
  * Checks for or installs a server upgrade for the host and port in the intent.
@@ -18,7 +18,7 @@ import renterix.me.vms.presenter.ServerUpgradeController;
 public class ChooseUpdateServerFragment extends ToolbarFragment {
 	
 	private View rootView;
-	private ServerUpgradeController presenter;
+	private ServerUpgradeView presenter;
 	private int checkMode;
 	
 	@Override
@@ -28,12 +28,12 @@ public class ChooseUpdateServerFragment extends ToolbarFragment {
 		int port = getActivity().getIntent().getIntExtra("port", 0);
 		// Mode 1 only checks; any other value, including the default 0, starts the upgrade.
 		this.checkMode = getActivity().getIntent().getIntExtra("check_mode", 0);
-		presenter = new ServerUpgradeController(getActivity(), new Handler());
+		presenter = new ServerUpgradeView(getActivity(), new Handler());
 		// Listener registration comes before host and port are set, so events may arrive with both
 		// still unset.
 		VMSApp.getInstance().addListener(presenter);
-		presenter.host = host;
-		presenter.port = port;
+		presenter.serverHost = host;
+		presenter.serverPort = port;
 	}
 	
 	@Override
@@ -48,9 +48,9 @@ public class ChooseUpdateServerFragment extends ToolbarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (checkMode == 1) {
-			presenter.startCheck();
+			presenter.showChecking();
 		} else {
-			presenter.startUpgrade();
+			presenter.bindUpgradeService();
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class ChooseUpdateServerFragment extends ToolbarFragment {
 	
 	public final void goBack() {
 		// Leaving is refused while the presenter reports that an upgrade is running.
-		if (presenter.canExit) {
+		if (presenter.actionEnabled) {
 			getActivity().finish();
 		} else {
 			Logger.debug("Server正在升级中不可返回..");

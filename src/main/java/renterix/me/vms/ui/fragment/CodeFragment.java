@@ -62,9 +62,9 @@ public class CodeFragment extends ToolbarFragment {
 		
 		listView = (ListView) v.findViewById(R.id.listView);
 		adapter = new CheckableStringAdapter(getActivity());
-		adapter.setData(qualityOptions, false);
+		adapter.setItemsArray(qualityOptions, false);
 		// A stored code outside 0 to 9 would point past the ten options.
-		adapter.setCheckedPosition(code);
+		adapter.selectPosition(code);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ImageQualityItemClickListener(this));
 		

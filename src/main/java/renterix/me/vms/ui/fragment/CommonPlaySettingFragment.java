@@ -54,7 +54,7 @@ public class CommonPlaySettingFragment extends ToolbarFragment implements Adapte
         this.listView.setOnItemClickListener(this);
         // Selection is set before items are supplied; it is a position index, so it must fit
         // within the option array loaded below.
-        this.adapter.setSelectedPosition(this.position);
+        this.adapter.selectPosition(this.position);
         // An unknown type leaves options null, and setItems then receives null.
         switch (this.type) {
             case 100:
@@ -71,7 +71,7 @@ public class CommonPlaySettingFragment extends ToolbarFragment implements Adapte
                 this.options = getActivity().getResources().getStringArray(R.array.code_key);
                 break;
         }
-        this.adapter.setItems(this.options, true);
+        this.adapter.setItemsArray(this.options, true);
     }
 
     public void onResume() {
@@ -85,7 +85,7 @@ public class CommonPlaySettingFragment extends ToolbarFragment implements Adapte
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.adapter.setSelectedPosition(position);
+        this.adapter.selectPosition(position);
         this.adapter.notifyDataSetChanged();
         Intent intent = new Intent();
         intent.putExtra("intent_result_position", position);

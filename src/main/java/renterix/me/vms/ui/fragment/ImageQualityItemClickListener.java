@@ -21,7 +21,7 @@ final class ImageQualityItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Selection is marked before finishing so the checked row updates if the finish is
         // delayed.
-        this.fragment.adapter.setSelectedPosition(i);
+        this.fragment.adapter.selectPosition(i);
         this.fragment.adapter.notifyDataSetChanged();
         SharedPreferences.Editor editor = this.fragment.preferences.edit();
         editor.putInt("vms_image_quality_code", i);

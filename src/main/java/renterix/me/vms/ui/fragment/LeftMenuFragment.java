@@ -123,14 +123,14 @@ public class LeftMenuFragment extends BaseFragment2 implements
             SelveVelMode$MediaLibrary library = (SelveVelMode$MediaLibrary) list.get(index);
             // A non-custom commercial library shows the localized title unless it has been renamed
             // from the default name.
-            if (library.type.equals("commercial") && !library.custom) {
+            if (library.type.equals("commercial") && !library.isCustomLib) {
                 String title = getString(R.string.commercial_library);
                 MenuEntry entry = new MenuEntry(2,
                         !"Commercial Library".equals(library.name) ? library.name : title,
                         R.drawable.ico3_slide_lable_commercial);
                 entry.library = library;
                 entries.add(index + 1, entry);
-            } else if (library.type.equals("personal") && !library.custom) {
+            } else if (library.type.equals("personal") && !library.isCustomLib) {
                 MenuEntry entry = new MenuEntry(6, getString(R.string.my_library),
                         R.drawable.ico3_slide_lable_personal);
                 // In movie-bar mode the personal library is left out of the menu, but it still
@@ -145,7 +145,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
                 entry.library = library;
                 entries.add(index + 1, entry);
             }
-            if (currentLibrary != null && currentLibrary.id == library.id) {
+            if (currentLibrary != null && currentLibrary.libraryId == library.libraryId) {
                 currentMissing = false;
             }
         }
@@ -159,8 +159,8 @@ public class LeftMenuFragment extends BaseFragment2 implements
                 host.onModuleChanged(3);
                 selectedType = 0;
             }
-            adapter.current = currentLibrary;
-            adapter.setData(entries, true);
+            adapter.mediaLibrary = currentLibrary;
+            adapter.setItems(entries, true);
         }
     }
 
@@ -261,12 +261,12 @@ public class LeftMenuFragment extends BaseFragment2 implements
         // Only the home menu (type 0) loads media libraries; the service list (type 1) is static.
         if (showType == 1) {
             final List<MenuEntry> list = buildServerItems();
-            adapter.setData(list, true);
+            adapter.setItems(list, true);
         } else if (showType == 0) {
             // 如果是首页，栏目显示默认值
             final List<MenuEntry> list = buildMenuItems();
-            adapter.current = currentLibrary;
-            adapter.setData(list, true);
+            adapter.mediaLibrary = currentLibrary;
+            adapter.setItems(list, true);
             // loading libraries
             loadLibraries();
         }
@@ -359,7 +359,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        final List<MenuEntry> list = adapter.getData();
+        final List<MenuEntry> list = adapter.getItems();
         if (list != null) {
             // position indexes the adapter's current data, which may be either menu set.
             MenuEntry item = list.get(position);
@@ -367,7 +367,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
 				case 1:// 主页
 					currentLibrary = null;
 					host.onModuleChanged(3);
-					adapter.current = currentLibrary;
+					adapter.mediaLibrary = currentLibrary;
 					adapter.notifyDataSetChanged();
 	
 					selectedType = 0;
@@ -378,9 +378,9 @@ public class LeftMenuFragment extends BaseFragment2 implements
 					SelveVelMode$MediaLibrary library = item.library;
 					currentLibrary = library;
 					Logger.debug("LeftMenuFragment:OnLayoutClickListener library=" + library);
-					VMSApp.getInstance().setDisplayMode(library.id);
+					VMSApp.getInstance().setDisplayMode(library.libraryId);
 					selectedType = 2;
-					adapter.current = currentLibrary;
+					adapter.mediaLibrary = currentLibrary;
 					adapter.notifyDataSetChanged();
 					// The display-mode flag is read fresh on every click, so a change to the
 					// setting applies to the next library opened.
@@ -502,7 +502,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
 
         // Requests every library type. The callback holds this fragment so the result can be
         // merged into the menu.
-        mediaLibraryLoader.requestLibraries(new LibraryListCallback(this),
+        mediaLibraryLoader.queryMediaLibraries(new LibraryListCallback(this),
                 "all");
     }
 
@@ -513,13 +513,13 @@ public class LeftMenuFragment extends BaseFragment2 implements
         if (showType == 0) {
             showType = 1;
             final List<MenuEntry> list = buildServerItems();
-            adapter.setData(list, true);
+            adapter.setItems(list, true);
         } else if (showType == 1) {
             // loading media libraries
             showType = 0;
             final List<MenuEntry> list = buildMenuItems();
-            adapter.current = currentLibrary;
-            adapter.setData(list, true);
+            adapter.mediaLibrary = currentLibrary;
+            adapter.setItems(list, true);
             loadLibraries();
         }
     }
@@ -591,8 +591,8 @@ public class LeftMenuFragment extends BaseFragment2 implements
             // before the libraries are reloaded.
             currentLibrary = null;
             final List<MenuEntry> list = buildMenuItems();
-            adapter.current = currentLibrary;
-            adapter.setData(list, true);
+            adapter.mediaLibrary = currentLibrary;
+            adapter.setItems(list, true);
             loadLibraries();
         }
     }
@@ -623,7 +623,7 @@ public class LeftMenuFragment extends BaseFragment2 implements
     public final void setCurrentLibrary(SelveVelMode$MediaLibrary library) {
         // Only updates the highlight. It does not change selectedType or open a page.
         this.currentLibrary = library;
-        adapter.current = currentLibrary;
+        adapter.mediaLibrary = currentLibrary;
         adapter.notifyDataSetChanged();
     }
 

@@ -66,7 +66,7 @@ public class LibraryDetailFragment extends SimpleBaseFragment {
 		super.onResume();
 		MobclickAgent.onPageStart("NewLibraryDetailFragment");
 		if (detailController != null) {
-			detailController.show();
+			detailController.show2();
 		}
 		
 	}

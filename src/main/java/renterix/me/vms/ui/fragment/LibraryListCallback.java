@@ -18,7 +18,7 @@ final class LibraryListCallback extends ResultHolder<List<SelveVelMode$MediaLibr
    */
   public final void run() {
     if(this.result != null && this.result.size() > 0) {
-      this.owner.showLibraries(this.result);
+      this.owner.updateLibraries(this.result);
     }
 
   }

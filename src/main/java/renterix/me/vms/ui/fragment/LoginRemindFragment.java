@@ -62,7 +62,7 @@ public class LoginRemindFragment extends ExitFragment {
     super.onResume();
     MobclickAgent.onPageStart("LoginRemindFragment");
     if(this.presenter != null) {
-      this.presenter.show();
+      this.presenter.show2();
     }
 
   }

@@ -21,7 +21,7 @@ public class MediaListFragment2 extends BaseFragment2 {
 		super.onCreate(savedInstanceState);
 		presenter = new TvShowSortFilterPresenter(this.getActivity(), new Handler());
 		// Set before binding, so bindViews25 sees the type.
-		presenter.setListType(1);
+		presenter.init(1);
 	}
 
 	@Override

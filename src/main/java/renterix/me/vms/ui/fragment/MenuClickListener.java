@@ -21,7 +21,7 @@ final class MenuClickListener implements View.OnClickListener {
 		case R.id.btn_download:
 			fragment.onDownload(fragment.pendingPosition);
 			break;
-		case R.id.btn_play:
+		case R.id.btn_playto:
 			fragment.onAdd(fragment.pendingPosition);
 			break;
 		default:

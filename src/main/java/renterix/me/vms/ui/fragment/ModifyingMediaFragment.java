@@ -48,7 +48,7 @@ public class ModifyingMediaFragment extends ToolbarFragment {
     super.onResume();
     MobclickAgent.onPageStart("ModifingMediaFragment");
     if(this.presenter != null) {
-      this.presenter.show();
+      this.presenter.show2();
     }
   }
 

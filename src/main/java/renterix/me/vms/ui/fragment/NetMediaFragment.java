@@ -112,7 +112,7 @@ public class NetMediaFragment extends ToolbarFragment implements
 		super.onResume();
 		MobclickAgent.onPageStart(pageName);
 		if (netMediaController != null) {
-			netMediaController.resume();
+			netMediaController.show2();
 		}
 	}
 
@@ -121,7 +121,7 @@ public class NetMediaFragment extends ToolbarFragment implements
 		super.onPause();
 		MobclickAgent.onPageEnd(pageName);
 		if (netMediaController != null) {
-			netMediaController.pause();
+			netMediaController.hide();
 		}
 	}
 

@@ -75,7 +75,7 @@ public class OtherVideoFragment extends GridBaseFragment implements AdapterView.
 			list.addAll(VMSApp.getInstance().playlists);
 			VMSApp.getInstance().playlists = null;
 		}
-		adapter.setData(list, false);
+		adapter.setItems(list, false);
 		adapter.setListener(this);
 
 		gridView.setColumnWidth((int) (getActivity().getResources().getDimension(R.dimen.mediasourcelistfragment_coloum_width)));

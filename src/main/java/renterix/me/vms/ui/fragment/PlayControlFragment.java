@@ -81,7 +81,7 @@ public class PlayControlFragment extends ToolbarFragment {
 		super.onPause();
 		MobclickAgent.onPageEnd("MovieBarPlayControlFragment");
 		if (playbackController != null) {
-			playbackController.pause();
+			playbackController.hide();
 		}
 
 	}
@@ -91,7 +91,7 @@ public class PlayControlFragment extends ToolbarFragment {
 		super.onResume();
 		MobclickAgent.onPageStart("MovieBarPlayControlFragment");
 		if (playbackController != null) {
-			playbackController.resume();
+			playbackController.show2();
 		}
 	}
 

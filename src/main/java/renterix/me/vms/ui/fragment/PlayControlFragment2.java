@@ -96,7 +96,7 @@ public class PlayControlFragment2 extends ToolbarFragment {
         // The page-end event pairs with onPageStart in onResume, using the same tag.
         MobclickAgent.onPageEnd(tag);//友盟
         if (playController != null) {
-            playController.pause();
+            playController.hide();
         }
     }
 
@@ -105,7 +105,7 @@ public class PlayControlFragment2 extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart(tag); // 统计页面
         if (playController != null) {
-            playController.resume();
+            playController.show2();
         }
 
     }

@@ -76,7 +76,7 @@ public class PlayHistoryFragment extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart("PlayHistoryFragment"); // 统计页面
         if (historyController != null) {
-            historyController.resume();
+            historyController.show2();
         }
     }
 
@@ -85,7 +85,7 @@ public class PlayHistoryFragment extends ToolbarFragment {
         super.onPause();
         MobclickAgent.onPageEnd("PlayHistoryFragment");
         if (historyController != null) {
-            historyController.pause();
+            historyController.hide();
         }
     }
 

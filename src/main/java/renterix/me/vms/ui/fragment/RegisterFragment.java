@@ -56,7 +56,7 @@ public class RegisterFragment extends ToolbarFragment {
         rightButton.setVisibility(View.INVISIBLE);
         titleView.setText(R.string.title_register);
         if (registerController != null) {
-            registerController.bindViews(rootView);
+            registerController.bindViews16(rootView);
         }
         return rootView;
     }
@@ -72,7 +72,7 @@ public class RegisterFragment extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart("RegisterFragment"); // 统计页面
         if (registerController != null) {
-            registerController.show();
+            registerController.show2();
         }
     }
 

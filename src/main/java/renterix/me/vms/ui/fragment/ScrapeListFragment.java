@@ -68,7 +68,7 @@ public class ScrapeListFragment extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart("ScrapeListFragment"); // 统计页面
         if (scrapeController != null) {
-            scrapeController.show();
+            scrapeController.show2();
         }
     }
 

@@ -70,7 +70,7 @@ public class SelectBackUpPathFragment extends ToolbarFragment implements
         super.onResume();
         MobclickAgent.onPageStart("SelectBackUpPathFragment"); // 统计页面
         if (backupPathController != null) {
-            backupPathController.resume();
+            backupPathController.show2();
         }
     }
 
@@ -79,7 +79,7 @@ public class SelectBackUpPathFragment extends ToolbarFragment implements
         super.onPause();
         MobclickAgent.onPageEnd("SelectBackUpPathFragment");
         if (backupPathController != null) {
-            backupPathController.pause();
+            backupPathController.hide();
         }
     }
 

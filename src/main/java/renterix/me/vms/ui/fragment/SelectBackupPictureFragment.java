@@ -62,7 +62,7 @@ public class SelectBackupPictureFragment extends ToolbarFragment {
         super.onResume();
         MobclickAgent.onPageStart("SelectBackupPictureFragment"); // 统计页面
         if (backupController != null) {
-            backupController.resume();
+            backupController.show2();
         }
     }
 
@@ -71,7 +71,7 @@ public class SelectBackupPictureFragment extends ToolbarFragment {
         super.onPause();
         MobclickAgent.onPageEnd("SelectBackupPictureFragment");
         if (backupController != null) {
-            backupController.pause();
+            backupController.hide();
         }
     }
 

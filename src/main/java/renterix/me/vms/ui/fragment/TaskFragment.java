@@ -21,7 +21,7 @@ public class TaskFragment extends BaseFragment2 {
 		super.onCreate(savedInstanceState);
 		presenter = new SortOptionController(getActivity(), new Handler());
 		// The mode is set in onCreate, before bindViews runs in onActivityCreated.
-		presenter.setMode(3);
+		presenter.init(3);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class TaskFragment extends BaseFragment2 {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Views are bound only once the activity exists, not during inflation.
-		presenter.bindViews(rootView);
+		presenter.initViews(rootView);
 	}
 
 	@Override

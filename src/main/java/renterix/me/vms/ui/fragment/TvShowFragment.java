@@ -60,7 +60,7 @@ public final class TvShowFragment extends BaseChannelFragment {
 			Bundle args = new ArgumentBuilder().tvShowArguments();
 			presenter.filterArgs = args;
 			presenter.queryArgs = presenter.buildFilterArgs();
-			presenter.prepareLoad();
+			presenter.showLoading();
 			presenter.loadData(0, args,presenter.queryArgs);
 		}
 		
@@ -108,7 +108,7 @@ public final class TvShowFragment extends BaseChannelFragment {
 				Bundle args = new ArgumentBuilder().tvShowArguments();
 				presenter.filterArgs = args;
 				presenter.queryArgs = presenter.buildFilterArgs();
-				presenter.prepareLoad();
+				presenter.showLoading();
 				presenter.loadData(0, args,presenter.queryArgs);
 			}
 			

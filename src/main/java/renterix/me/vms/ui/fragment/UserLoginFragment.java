@@ -29,8 +29,8 @@ public class UserLoginFragment extends ToolbarFragment {
 				.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		type = this.getActivity().getIntent().getIntExtra("type_key", 0);
 		presenter = new LoginController(this.getActivity(), new Handler());
-		presenter.init();
-		// init runs before setLoginType.
+		presenter.registerLoginObserver();
+		// The login observer is registered before setLoginType.
 		presenter.setLoginType(type);
 	}
 
@@ -51,7 +51,7 @@ public class UserLoginFragment extends ToolbarFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		presenter.bindViews(rootView);
+		presenter.initViews(rootView);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class UserLoginFragment extends ToolbarFragment {
 		super.onDestroy();
 		if (presenter != null) {
 			 // Releases what the presenter holds on destroy; hide alone runs on pause.
-			 presenter.release();
+			 presenter.unregisterLoginObserver();
 		 }
 	}
 

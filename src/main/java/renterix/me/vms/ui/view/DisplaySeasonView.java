@@ -55,7 +55,7 @@ public class DisplaySeasonView extends LinearLayout implements AdapterView.OnIte
      * mSeasons must not be null. With an empty list the grid height is left as is, but the adapter
      * and click listener are still set.
      */
-    public void setData(List<EpisondesData> mSeasons, int libid, int width) {
+    public void setData(List<SelveVelMode$EpisondesData> mSeasons, int libid, int width) {
         int length = mSeasons.size();
         libraryId = libid;
         if (length > 0) {
@@ -84,7 +84,7 @@ public class DisplaySeasonView extends LinearLayout implements AdapterView.OnIte
             gridView.setLayoutParams(layoutParams);
         }
         EpisodesAdapter adapter = new EpisodesAdapter(getContext());
-        adapter.setData(mSeasons, true);
+        adapter.setItems(mSeasons, true);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
     }

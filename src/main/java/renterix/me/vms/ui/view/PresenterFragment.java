@@ -53,7 +53,7 @@ public class PresenterFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (controller != null) {
-            controller.show();
+            controller.show2();
         }
     }
 

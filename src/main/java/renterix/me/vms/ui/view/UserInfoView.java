@@ -40,6 +40,9 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener, 
 
     MainHost mainListener;
 
+    /** Refreshed by UserInfoRefreshTask after the login page was opened; none is set yet. */
+    Refreshable presenter;
+
     private MaterialRippleLayout loginTipLayout;
 
     public UserInfoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
