@@ -45,6 +45,7 @@ public final class MediaServer {
     private final File root;
     private final MediaIndex index;
     private final RpcMethods rpc;
+    final Upgrader upgrader = new Upgrader(this);
     private final ObjectMapper mapper = new ObjectMapper();
     private int port;
     private long minFreeSpace;

@@ -98,7 +98,7 @@ final class RpcMethods {
             case "SelveVel.GetServerInfo2":
                 r.put("name", server.name);
                 r.put("uuid", server.uuid);
-                r.put("version", VERSION);
+                r.put("version", server.upgrader.version());
                 r.put("buildNumber", 1);
                 r.put("os", System.getProperty("os.name"));
                 r.put("protocol", "http");
@@ -134,18 +134,12 @@ final class RpcMethods {
             case "SelveVel.PackageVMSLog":
                 return packageLog();
             case "SelveVel.Upgrade_GetState":
-                r.put("state", "checkversionfin");
-                r.put("detail", "alreadynewversion");
-                r.put("progress", 100);
-                r.put("currversion", VERSION);
-                r.put("newversion", VERSION);
-                r.put("changes", "");
-                return r;
+                return server.upgrader.getState();
             case "SelveVel.Upgrade_Download":
-                r.put("ret", false); // this version is the newest: there is nothing to download
+                r.put("ret", server.upgrader.download());
                 return r;
             case "SelveVel.Upgrade_Install":
-                r.put("result", false);
+                r.put("result", server.upgrader.install());
                 return r;
             case "SelveVel.GetPlayUrl":
             case "MediaServer.StartPlay": {

@@ -87,7 +87,7 @@ final class SsdpResponder implements Runnable {
                 + "CACHE-CONTROL: max-age=1800\r\n"
                 + "EXT:\r\n"
                 + "LOCATION: http://" + ip + ":" + port + "/index.html\r\n"
-                + "SERVER: Java/" + System.getProperty("java.version") + " UPnP/1.0 mediaserver/" + RpcMethods.VERSION + "\r\n"
+                + "SERVER: Java/" + System.getProperty("java.version") + " UPnP/1.0 mediaserver/" + server.upgrader.version() + "\r\n"
                 + "ST: " + SEARCH_TARGET + "\r\n"
                 + "USN: uuid:" + server.uuid + "::" + SEARCH_TARGET + "\r\n"
                 + "DEVICE-UUID: " + server.uuid + "\r\n"
@@ -96,7 +96,7 @@ final class SsdpResponder implements Runnable {
                 + "SERVICE-HOSTIP: " + ip + "\r\n"
                 + "SERVICE-HOSTPORT: " + port + "\r\n"
                 + "SERVICE-PROTOCOL: jsonrpc\r\n"
-                + "SERVICE-VERSION: " + RpcMethods.VERSION + "\r\n"
+                + "SERVICE-VERSION: " + server.upgrader.version() + "\r\n"
                 + "SERVICE-VTXPORT: " + port + "\r\n"
                 + "SERVICE-TCPPORT: " + port + "\r\n"
                 + "\r\n";

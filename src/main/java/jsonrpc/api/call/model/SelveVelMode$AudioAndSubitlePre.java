@@ -10,7 +10,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * Every nested object and boxed number is null when its key is missing, but a() dereferences all
+ * Every nested object and boxed number is null when its key is missing, but toJsonNode() dereferences all
  * of them without checks.
  */
 public class SelveVelMode$AudioAndSubitlePre extends AbstractModel {
@@ -49,14 +49,14 @@ public class SelveVelMode$AudioAndSubitlePre extends AbstractModel {
     @Override
     public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
-        objectNode.put("curaudio", this.curAudio.a());
-        objectNode.put("cursubtitle", this.curSubtitle.a());
+        objectNode.put("curaudio", this.curAudio.toJsonNode());
+        objectNode.put("cursubtitle", this.curSubtitle.toJsonNode());
         objectNode.put("flag", this.flag);
-        objectNode.put("quality", this.quality.a());
-        objectNode.put("ret", this.result.a());
+        objectNode.put("quality", this.quality.toJsonNode());
+        objectNode.put("ret", this.result.toJsonNode());
         objectNode.put("errortype", this.errorType.intValue());
         objectNode.put("totaltime", this.totalTime.longValue());
-        // qualityInfoList is left out here, so a round trip through a() drops it.
+        // qualityInfoList is left out here, so a round trip through toJsonNode() drops it.
         return objectNode;
     }
 

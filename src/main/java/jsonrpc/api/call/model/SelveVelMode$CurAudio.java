@@ -8,7 +8,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * The current audio selection; both Integer fields are unboxed in a() and must be non-null.
+ * The current audio selection; both Integer fields are unboxed in toJsonNode() and must be non-null.
  */
 public class SelveVelMode$CurAudio extends AbstractModel {
     public final String audioCodec;

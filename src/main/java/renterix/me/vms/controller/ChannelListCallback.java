@@ -58,7 +58,7 @@ final class ChannelListCallback extends ResultHolder<ChannelListResult> {
       // If there is no "Search" folder, item stays null and the remove call has no effect.
       items.remove(item);
 
-      fragment.adapter.addItems(items, false);
+      fragment.adapter.appendItems(items, false);
       fragment.hasMore = true;
       fragment.adapter.notifyDataSetChanged();
     } else {

@@ -30,7 +30,7 @@ import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.ui.activity.AddonsChannelDetailActivity;
 import renterix.me.vms.ui.adapter.ChannelFileAdapter;
-import renterix.me.vms.ui.adapter.ChannelListAdapter;
+import renterix.me.vms.ui.adapter.FileItemAdapter;
 import renterix.me.vms.ui.adapter.ImageTextAdapter;
 import renterix.me.vms.ui.adapter.ThumbnailAdapter;
 
@@ -97,7 +97,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
         adapter = thumbnailAdapter;
         gridView.setAdapter(thumbnailAdapter);
       } else {
-        ChannelListAdapter channelListAdapter = new ChannelListAdapter(activity);
+        FileItemAdapter channelListAdapter = new FileItemAdapter(activity);
         adapter = channelListAdapter;
         listView.setAdapter(channelListAdapter);
       }
@@ -125,7 +125,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
   @Override
   public final void loadData() {
     // Unlike the source list, this does not check or set isLoading before sending the request.
-    dataLoader.requestDirectory(listCallback, keyword);
+    dataLoader.getStringList(listCallback, keyword);
   }
 
   @Override
@@ -199,7 +199,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
       intent.putExtra("channel_path", item.path);
       activity.startActivity(intent);
     } else {
-      dataLoader.requestPlayUrl(
+      dataLoader.getStringValue(
           new ChannelPlayUrlCallback(this, item), item.path);
     }
   }
@@ -236,17 +236,17 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
   }
 
   @Override
-  public final void onResume() {
-    super.onResume();
+  public final void show2() {
+    super.show2();
     VMSApp.getInstance().addListener(this);
     if (dataLoader != null) {
-      dataLoader.setErrorListener(this);
+      dataLoader.setListener(this);
     }
   }
 
   @Override
-  public final void onPause() {
-    super.onPause();
+  public final void hide() {
+    super.hide();
   }
 
   /**

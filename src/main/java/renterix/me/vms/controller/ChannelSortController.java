@@ -21,6 +21,7 @@ public final class ChannelSortController extends BaseFilterController
 	private RadioButton tiledButton;
 	private boolean tiledDisplay;
 	private RadioButton hiddenButton;
+	private RadioButton sortButton;
 
 	public ChannelSortController(FragmentActivity context, Handler handler) {
 		super(context, handler);

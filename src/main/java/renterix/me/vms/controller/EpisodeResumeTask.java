@@ -21,14 +21,14 @@ final class EpisodeResumeTask extends ResultHolder<VideoModel$LastPlayedFile> {
         super.run();
         int seasonNumber = 0;
         int episodeNumber = 0;
-        org.selvevel.lib.rpc.RenterixPlayerClient mediaPlayerClient = org.selvevel.lib.rpc.PlayerClientManager.getInstance();
+        org.selvevel.lib.rpc.RenterixPlayerClient mediaPlayerClient = org.selvevel.lib.rpc.RenterixPlayerClient.getInstance();
         if (this.controller.seasons != null && result != null) {
             int seasonId = -1;
             int episodeId = -1;
             // 正在播放同一部剧时以播放器当前的季和集为准
-            if (TvShowDetailController.isPlaying() && mediaPlayerClient.getSeason() == this.controller.tvShow.tvShowId.intValue()) {
-                seasonId = mediaPlayerClient.getEpisode();
-                episodeId = mediaPlayerClient.getIdTvShow();
+            if (TvShowDetailController.isConnected() && mediaPlayerClient.getIdTvShow() == this.controller.tvShow.tvShowId.intValue()) {
+                seasonId = mediaPlayerClient.getSeason();
+                episodeId = mediaPlayerClient.getEpisode();
             } else {
                 seasonId = result.season.intValue();
                 episodeId = result.episodeId.intValue();

@@ -24,29 +24,29 @@ final class ListPageCallback extends ResultHolder<VideoListResult> {
 		if (controller.pullToRefreshList != null) {
 			controller.pullToRefreshList.onRefreshComplete();
 		}
-		controller.hideLoading();
+		controller.showListState();
 
 		// A refresh empties the adapter before the new page arrives, so an empty result leaves the
 		// list empty.
-		if (controller.isRefresh) {
+		if (controller.isLoading2) {
 			controller.adapter.clearItems();
 		}
 		controller.isLoading = false;
 		if (result != null) {
-			controller.endSize = result.end;
-			controller.totalSize = result.total;
+			controller.pageIndex = result.end;
+			controller.pageCount = result.total;
 		}
-		Logger.debug("endSize" + controller.endSize + "totalSize" + controller.totalSize);
+		Logger.debug("endSize" + controller.pageIndex + "totalSize" + controller.pageCount);
 		// A null result keeps the previous endSize and totalSize, so the empty check can pass on
 		// stale counters.
-		if (result == null || controller.totalSize == 0
-				|| controller.endSize == 0 || result.items == null
+		if (result == null || controller.pageCount == 0
+				|| controller.pageIndex == 0 || result.items == null
 				|| result.items.size() == 0) {
-			controller.setLoadState(2);
+			controller.showState(2);
 			if (controller.playing) {
-				controller.onLoadFinished();
-				// While playing, an empty list is polled again after 3000 ms.
-				controller.handler.postDelayed(controller.refreshRunnable, 3000);
+				controller.dismissLoading();
+				// Once its videos have moved to another type, an empty folder closes after 3000 ms.
+				controller.handler.postDelayed(controller.pendingRunnable, 3000);
 			}
 		} else {
 			if (result != null && result.items != null
@@ -59,11 +59,11 @@ final class ListPageCallback extends ResultHolder<VideoListResult> {
 				}
 				// The footer is removed before being added again so it is never attached twice.
 				if (controller.listView.getAdapter() == null
-						|| controller.isRefresh) {
-					controller.listView.removeFooterView(controller.footerView);
-					controller.listView.addFooterView(controller.footerView);
+						|| controller.isLoading2) {
+					controller.listView.removeFooterView(controller.footView);
+					controller.listView.addFooterView(controller.footView);
 					controller.listView.setAdapter(controller.adapter);
-					controller.isRefresh = false;
+					controller.isLoading2 = false;
 				} else {
 					controller.adapter.notifyDataSetChanged();
 				}
@@ -72,12 +72,12 @@ final class ListPageCallback extends ResultHolder<VideoListResult> {
 				int start = result.start;
 				// The footer goes once every item is loaded or the last page came back short; for
 				// example start 40, end 55, pageSize 20 gives 15 < 20.
-				if (controller.adapter.getItems().size() == controller.totalSize
-						|| controller.endSize - start < controller.pageSize) {
-					controller.listView.removeFooterView(controller.footerView);
+				if (controller.adapter.getItems().size() == controller.pageCount
+						|| controller.pageIndex - start < controller.pageLimit) {
+					controller.listView.removeFooterView(controller.footView);
 				}
 			}
 		}
-		controller.onLoadFinished();
+		controller.dismissLoading();
 	}
 }

@@ -177,8 +177,8 @@ public final class NowPlayController extends AbstractController implements View.
 		}
 		// A different device starts a new session: reported keys are reset and other screens are
 		// told to clear their data.
-		if (currentServer == null || !currentServer.getIp().equals(request.playInfo.ip)) {
-			currentServer = new Server(null, request.playInfo.deviceName, null, null, request.playInfo.ip,
+		if (currentServer == null || !currentServer.getIp().equals(request.playInfo.host)) {
+			currentServer = new Server(null, request.playInfo.deviceName, null, null, request.playInfo.host,
 					request.playInfo.port, null, "SelveVel", null, null, 0, null, null, null, server.getVtxPort(),
 					server.getTcpPort(), null);
 			state.setCurrentSession(currentServer);
@@ -190,9 +190,9 @@ public final class NowPlayController extends AbstractController implements View.
 
 		final Intent intent = new Intent(activity, FragmentManagerActivity.class);
 		intent.putExtra("fragment_name", PlayControlFragment2.class.getName());
-		intent.putExtra("poster_url_key", request.playInfo.posterUrl);
+		intent.putExtra("poster_url_key", request.playInfo.thumbnail);
 		intent.putExtra("title_key", request.playInfo.title);
-		intent.putExtra("file_key", request.playInfo.filePath);
+		intent.putExtra("file_key", request.playInfo.file);
 		intent.putExtra("serverName", server.getName());
 		intent.putExtra("host_key", server.getIp());
 		intent.putExtra("port_key", server.getPort());

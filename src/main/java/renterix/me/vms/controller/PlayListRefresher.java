@@ -34,7 +34,7 @@ final class PlayListRefresher extends ResultHolder<List<Genre2>> {
 			host.editBar.setVisibility(View.GONE);
 			host.bottomBar.setVisibility(View.VISIBLE);
 			Bitmap bitmap = BitmapUtils.decodeResource(host.activity, R.drawable.audio_library);
-			host.emptyImage.setImageBitmap(bitmap);
+			host.image.setImageBitmap(bitmap);
 		} else {
 			host.bottomBar.setVisibility(View.GONE);
 			host.editButton.setImageResource(R.drawable.edit_button);

@@ -45,7 +45,7 @@ final class PlayVideoDialogListener implements OnDeviceSelectedListener {
 			} else {
 				client = RenterixPlayerClient.getInstance();
 				String oldHost = client.getHost();
-				boolean reconnect = PrivVideoController.needsReconnect();
+				boolean reconnect = PrivVideoController.isConnected();
 				boolean isChanged = false;
 				// The old session is torn down when the host changes, when there was none, or when
 				// a reconnect is required.
@@ -62,8 +62,8 @@ final class PlayVideoDialogListener implements OnDeviceSelectedListener {
 						server.getName());
 			}
 		} else {
-			controller.playLocal(video);
-			controller.onPlayedLocally();
+			controller.playVideo(video);
+			controller.dismissLoading();
 		}
 	}
 }

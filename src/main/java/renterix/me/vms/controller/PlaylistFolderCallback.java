@@ -32,7 +32,7 @@ final class PlaylistFolderCallback extends ResultHolder<List<SelveVelMode$Playli
 			SelveVelMode$Playlist playlist = result.get(0);
 			folderId = playlist.file;
 		}
-		controller.showDownloadOptions(video.title, folderId, video.poster, video.file);
-		controller.postEvent(folderId);
+		controller.showResolutionDialog(video.title, folderId, video.poster, video.file);
+		controller.uploadLog(folderId);
 	}
 }

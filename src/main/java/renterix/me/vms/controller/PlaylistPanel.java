@@ -94,7 +94,7 @@ public final class PlaylistPanel extends AbstractController implements View.OnCl
     @Override
     public void show2() {
         if(dataLoader != null){
-            dataLoader.attach(this);
+            dataLoader.setListener(this);
         }
     }
 
@@ -107,14 +107,14 @@ public final class PlaylistPanel extends AbstractController implements View.OnCl
     }
 
     private void deleteItem(Genre2 entry) {
-        this.dataLoader.removeItem(new PlaylistRemoveTask(this, entry), entry);
+        this.dataLoader.deleteGenre(new PlaylistRemoveTask(this, entry), entry);
     }
 
     public void refresh() {
-        this.dataLoader.loadItems(new PlayListRefresher(this));
+        this.dataLoader.getGenres(new PlayListRefresher(this));
     }
 
-    private void playFile(String path, String name) {
+    void playFile(String path, String name) {
         // Only the part after the last "/" is shown as the title; a name without "/" is used
         // whole.
         int slashIndex = name.lastIndexOf("/");
@@ -152,7 +152,7 @@ public final class PlaylistPanel extends AbstractController implements View.OnCl
         // Leaving edit mode clears all checks and resets the select-all control.
         mode = mode == MODE_NORMAL? MODE_EDIT : MODE_NORMAL;
         if (this.adapter != null) {
-            this.adapter.setEditMode(mode != MODE_NORMAL);
+            this.adapter.checkable = mode != MODE_NORMAL;
             if (mode == MODE_NORMAL) {
                 this.adapter.clearChecked();
                 this.setSelectAllState(false);
@@ -209,7 +209,7 @@ public final class PlaylistPanel extends AbstractController implements View.OnCl
             // smb and ftp entries are resolved with their credentials before playing.
             if ("smb".equals(protocol) || "ftp".equals(protocol)) {
                 Uri.parse(path).getHost();
-                this.dataLoader.resolveItem(new ShareUrlResolver(this, userName, name, path, password, protocol));
+                this.dataLoader.getDefaultServer(new ShareUrlResolver(this, userName, name, path, password, protocol));
                 return;
             }
 

@@ -39,14 +39,14 @@ import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.VideoPlayActivity;
-import renterix.me.vms.ui.adapter.VideoItemActionListener;
+import renterix.me.vms.ui.adapter.ItemActionListener2;
 import renterix.me.vms.ui.fragment.PlayControlFragment2;
 import renterix.me.vms.ui.view.CustomToast;
 
 /**
  * Pages the videos under one path and routes a tap either to a detail view or to local playback.
  */
-public final class PrivVideoController extends ListController implements AdapterView.OnItemClickListener, EventListener, VideoItemActionListener {
+public final class PrivVideoController extends ListController implements AdapterView.OnItemClickListener, EventListener, ItemActionListener2 {
 
 	boolean playing = false;
 	renterix.me.vms.ui.adapter.PrivVideoAdapter adapter;
@@ -68,7 +68,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	public void onAttach() {
 		VMSApp.getInstance().addListener(this);
 		adapter = new renterix.me.vms.ui.adapter.PrivVideoAdapter(activity);
-		adapter.listener = this;
+		adapter.itemActionListener = this;
 	}
 
 	public void onViewCreated(View view) {
@@ -130,7 +130,7 @@ public final class PrivVideoController extends ListController implements Adapter
 		}
 	}
 
-	private void playVideo(VideoModel$PrivVideo video) {
+	void playVideo(VideoModel$PrivVideo video) {
 		if (video != null) {
 			Intent intent = new Intent(activity, VideoPlayActivity.class);
 			Bundle bundle = new Bundle();
@@ -184,7 +184,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	}
 
 	ResultHolder<VideoListResult> requestCallback = new ListPageCallback(this);
-	Runnable pendingRunnable = new PrivVideoRunnable(this);
+	Runnable pendingRunnable = new FinishActivityRunnable(this);
 
 	@Override
 	void onScrollIdle(AbsListView paramAbsListView) {
@@ -202,7 +202,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	}
 
 	@Override
-	public void onItemSelected(int paramInt) {
+	public void onPageSelected(int paramInt) {
 	}
 
 	/**
@@ -232,7 +232,7 @@ public final class PrivVideoController extends ListController implements Adapter
 						new CustomToast(activity).showText(2131099962);
 					} else {
 						playing = true;
-						changeMediaType(reg2);
+						showEmptyTip(reg2);
 					}
 				}
 			}
@@ -243,11 +243,11 @@ public final class PrivVideoController extends ListController implements Adapter
 		} else if ("resfresh.connect.networK".equals(arg0.getAction())) {
 			requestPage(0);
 			if (adapter != null) {
-				adapter.setOffline(false);
+				adapter.setLocked(false);
 			}
 		} else if ("refresh.no.wifi.network".equals(arg0.getAction()) || "resfresh.not.networK".equals(arg0.getAction())) {
 			if (adapter != null) {
-				adapter.setOffline(true);
+				adapter.setLocked(true);
 			}
 		}
 	}
@@ -265,7 +265,7 @@ public final class PrivVideoController extends ListController implements Adapter
 			isLoading = true;
 			int position = VMSApp.getInstance().getDisplayMode();
 			// Without extras, sort and order default to 0 and no watch option is sent.
-			loader.getPrivVideosByPath(requestCallback, position, extras == null ? 0 : extras.getInt("sort.key", 1), extras == null ? 0 : extras
+			loader.getVideoFiles(requestCallback, position, extras == null ? 0 : extras.getInt("sort.key", 1), extras == null ? 0 : extras
 					.getInt("orderby.key", 0), this.path, pageIndex, pageIndex + pageLimit, extras == null ? null : extras.getString("watchoption.key", null));
 		}
 	}
@@ -296,7 +296,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	// *****************popAction*******//
 
 	public void playSelected() {
-		// selectedIndex is a direct adapter index set by onItemSelected2 or playItem, with no
+		// selectedIndex is a direct adapter index set by onPrimaryAction or onSecondaryAction, with no
 		// header offset.
 		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getItems().get(selectedIndex);
 		playVideo(video);
@@ -322,7 +322,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	}
 
 	@Override
-	public void onItemSelected2(int paramInt) {
+	public void onPrimaryAction(int paramInt) {
 		selectedIndex = paramInt;
 		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getItems().get(paramInt);
 		PlayToDialog playToDialog = new PlayToDialog(activity);
@@ -361,13 +361,13 @@ public final class PrivVideoController extends ListController implements Adapter
 	}
 
 	@Override
-	public void playItem(int pos) {
+	public void onSecondaryAction(int pos) {
 		selectedIndex = pos;
 		VideoModel$PrivVideo video = (VideoModel$PrivVideo) adapter.getItems().get(pos);
 		String path = video.file;
 		// Playlists and folders must first be resolved to a playable file on the server.
-		if (FileUtils2.isPlaylistPath(path) || FileUtils2.isFolderPath(path)) {
-			loader.resolvePath(new PlaylistFolderCallback(this, path, video), path);
+		if (FileUtils2.isIsoFile(path) || FileUtils2.isRenterixFile(path)) {
+			loader.getPlaylists(new PlaylistFolderCallback(this, path, video), path);
 		} else {
 			// The title is passed as the dialog's path argument and backdrop as its name, in that
 			// order.
@@ -379,7 +379,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	/**
 	 * 显示分辨率
 	 */
-	private void showResolutionDialog(String path, String paramString, String name, String orginalName) {
+	void showResolutionDialog(String path, String paramString, String name, String orginalName) {
 		resolutionDialog = new DownloadOptionsDialog(activity);
 		resolutionDialog.show();
 		PlaybackDialogListener listener = new PlaybackDialogListener(this, path, paramString, name, orginalName);
@@ -389,7 +389,7 @@ public final class PrivVideoController extends ListController implements Adapter
 	/**
 	 * 上传播放行为事件数据
 	 */
-	private void uploadLog(String paramString) {
+	void uploadLog(String paramString) {
 		Server server = PlaybackState.getInstance().getCurrentSession();
 		// Nothing is logged without a current server session.
 		if (server == null) {
@@ -416,6 +416,6 @@ public final class PrivVideoController extends ListController implements Adapter
 		// If the cache directory is unavailable the log path is sent as null.
 		if (cacheDir != null)
 			cachePath = cacheDir.getAbsolutePath();
-		loader.uploadPlayLog(new AudioSubtitleCallback(this), paramString, server.getIp(), server.getPort(), subs, audio, resolution, cachePath);
+		loader.getMediaPreview(new AudioSubtitleCallback(this), paramString, server.getIp(), server.getPort(), subs, audio, resolution, cachePath);
 	}
 }

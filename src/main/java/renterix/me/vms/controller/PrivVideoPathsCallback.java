@@ -23,7 +23,7 @@ final class PrivVideoPathsCallback extends ResultHolder<PrivVideoPathsResult> {
 		this.controller.pullToRefreshList.onRefreshComplete();
 		this.controller.showListState();
 		if (this.controller.isLoading2)
-			this.controller.adapter.clearData();
+			this.controller.adapter.clearItems();
 		this.controller.isLoading = false;
 		if (this.result != null) {
 			// The next page starts at this result's end; e.g. start 0, end 20, total 45 gives
@@ -37,9 +37,9 @@ final class PrivVideoPathsCallback extends ResultHolder<PrivVideoPathsResult> {
 				int rows = ((PrivVideoPathsResult) this.result).start;
 				// A result starting at 0 replaces the data; later pages are appended.
 				if (rows == 0)
-					this.controller.adapter.setData(((PrivVideoPathsResult) this.result).items, false);
+					this.controller.adapter.setItems(((PrivVideoPathsResult) this.result).items, false);
 				else {
-					this.controller.adapter.addData(((PrivVideoPathsResult) this.result).items);
+					this.controller.adapter.addItems(((PrivVideoPathsResult) this.result).items);
 				}
 				if ((this.controller.listView.getAdapter() == null) || (this.controller.isLoading2)) {
 					// Removing before adding keeps exactly one footer.
@@ -51,11 +51,11 @@ final class PrivVideoPathsCallback extends ResultHolder<PrivVideoPathsResult> {
 					this.controller.adapter.notifyDataSetChanged();
 				}
 
-	            Log.i("AbstractController","mAdapter"+this.controller.adapter.getData().size());
+	            Log.i("AbstractController","mAdapter"+this.controller.adapter.getItems().size());
 
 				// The footer goes once everything is loaded or this page came back short of
 				// pageLimit, e.g. 20 to 32 with limit 20.
-				if ((this.controller.adapter.getData().size() == this.controller.pageCount) || (this.controller.pageIndex - rows < this.controller.pageLimit)) {
+				if ((this.controller.adapter.getItems().size() == this.controller.pageCount) || (this.controller.pageIndex - rows < this.controller.pageLimit)) {
 					this.controller.listView.removeFooterView(this.controller.footView);
 				}
 

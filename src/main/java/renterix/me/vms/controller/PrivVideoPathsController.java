@@ -36,7 +36,7 @@ import renterix.me.vms.ui.fragment.VideoDetailsFragment;
  */
 public final class PrivVideoPathsController extends ListController implements AdapterView.OnItemClickListener, EventListener {
 
-	renterix.me.vms.ui.adapter.PrivVideoPathsAdapter adapter;
+	renterix.me.vms.ui.adapter.PrivVideoPathAdapter adapter;
 	public Bundle params;
 	private renterix.me.vms.lib.callback.VideoDetailCallback loader;
 
@@ -47,7 +47,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 
 	public void onAttach() {
 		VMSApp.getInstance().addListener(this);
-		adapter = new renterix.me.vms.ui.adapter.PrivVideoPathsAdapter(activity);
+		adapter = new renterix.me.vms.ui.adapter.PrivVideoPathAdapter(activity);
 		// Default empty sort arguments until a sort or filter event replaces them.
 		params = new ArgumentBuilder().build();
 	}
@@ -88,11 +88,11 @@ public final class PrivVideoPathsController extends ListController implements Ad
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (adapter != null && adapter.getData() != null) {
+		if (adapter != null && adapter.getItems() != null) {
 			// The list has a header, so list position 1 is adapter item 0; the bound check drops
 			// footer clicks.
-			if ((position - 1) < adapter.getData().size()) {
-				VideoModel$PrivVideoPaths mediaSource = (VideoModel$PrivVideoPaths) adapter.getData().get(position - 1);
+			if ((position - 1) < adapter.getItems().size()) {
+				VideoModel$PrivVideoPaths mediaSource = (VideoModel$PrivVideoPaths) adapter.getItems().get(position - 1);
 				Intent intent = new Intent(activity, FragmentManagerActivity.class);
 				intent.putExtra("path", mediaSource.path);
 				// The current sort bundle is forwarded so the detail screen keeps the same
@@ -154,7 +154,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			isLoading = false;
 			if (ManagerRegistry.userManager != null) {
 				ManagerRegistry.userManager.setListener(null);
-				ManagerRegistry.userManager.release();
+				ManagerRegistry.userManager.cancelAll();
 				ManagerRegistry.userManager = null;
 			}
 			loader = ManagerRegistry.getUserManager(activity.getApplicationContext(), this);
@@ -172,7 +172,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 		if (lastVisibleItem == adapter.getCount() + 2) {
 			// Stops paging once the loaded count equals the server total, or when the footer has
 			// already been removed.
-			if (!isLoading && adapter.getData() != null && adapter.getData().size() != pageCount) {
+			if (!isLoading && adapter.getItems() != null && adapter.getItems().size() != pageCount) {
 				if (listView.getFooterViewsCount() > 0) {
 					loadPage(pageIndex);
 				}
@@ -182,7 +182,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 	}
 
 	@Override
-	public void onItemSelected(int position) {
+	public void onPageSelected(int position) {
 	}
 
 	/**
@@ -197,7 +197,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			if (footView != null) {
 				listView.removeFooterView(footView);
 			}
-			adapter.clearData();
+			adapter.clearItems();
 		} else if ("video_sort_type".equals(arg0.getAction()) || "video_filter_type".equals(arg0.getAction())) {
 			// New sort or filter arguments restart from index 0 with any in-flight request
 			// discarded.
@@ -206,7 +206,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			if (footView != null) {
 				listView.removeFooterView(footView);
 			}
-			adapter.clearData();
+			adapter.clearItems();
 			showEmptyState();
 			resetLoader();
 			loadPage(0);
@@ -215,7 +215,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			if (footView != null) {
 				listView.removeFooterView(footView);
 			}
-			adapter.clearData();
+			adapter.clearItems();
 
 			resetLoader();
 			// isLoading2 makes the callback clear old rows and reattach the adapter and footer on
@@ -230,7 +230,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 	}
 
 	public List<VideoModel$PrivVideoPaths> getVideoPaths() {
-		return this.adapter != null ? this.adapter.getData() : null;
+		return this.adapter != null ? this.adapter.getItems() : null;
 	}
 
 	public void loadPage(int pageIndex) {
@@ -239,7 +239,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 			int position = VMSApp.getInstance().getDisplayMode();
 			// The request range is pageIndex to pageIndex+pageLimit; with null params, sort and
 			// order default to 0 and the watch option to null.
-			loader.getPrivVideoPaths(requestCallback, position, params == null ? 0 : params.getInt("sort.key", 1), params == null ? 0 : params.getInt("orderby.key",
+			loader.getVideoInfo(requestCallback, position, params == null ? 0 : params.getInt("sort.key", 1), params == null ? 0 : params.getInt("orderby.key",
 					0), pageIndex, pageIndex + pageLimit, params == null ? null : params.getString("watchoption.key", null));
 		}
 	}
@@ -248,12 +248,12 @@ public final class PrivVideoPathsController extends ListController implements Ad
 	protected void onViewReady() {
 		showEmptyState();
 		resetPaging();
-		adapter.clearData();
+		adapter.clearItems();
 		loadPage(pageIndex);
 	}
 
 	@Override
-	public void onRefreshAction() {
+	public void onRefresh() {
 		Intent intent = new Intent(activity, FragmentManagerActivity.class);
 		intent.putExtra("media_source_type", "video");
 		intent.putExtra("fragment_name", ChooseMediaSourcePathFragment.class.getName());

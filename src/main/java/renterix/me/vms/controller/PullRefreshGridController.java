@@ -95,7 +95,7 @@ public abstract class PullRefreshGridController extends BaseBannerPage implement
 
     public final List<ChannelsModel$FileItem> getItems() {
         // Null until a subclass assigns adapter.
-        return adapter != null ? adapter.getDataList() : null;
+        return adapter != null ? adapter.getItems() : null;
     }
 
     public abstract void loadData();
@@ -112,7 +112,7 @@ public abstract class PullRefreshGridController extends BaseBannerPage implement
     }
 
     @Override
-    public final void showPage(int page) {
+    public final void onPageSelected(int page) {
 
     }
 
@@ -137,7 +137,7 @@ public abstract class PullRefreshGridController extends BaseBannerPage implement
             isLoading = false;
             ManagerRegistry.releasePagedListManager();
             dataLoader = ManagerRegistry.getPagedListManager(activity.getApplicationContext(), this);
-            dataLoader.load(this);
+            dataLoader.setListener(this);
         }
     }
 

@@ -33,7 +33,7 @@ final class ShareUrlResolver extends ResultHolder<Server> {
 		// No server means the share could not be resolved, so the fallback URL is played
 		// unchanged.
 		if (result == null) {
-			host.playVideo(fallbackUrl, tag);
+			host.playFile(fallbackUrl, tag);
 			return;
 		}
 
@@ -47,10 +47,10 @@ final class ShareUrlResolver extends ResultHolder<Server> {
 		if ("smb".equals(type)) {
 			// A missing port is passed as -1 to the SMB builder.
 			String url = SmbUrlHelper.getInstance().buildUrl(userName, password, domain, ip, port == null ? -1 : port);
-			host.playVideo(url + pathSuffix, tag);
+			host.playFile(url + pathSuffix, tag);
 		} else if ("ftp".equals(type)) {
 			String url = FtpClientHelper.getInstance().buildFtpUrl(userName, password, ip, port);
-			host.playVideo(url + pathSuffix, tag);
+			host.playFile(url + pathSuffix, tag);
 		}
 	}
 }

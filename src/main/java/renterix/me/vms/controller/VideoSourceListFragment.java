@@ -93,7 +93,7 @@ public final class VideoSourceListFragment extends PullRefreshGridController imp
       }
 
       String uri = String.format("addons://sources/video/?%s", new Object[]{order});
-      dataLoader.requestDirectory(sourceCallback, uri);
+      dataLoader.getStringList(sourceCallback, uri);
     }
   }
 

@@ -24,7 +24,7 @@ public final class SessionManager extends AbstractManager implements ServerCallb
     @Override
     public final void getServerInfo(final ResultHolder<SelveVelMode$ServerInfoV2> result, final String ip, final int port,
                                     final String userId) {
-        requestQueue.post(new BaseCommand<SelveVelMode$ServerInfoV2>(this, result, "getServerInfo") {
+        requestQueue.post(new BaseCommand<SelveVelMode$ServerInfoV2>(this, result, "getServerInfoV2") {
             @Override
             public void execute() throws IOException, ApiException, NetworkException {
                 result.result = getSubtitleService().getServerInfo(ip, port, userId);

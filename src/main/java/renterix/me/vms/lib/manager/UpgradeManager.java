@@ -42,7 +42,7 @@ public final class UpgradeManager extends AbstractManager implements UpgradeCall
 
     @Override
     public final void getUpgradeState(final ResultHolder<SelveVelMode$UpgradeState> result, final String ip, final int port) {
-        requestQueue.post(new BaseCommand<SelveVelMode$UpgradeState>(this, result, "getUpgradeState") {
+        requestQueue.post(new BaseCommand<SelveVelMode$UpgradeState>(this, result, "getVmsServerUpgradeState") {
             @Override
             public void execute() throws IOException, ApiException, RpcException, NetworkException {
                 result.result = getDlnaService().getUpgradeState(ip, port);

@@ -54,11 +54,10 @@ public class MediaFileAdapter extends BaseFileListAdapter<Genre2>
 		// still belongs to this row.
 		holder.poster.setImageBitmap(null);
 		holder.poster.setTag(posterUrl);
-		holder.checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
-		// The checked list may be shorter than items. Positions with no entry, or a null entry,
-		// show as unchecked.
-		if (checked != null && checked.size() > position) {
-			boolean isChecked = (checked.get(position) == null) ? false : checked.get(position);
+		holder.checkBox.setVisibility(checkable ? View.VISIBLE : View.GONE);
+		// Positions with no entry show as unchecked.
+		if (checkedMap != null && checkedMap.containsKey(position)) {
+			boolean isChecked = (checkedMap.get(position) == null) ? false : checkedMap.get(position);
 			holder.checkBox.setChecked(isChecked);
 			holder.selectedBackground.setSelected(isChecked);
 		} else {

@@ -43,7 +43,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
     // Loads data straight away only when module type 104 is active. Otherwise loading waits for
     // loadDefaultChannels.
     if(104 == activity.getModuleType()) {
-      presenter.showLoadingState();
+      presenter.showLoadingState2();
       presenter.loadData();
     }
   }
@@ -62,7 +62,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
         Bundle args = (new ArgumentBuilder()).build();
         presenter.options = args;
         presenter.reloadLoader();
-        presenter.showLoadingState();
+        presenter.showLoadingState2();
         presenter.loadData();
       }
     }

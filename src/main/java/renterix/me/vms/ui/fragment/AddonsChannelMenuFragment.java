@@ -35,7 +35,7 @@ public class AddonsChannelMenuFragment extends BaseFragment2 {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		helper.initViews(contentView);
+		helper.initView(contentView);
 		Bundle bundle = getArguments();
 		boolean fromCurrentActivity;
 		// Without arguments, or without the key, the fragment behaves as not opened from the

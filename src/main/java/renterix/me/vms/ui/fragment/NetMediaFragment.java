@@ -46,7 +46,7 @@ public class NetMediaFragment extends ToolbarFragment implements
 		rightButton.setImageResource(R.drawable.ic_navigation_edit);
 		rightButton.setOnClickListener(this);
 		titleView.setText(R.string.net_media);
-		netMediaController.initView(contentView);
+		netMediaController.bindViews11(contentView);
 		// The panel is handed the edit button before the icon is changed, so the accept icon and
 		// non-clickable state set next are what show first.
 		netMediaController.setEditButton(rightButton);

@@ -27,7 +27,7 @@ public class NowPlayFragment extends ToolbarFragment {
 		// The controller is built in onCreate, so it exists before onCreateView and
 		// onActivityCreated use it.
 		helper = new NowPlayController(getActivity(), new Handler());
-		helper.init();
+		helper.startWorker();
 	}
 	
 	@Override

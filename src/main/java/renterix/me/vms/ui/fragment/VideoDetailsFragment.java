@@ -23,7 +23,7 @@ public class VideoDetailsFragment extends ToolbarFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		presenter = new PrivVideoController(this.getActivity(), new Handler());
-		presenter.init();
+		presenter.onAttach();
 	}
 
 	@Override
@@ -48,8 +48,8 @@ public class VideoDetailsFragment extends ToolbarFragment {
 		rightButton.setVisibility(View.INVISIBLE);
 		backButton.setImageResource(2130837663);
 		
-		presenter.bindViews(rootView);
-        presenter.loadPath(path,sortBundle);
+		presenter.onViewCreated(rootView);
+        presenter.setPathAndExtras(path,sortBundle);
 	}
 
 	@Override
@@ -80,10 +80,10 @@ public class VideoDetailsFragment extends ToolbarFragment {
 		super.onDestroy();
 		// Tasks are cancelled before release so nothing runs against a released presenter.
 		if (presenter != null) {
-			presenter.cancelTasks();
+			presenter.dismissLoading();
 		}
 		 if (presenter != null) {
-	            presenter.release();
+	            presenter.onPause();
 	        }
 	}
 	
@@ -97,7 +97,7 @@ public class VideoDetailsFragment extends ToolbarFragment {
 				play = data.getBooleanExtra("play", false);
 			}
 			if (presenter != null && play) {
-				presenter.refresh();
+				presenter.onRefresh(null);
 			}
 		}
 	}
@@ -105,7 +105,7 @@ public class VideoDetailsFragment extends ToolbarFragment {
 	@Override
 	public final void close() {
 		if (presenter!= null) {
-			presenter.cancelTasks();
+			presenter.dismissLoading();
 		}
 		super.close();
 	}

@@ -49,7 +49,7 @@ public final class VideoFragment extends BaseChannelFragment {
 		presenter.onViewCreated(rootView);
 		// 101: the video tab is the current one
 		if (101 == mainActivity.getModuleType()) {
-			presenter.prepareLoad();
+			presenter.showEmptyState();
 			presenter.loadPage(0);
 		}
 	}
@@ -108,7 +108,7 @@ public final class VideoFragment extends BaseChannelFragment {
 				Bundle args = new ArgumentBuilder().videoArguments();
 				presenter.params = args;
 				presenter.resetLoader();
-				presenter.prepareLoad();
+				presenter.showEmptyState();
 				presenter.loadPage(0);
 			}
 		}
