@@ -6,15 +6,15 @@ import jsonrpc.api.call.model.VideoModel$ScraperDetail;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * The entries a scraper finds for a title.
+ * The entries a scraper finds for a file retitled and retyped (type to newtype) by the user.
  */
 public class VideoLibrary$GetScraperDetails extends AbstractCall<VideoModel$ScraperDetail> {
 
-    public VideoLibrary$GetScraperDetails(Integer type, String path, String title, String language) {
+    public VideoLibrary$GetScraperDetails(Integer fileId, String type, String title, String newType) {
+        addParameter("idfile", fileId);
         addParameter("type", type);
-        addParameter("path", path);
         addParameter("title", title);
-        addParameter("language", language);
+        addParameter("newtype", newType);
     }
 
     @Override
@@ -24,6 +24,7 @@ public class VideoLibrary$GetScraperDetails extends AbstractCall<VideoModel$Scra
 
     @Override
     protected final VideoModel$ScraperDetail parseResult(JsonNode node) {
-        return new VideoModel$ScraperDetail(node);
+        // A change to a plain video needs no scraper: the answer then holds no matches.
+        return node == null || !node.has("results") ? null : new VideoModel$ScraperDetail(node);
     }
 }

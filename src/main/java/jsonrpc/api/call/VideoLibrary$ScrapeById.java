@@ -10,12 +10,12 @@ import org.codehaus.jackson.JsonNode;
  */
 public class VideoLibrary$ScrapeById extends AbstractCall<VideoModel$ScrapeByIdResult> {
 
-    public VideoLibrary$ScrapeById(Integer fileId, String path, Integer scraperId, String id, Integer type, String language) {
+    public VideoLibrary$ScrapeById(Integer fileId, String type, Integer scraperId, String newType, Integer year, String language) {
         addParameter("idfile", fileId);
-        addParameter("path", path);
-        addParameter("scraperid", scraperId);
-        addParameter("id", id);
         addParameter("type", type);
+        addParameter("scraperid", scraperId);
+        addParameter("newtype", newType);
+        addParameter("year", year);
         addParameter("language", language);
     }
 

@@ -363,6 +363,10 @@ final class RpcMethods {
             case "PictureLibrary.CheckUploadList":
             case "PictureLibrary.CheckUploadListV2":
                 return checkUpload(p);
+            case "VideoLibrary.GetScraperDetails":
+                return scraperMatches(p);
+            case "VideoLibrary.ScrapeById":
+                return scrapeById(p);
             default:
                 throw new RpcError(-32601, "Method not found: " + method);
         }
@@ -440,13 +444,17 @@ final class RpcMethods {
         return r;
     }
 
+    /** Add-on channels: "addons://sources/video/?order=name|d-name|recent|d-recent" (or "") lists
+     *  the folders of <media>/channels, the add-on sources; a path lists that folder. */
     private JsonNode channels(String path, String base) throws RpcError {
-        File dir = path.isEmpty() ? new File(index.root, "channels") : server.resolve(path);
+        File dir = path.isEmpty() || path.startsWith("addons://") ? new File(index.root, "channels") : server.resolve(path);
         ObjectNode r = NODES.objectNode();
         ArrayNode items = r.putArray("items");
         File[] files = dir == null ? null : dir.listFiles();
         if (files != null) {
-            java.util.Arrays.sort(files);
+            String order = path.contains("order=") ? path.substring(path.indexOf("order=") + 6) : "name";
+            Comparator<File> c = order.endsWith("recent") ? Comparator.comparingLong(File::lastModified) : Comparator.comparing(File::getName);
+            java.util.Arrays.sort(files, order.startsWith("d-") ? c.reversed() : c);
             for (File f : files) {
                 if (!f.getName().startsWith(".") && (f.isDirectory() || MediaIndex.VIDEO_EXT.contains(MediaIndex.ext(f)))) {
                     ObjectNode o = items.addObject();
@@ -458,6 +466,66 @@ final class RpcMethods {
                 }
             }
         }
+        return r;
+    }
+
+    // ---- scraping: the matches are the library's own movies and TV shows whose title or file
+    // name holds every word of the title asked for; choosing one copies its information to the
+    // file as the <name>.json beside it (tvshow.json in a show's folder) and lists the library again.
+
+    private JsonNode scraperMatches(JsonNode p) {
+        ObjectNode r = NODES.objectNode();
+        String kind = p.path("newtype").asText();
+        if (!"movie".equals(kind) && !"tvshow".equals(kind)) {
+            r.put("ret", true); // a plain video needs no information from a scraper
+            return r;
+        }
+        Item file = index.items.get(p.path("idfile").asInt(-1));
+        r.put("year", file == null ? 0 : file.year);
+        ArrayNode results = r.putArray("results");
+        String[] words = p.path("title").asText().toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+");
+        for (Item item : index.list(kind)) {
+            String text = (item.title + " " + item.file.getName()).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String w : words) {
+                all &= text.contains(w);
+            }
+            if (all && item != file) {
+                ObjectNode o = results.addObject();
+                o.put("id", item.id);
+                o.put("title", item.title);
+                o.put("count", "tvshow".equals(kind) ? item.episodes.size() : 1);
+                o.put("poster", item.thumbnail);
+                o.put("language", "en");
+            }
+        }
+        return r;
+    }
+
+    private JsonNode scrapeById(JsonNode p) throws IOException {
+        ObjectNode r = NODES.objectNode();
+        Item file = index.items.get(p.path("idfile").asInt(-1));
+        Item match = index.items.get(p.path("scraperid").asInt(-1));
+        if (file == null || match == null) {
+            r.put("success", false);
+            r.put("message", file == null ? "No such file" : "No such match");
+            return r;
+        }
+        ObjectNode meta = NODES.objectNode();
+        meta.put("title", match.title);
+        meta.put("year", match.year);
+        meta.putPOJO("genre", match.genres);
+        meta.putPOJO("country", match.countries);
+        meta.putPOJO("cast", match.cast);
+        meta.put("plot", match.plot);
+        meta.put("director", match.director);
+        meta.put("rating", match.rating);
+        File json = file.file.isDirectory() ? new File(file.file, "tvshow.json")
+                : new File(file.file.getParentFile(), MediaIndex.base(file.file) + ".json");
+        mapper.writeValue(json, meta);
+        index.scanLibrary(index.library(file.libraryId));
+        r.put("success", true);
+        r.put("message", match.title);
         return r;
     }
 

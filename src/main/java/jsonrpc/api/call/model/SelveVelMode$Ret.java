@@ -2,24 +2,40 @@ package jsonrpc.api.call.model;
 
 import android.os.Parcel;
 
+import java.util.List;
+
 import jsonrpc.api.AbstractModel;
 
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.node.BooleanNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * The "ret" flag of a media preview answer: whether the server could prepare the media.
+ * The "ret" member of a media preview answer: the media's audio and subtitle tracks (empty lists
+ * when absent).
  */
 public class SelveVelMode$Ret extends AbstractModel {
-    public final boolean ret;
+    public final List<SelveVelMode$Audio> audios;
+
+    public final List<SelveVelMode$Subtitle> subtitles;
 
     public SelveVelMode$Ret(JsonNode node) {
-        this.ret = node.asBoolean();
+        this.audios = SelveVelMode$Audio.parseList(node, "audios");
+        this.subtitles = SelveVelMode$Subtitle.parseList(node, "subtitles");
     }
 
     @Override
     public final JsonNode toJsonNode() {
-        return BooleanNode.valueOf(this.ret);
+        ObjectNode objectNode = a.createObjectNode();
+        ArrayNode audioArray = objectNode.putArray("audios");
+        for (SelveVelMode$Audio audio : this.audios) {
+            audioArray.add(audio.toJsonNode());
+        }
+        ArrayNode subtitleArray = objectNode.putArray("subtitles");
+        for (SelveVelMode$Subtitle subtitle : this.subtitles) {
+            subtitleArray.add(subtitle.toJsonNode());
+        }
+        return objectNode;
     }
 
     @Override

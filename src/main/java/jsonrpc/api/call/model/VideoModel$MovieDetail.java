@@ -12,7 +12,8 @@ import org.codehaus.jackson.JsonNode;
 /**
  * A movie of the library: I/id, K/title, label, F/file, d/thumbnail, g/fanart, C runtime (s),
  * H plot, n director, q rating, N year, O stream details (JSON text), k genres, j countries,
- * i cast, P whether the entry is a movie set, favorite and playcount.
+ * i cast, P whether the entry is a movie set, favorite and playcount; uuid and version of the server
+ * that answers it (the QR scan reads them).
  */
 public class VideoModel$MovieDetail extends AbstractModel {
     public final Integer I, C, N;
@@ -22,6 +23,7 @@ public class VideoModel$MovieDetail extends AbstractModel {
     public final List<VideoModel$Cast> i;
     public final Boolean P, favorite;
     public final int playcount;
+    public final String uuid, version;
 
     public VideoModel$MovieDetail(final JsonNode node) {
         I = node.has("movieid") ? a(node, "movieid") : a(node, "id");
@@ -42,6 +44,8 @@ public class VideoModel$MovieDetail extends AbstractModel {
         P = d(node, "isset");
         favorite = d(node, "favorite");
         playcount = a(node, "playcount");
+        uuid = c(node, "uuid");
+        version = c(node, "version");
     }
 
     @Override

@@ -20,7 +20,7 @@ final class AddPathCallback extends ResultHolder<Boolean> {
 			owner.busy = false;
 			owner.showMessage(R.string.add_failure);
 		} else {
-			owner.libraryService.startScan(new FinishAfterAddCallback(owner), owner.libraryId);
+			owner.libraryService.setLibraryEnabled(new FinishAfterAddCallback(owner), owner.libraryId);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class AddPathsCallback extends ResultHolder<Boolean> {
 		owner.completedCount++;
 		if (owner.completedCount == toAdd.size()) {
 			owner.busy = false;
-			owner.libraryService.startScan(new FinishAfterAddCallback(owner), owner.libraryId);
+			owner.libraryService.setLibraryEnabled(new FinishAfterAddCallback(owner), owner.libraryId);
 		}
 	}
 }

@@ -47,7 +47,7 @@ final class ApplyTracksTask extends ResultHolder<SelveVelMode$AudioAndSubitlePre
 			}
 
 			if (owner.popup != null) {
-				owner.popup.setAudioTracks(owner.actorList, owner.currentAudio);
+				owner.popup.showAudioTracks(owner.actorList, owner.currentAudio);
 			}
 		}
 
@@ -55,8 +55,8 @@ final class ApplyTracksTask extends ResultHolder<SelveVelMode$AudioAndSubitlePre
 			owner.genreList = new ArrayList<>();
 			for (SelveVelMode$Subtitle track : result.result.subtitles) {
 				StatusResult genre = new StatusResult();
-				genre.token = track.subtitleIndex;
-				genre.code = track.subtitlePath;
+				genre.token = track.subtitlePath;
+				genre.code = track.subtitleIndex;
 				// Type 2 entries are shown by name and marked unsuccessful; all others are shown
 				// by language.
 				if (track.subtitleType == 2) {
@@ -77,7 +77,7 @@ final class ApplyTracksTask extends ResultHolder<SelveVelMode$AudioAndSubitlePre
 			}
 
 			if (owner.popup != null) {
-				owner.popup.setSubtitles(owner.genreList, owner.currentSubtitle);
+				owner.popup.showSubtitleTracks(owner.genreList, owner.currentSubtitle);
 			}
 
 		}

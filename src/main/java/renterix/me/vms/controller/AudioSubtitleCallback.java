@@ -35,8 +35,8 @@ final class AudioSubtitleCallback extends
 				for (SelveVelMode$Audio audio : result.result.audios) {
 					PathInfo info = new PathInfo();
 					// Each audio label is language, codec and channel count joined by spaces.
-					info.label = audio.language + " " + audio.codec + " " + audio.channels;
-					info.count = audio.index;
+					info.label = audio.audioLanguage + " " + audio.audioCodec + " " + audio.audioChannel;
+					info.count = audio.audioIndex;
 					urls.add(info);
 				}
 				if (controller.resolutionDialog != null) {
@@ -49,18 +49,18 @@ final class AudioSubtitleCallback extends
 				for (SelveVelMode$Subtitle subtitle : result.result.subtitles) {
 
 					StatusResult sr = new StatusResult();
-					sr.token = subtitle.id;
-					sr.code = subtitle.index;
+					sr.token = subtitle.subtitlePath;
+					sr.code = subtitle.subtitleIndex;
 
 					String temp;
 					// Subtitles of type 2 are labelled by name and flagged with success false; all
 					// others use their language.
-					if (subtitle.type == 2) {
+					if (subtitle.subtitleType == 2) {
 						sr.success = false;
-						temp = subtitle.name;
+						temp = subtitle.subtitleName;
 					} else {
 						sr.success = true;
-						temp = subtitle.language;
+						temp = subtitle.subtitleLanguage;
 					}
 					// A subtitle with no label shows as "unknown".
 					if (TextUtils.isEmpty(temp)) {

@@ -125,13 +125,13 @@ public final class BackupController extends AbstractController implements EventL
 
 	public final void startUpload() {
 		if (this.backupEnabled)
-			this.uploadTask.loadServerInfo(new ServerInfoCallback(this), this.backupServerId);
+			this.uploadTask.getItem(new ServerInfoCallback(this), this.backupServerId);
 
 	}
 
 	public final void startCheck() {
 		if (this.backupEnabled)
-			this.checkTask.loadBackupStatus(new BackupProgressCallback(this), this.backupServerId);
+			this.checkTask.getPlayRecord(new BackupProgressCallback(this), this.backupServerId);
 	}
 
 	/**
@@ -141,13 +141,13 @@ public final class BackupController extends AbstractController implements EventL
 	public final void show2() {
 		super.show2();
 		if (this.uploadTask != null) {
-			this.uploadTask.setCallback(this);
+			this.uploadTask.setListener(this);
 		}
 		if (this.checkTask != null) {
-			this.checkTask.setCallback(this);
+			this.checkTask.setListener(this);
 		}
 		if (this.uploadCallback != null) {
-			this.uploadCallback.setCallback(this);
+			this.uploadCallback.setListener(this);
 		}
 	}
 
@@ -211,7 +211,7 @@ public final class BackupController extends AbstractController implements EventL
 			uploadPanel.setVisibility(View.GONE);
 			// Asks for drive space on the upload target; uploadingPath and uploadPort must already
 			// be set.
-			this.uploadCallback.loadDriveSpace(new DriveSpaceCallback(this), "", "\\", this.uploadingPath, this.uploadPort);
+			this.uploadCallback.listPackageFiles(new DriveSpaceCallback(this), "", "\\", this.uploadingPath, this.uploadPort);
 		} else if ("refresh.backup.upload.update".equals(action) && this.backupEnabled) {
 			this.completeText.setVisibility(View.GONE);
 			PlayRecord uploadData = (PlayRecord) message.getData();

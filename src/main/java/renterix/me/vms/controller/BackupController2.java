@@ -127,7 +127,7 @@ public final class BackupController2 extends AbstractController implements
 	}
 
 	public void loadPhotos() {
-		photoLoader.getBackupAlbums(new PhotoListCallback(this));
+		photoLoader.getMediaItems(new PhotoListCallback(this));
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public final class BackupController2 extends AbstractController implements
 					}else {
 						// ServerIdCallback stores the fetched id and calls backupSelected itself;
 						// a null result starts nothing.
-						serverIdLoader.loadServerId(new ServerIdCallback(this),serverInfo);
+						serverIdLoader.addItem(new ServerIdCallback(this),serverInfo);
 					}
 				} else {
 					showMessage(R.string.please_select_photo);

@@ -121,7 +121,7 @@ public final class BackupServerController extends AbstractController implements 
   {
     int i = this.serverId;
     // A stored id of 0 means no saved selection, and the selected-server lookup is skipped.
-    this.loader.getServers(new ServerListCallback(this, i), "Backup");
+    this.loader.searchItems(new ServerListCallback(this, i), "Backup");
   }
   
   public final void bindViews3(View paramView)
@@ -143,14 +143,14 @@ public final class BackupServerController extends AbstractController implements 
   }
   
   /**
-   * Cancels any pending loads when the view is shown again.
+   * Re-attaches the loader's callback when the view is shown again.
    */
   @Override
   public final void show2()
   {
     super.show2();
     if (this.loader != null) {
-      this.loader.cancel(this);
+      this.loader.setListener(this);
     }
   }
   
@@ -248,7 +248,7 @@ public final class BackupServerController extends AbstractController implements 
   }
   
   @Override
-  public final void onError(Exception paramException, String paramString) {}
+  public final void onError2(Exception paramException, String paramString) {}
   
   @Override
   public final void onEvent(EventMessage paramEventMessage)

@@ -560,17 +560,17 @@ public abstract class BaseDetailPage extends AbstractController implements View.
 		if(b == null ){
 			return;
 		}
-		android.support.a.a.f palette = android.support.a.a.f.a(b);
-		android.support.a.a.g swatch = palette.a();
-		// Uses the first swatch from the palette, otherwise the second; with neither the colours
+		android.support.v7.graphics.Palette palette = android.support.v7.graphics.Palette.generate(b);
+		android.support.v7.graphics.Palette.Swatch swatch = palette.getVibrantSwatch();
+		// Uses the vibrant swatch of the palette, otherwise the muted one; with neither the colours
 		// stay as they are.
 		if(swatch == null){
-			swatch = palette.b();
+			swatch = palette.getMutedSwatch();
 		}
 		if(swatch == null){
 			return;
 		}
-		int imageColor = swatch.a();
+		int imageColor = swatch.getRgb();
 		scrollView.setBackgroundColor(imageColor);
 		double r = Color.red(imageColor);
 		double g = Color.green(imageColor);

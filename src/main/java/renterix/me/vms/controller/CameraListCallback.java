@@ -14,7 +14,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * the raw server name.
  */
 final class CameraListCallback extends
-		ResultHolder<List<PictureCameraModel>> {
+		ResultHolder<List<PictureModel$PictureCameraModel>> {
 	final PictureFilterFragment owner;
 
 	CameraListCallback(PictureFilterFragment owner) {
@@ -31,11 +31,11 @@ final class CameraListCallback extends
 
 			for (int i = 0; i < result.size(); i++) {
 
-				PictureCameraModel camera = result.get(i);
+				PictureModel$PictureCameraModel camera = result.get(i);
 
-				String displayName = camera.model;
+				String displayName = camera.deviceModel;
 
-				int count = camera.count == null ? 0 : camera.count;
+				int count = camera.total == null ? 0 : camera.total;
 
 				total += count;
 
@@ -63,10 +63,10 @@ final class CameraListCallback extends
 						R.string.txt_others);
 
 				// Selection compares the raw model name. "others" also matches the localized text
-				// stored in selectedCameraModels.
-				cameraItem.checked = (owner.selectedCameraModels != null && owner.selectedCameraModels
+				// stored in selectedModels.
+				cameraItem.checked = (owner.selectedModels != null && owner.selectedModels
 						.contains(displayName))
-						|| ("others".equals(displayName) && owner.selectedCameraModels
+						|| ("others".equals(displayName) && owner.selectedModels
 								.contains(others));
 
 				cameras.add(cameraItem);
@@ -88,13 +88,13 @@ final class CameraListCallback extends
 		allCamera.uuid = owner.allLabel;
 		allCamera.model = owner.allLabel;
 		allCamera.group = 3;
-		allCamera.checked = owner.selectedCameraModel.equals(owner.allLabel);
+		allCamera.checked = owner.modelValue.equals(owner.allLabel);
 
 		// The "all" entry is added after sorting so it stays at index 0.
 		cameras.add(0, allCamera);
 
-		PictureFilterFragment.applyFilterItems(owner, 3, cameras);
-		owner.filterAdapter.setItems(cameras, 3);
+		owner.setTagItems(3, cameras);
+		owner.filterAdapter.setGroupItems(cameras, 3);
 		
 	}
 }

@@ -14,7 +14,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * later "others" checks on city only match a city string that stays "others" after localizing.
  */
 final class CityListCallback extends
-		ResultHolder<List<PictureCitys>> {
+		ResultHolder<List<PictureModel$PictureCitys>> {
 	final PictureFilterFragment owner;
 
 	CityListCallback(PictureFilterFragment owner) {
@@ -30,14 +30,14 @@ final class CityListCallback extends
 		int total = 0;
 		if (result != null) {
 			for (int i = 0; i < result.size(); i++) {
-				PictureCitys pictureLocation = result.get(i);
-				int count = pictureLocation.count == null ? 0
-						: pictureLocation.count;
+				PictureModel$PictureCitys pictureLocation = result.get(i);
+				int count = pictureLocation.total == null ? 0
+						: pictureLocation.total;
 
 				total += count;
 				// Throws NullPointerException if the server returns a null city.
-				String city = pictureLocation.city.equals("others") ? owner.resources
-						.getString(R.string.txt_others) : pictureLocation.city;
+				String city = pictureLocation.cityName.equals("others") ? owner.resources
+						.getString(R.string.txt_others) : pictureLocation.cityName;
 
 				FilterItem cityItem = new FilterItem();
 				cityItem.type = 1;
@@ -59,9 +59,9 @@ final class CityListCallback extends
 				String others = owner.activity.getResources().getString(
 						R.string.txt_others);
 
-				cityItem.checked = (owner.selectedCities != null && owner.selectedCities
+				cityItem.checked = (owner.selectedLocations != null && owner.selectedLocations
 						.contains(city))
-						|| ("others".equals(city) && owner.selectedCities
+						|| ("others".equals(city) && owner.selectedLocations
 								.contains(others));
 
 				cities.add(cityItem);
@@ -81,12 +81,12 @@ final class CityListCallback extends
 
 		allCity.name = owner.allLabel;
 		allCity.group = 1;
-		allCity.checked = owner.selectedCity.equals(owner.allLabel);
+		allCity.checked = owner.locationValue.equals(owner.allLabel);
 
 		// The "all" city entry gets no uuid, unlike the city items, which store allLabel there.
 		cities.add(0, allCity);
 
-		PictureFilterFragment.applyFilterItems(owner, 1, cities);		
-		owner.filterAdapter.setItems(cities, 1);
+		owner.setTagItems(1, cities);		
+		owner.filterAdapter.setGroupItems(cities, 1);
 	}
 }

@@ -35,7 +35,7 @@ final class ClearAllCallback extends ResultHolder<Boolean> {
       Bitmap bitmap = BitmapUtils.decodeResource(owner.owner.activity, R.drawable.history_icon);
       owner.owner.placeholderView.setImageBitmap(bitmap);
       owner.owner.filterPanel.setVisibility(View.GONE);
-      owner.owner.adapter.setMode(0);
+      owner.owner.adapter.setEditMode(0);
       // Sends an event so other screens reload their play history.
       VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.play.history.load.data", null));
     } else {

@@ -12,7 +12,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * Builds the date filter list (group 0). It is unsorted: the "all" entry comes first, then one
  * entry per year and month in server order.
  */
-final class DateListCallback extends ResultHolder<List<PictureDates>> {
+final class DateListCallback extends ResultHolder<List<PictureModel$PictureDates>> {
 	final PictureFilterFragment owner;
 
 	DateListCallback(PictureFilterFragment owner) {
@@ -30,15 +30,15 @@ final class DateListCallback extends ResultHolder<List<PictureDates>> {
 		allMonth.name = owner.allLabel;
 		allMonth.label = owner.allLabel;
 		allMonth.group = 0;
-		allMonth.checked = owner.selectedDate.equals(owner.allLabel);
+		allMonth.checked = owner.timeValue.equals(owner.allLabel);
 		allDates.add(allMonth);
 
 		if (result != null) {
 			for (int i = 0; i < result.size(); i++) {
-				PictureDates date = result.get(i);
+				PictureModel$PictureDates date = result.get(i);
 				Integer year = date.year;
 
-				List<Month> months = date.months;
+				List<PictureModel$Month> months = date.months;
 
 				for (int j = 0; j < months.size(); j++) {
 					// Worked example: year 2015 with month name "03" gives "2015.03", which is
@@ -51,14 +51,14 @@ final class DateListCallback extends ResultHolder<List<PictureDates>> {
 					monthItem.label = realName;
 					monthItem.uuid = owner.allLabel;
 					monthItem.group = 0;
-					monthItem.checked = (owner.selectedDates != null && owner.selectedDates
+					monthItem.checked = (owner.selectedTimes != null && owner.selectedTimes
 							.contains(realName));
 
 					allDates.add(monthItem);
 				}
 			}
 		}
-		PictureFilterFragment.applyFilterItems(owner, 0, allDates);
+		owner.setTagItems(0, allDates);
 
 	}
 }

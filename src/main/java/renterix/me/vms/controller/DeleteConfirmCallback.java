@@ -29,18 +29,18 @@ final class DeleteConfirmCallback implements ConfirmCallback {
     owner.progressDialog.setCanceledOnTouchOutside(false);
     owner.progressDialog.setCancelable(false);
     owner.progressDialog.show();
-    List<Integer> selected = owner.adapter.getSelectedPositions();
-    Map<Integer, Integer> itemMap = owner.adapter.getPositionMap();
+    List<Integer> selected = owner.adapter.getCheckedIds();
+    Map<Integer, Integer> itemMap = owner.adapter.getCheckedPositions();
     // When every item is checked, one clear call is sent instead of a per-item delete.
     if (selected.size() == owner.adapter.getCount()) {  //清空记录
-      owner.loader.clearHistory(new ClearAllCallback(this));
+      owner.loader.confirmAction(new ClearAllCallback(this));
     }else {                                                    //删除已选记录
       // tmpList1 is the adapter's own list, which is edited in place later, and tmpList2 is a
       // snapshot taken before any removal.
       List tmpList1 = owner.adapter.getItems();
       List tmpList2 = new ArrayList();
       tmpList2.addAll(tmpList1);
-      owner.loader.deleteHistory(new DeleteSelectedCallback(this, selected, itemMap, tmpList1, tmpList2), selected);
+      owner.loader.removeSources(new DeleteSelectedCallback(this, selected, itemMap, tmpList1, tmpList2), selected);
     }
   }
 }

@@ -50,7 +50,7 @@ final class DeleteSelectedCallback extends ResultHolder<Boolean> {
 				remaining.remove(original.get(position));
 			}
 			selected.clear();
-			owner.owner.adapter.resetChecked(false);
+			owner.owner.adapter.setAllChecked(false);
 			// If nothing is left, the list goes to the empty state and batch mode ends.
 			if (remaining.size() == 0) {
 				owner.owner.listView.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ final class DeleteSelectedCallback extends ResultHolder<Boolean> {
 				Bitmap bitmap = BitmapUtils.decodeResource(owner.owner.activity, R.drawable.history_icon);
 				owner.owner.placeholderView.setImageBitmap(bitmap);
 				owner.owner.filterPanel.setVisibility(View.GONE);
-				owner.owner.adapter.setMode(0);
+				owner.owner.adapter.setEditMode(0);
 			}
 			owner.owner.adapter.notifyDataSetChanged();
 			VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.play.history.load.data", null));

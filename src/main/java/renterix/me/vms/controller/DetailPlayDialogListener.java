@@ -47,7 +47,7 @@ final class DetailPlayDialogListener implements OnDeviceSelectedListener {
 			MobclickAgent.onEvent(detail.activity, "play_to_count", "main_movie");
 		} else {
 			detail.playLocal();
-			detail.onPlayedLocally();
+			detail.checkConnection();
 		}
 	}
 

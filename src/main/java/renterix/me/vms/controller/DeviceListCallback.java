@@ -14,7 +14,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * the summed count, followed by the devices sorted with "others" placed last.
  */
 final class DeviceListCallback extends
-		ResultHolder<List<PictureBackupDevices>> {
+		ResultHolder<List<PictureModel$PictureBackupDevices>> {
 	final PictureFilterFragment owner;
 
 	DeviceListCallback(PictureFilterFragment owner) {
@@ -30,14 +30,14 @@ final class DeviceListCallback extends
 
 		if (result != null) {
 			for (int i = 0; i < result.size(); i++) {
-				PictureBackupDevices backupDevice = result.get(i);
+				PictureModel$PictureBackupDevices backupDevice = result.get(i);
 
-				String id = backupDevice.id;
-				String displayName = backupDevice.name;
-				String uuid = backupDevice.uuid;
+				String id = backupDevice.backupPath;
+				String displayName = backupDevice.deviceName;
+				String uuid = backupDevice.deviceUuid;
 				// A null count is treated as 0. A zero count leaves the label without the "(n)"
 				// suffix.
-				int count = backupDevice.count == null ? 0 : backupDevice.count;
+				int count = backupDevice.total == null ? 0 : backupDevice.total;
 				total += count;
 
 				FilterItem backupDeviceItem = new FilterItem();
@@ -62,11 +62,11 @@ final class DeviceListCallback extends
 				String others = owner.activity.getResources().getString(
 						R.string.txt_others);
 
-				// A device is selected if its uuid is in selectedDevices. The server's "others"
+				// A device is selected if its uuid is in selectedDeviceUuids. The server's "others"
 				// uuid also matches the localized "others" text.
-				backupDeviceItem.checked = (owner.selectedDevices != null && owner.selectedDevices
+				backupDeviceItem.checked = (owner.selectedDeviceUuids != null && owner.selectedDeviceUuids
 						.contains(uuid))
-						|| ("others".equals(uuid) && owner.selectedDevices
+						|| ("others".equals(uuid) && owner.selectedDeviceUuids
 								.contains(others));
 				devices.add(backupDeviceItem);
 			}
@@ -85,13 +85,13 @@ final class DeviceListCallback extends
 		allBackupDevice.name = owner.allLabel;
 		allBackupDevice.uuid = owner.allLabel;
 		allBackupDevice.group = 2;
-		allBackupDevice.checked = owner.selectedDevice.equals(owner.allLabel);
+		allBackupDevice.checked = owner.deviceValue.equals(owner.allLabel);
 
 		// The "all" entry is inserted after sorting so that it always stays first.
 		devices.add(0, allBackupDevice);
 		
-		PictureFilterFragment.applyFilterItems(owner, 2, devices);
+		owner.setTagItems(2, devices);
 		
-		owner.filterAdapter.setItems(devices, 2);
+		owner.filterAdapter.setGroupItems(devices, 2);
 	}
 }

@@ -16,17 +16,17 @@ final class DialogConfirmListener2 implements BackPressListener {
 	
 	@Override
 	public final void onBack() {
-		if (owner.sessionPending) {
-			owner.sessionPending = false;
+		if (owner.connecting) {
+			owner.connecting = false;
 			// The old shared session manager is stopped and nulled so getSessionManager makes a
 			// new one.
 			if (ManagerRegistry.sessionManager != null) {
 				ManagerRegistry.sessionManager.setListener(null);
-				ManagerRegistry.sessionManager.stop();
+				ManagerRegistry.sessionManager.cancelAll();
 				ManagerRegistry.sessionManager = null;
 			}
-			owner.sessionManager = ManagerRegistry.getSessionManager(owner.activity, owner);
-			owner.sessionManager.setListener(owner);
+			owner.serverCallback = ManagerRegistry.getSessionManager(owner.activity, owner);
+			owner.serverCallback.setListener(owner);
 		}
 		if (owner.progressDialog != null && owner.activity != null && !owner.activity.isFinishing()) {
 			owner.progressDialog.dismiss();

@@ -143,7 +143,7 @@ public final class FolderBrowser
   private void loadRootFolder()
   {
 	  FolderListCallback callback = new FolderListCallback(this);
-	  this.rootApi.getPlaylists(callback, "", "\\", this.serverIp, this.serverPort);
+	  this.rootApi.listPackageFiles(callback, "", "\\", this.serverIp, this.serverPort);
   }
   
   /**
@@ -232,13 +232,13 @@ public final class FolderBrowser
     // Reattaches all three managers, since this controller may have been detached while hidden.
     super.show2();
     if (this.rootApi != null) {
-      this.rootApi.attach(this);
+      this.rootApi.setListener(this);
     }
     if (this.diskApi != null) {
-      this.diskApi.attach(this);
+      this.diskApi.setListener(this);
     }
     if (this.serverSync != null) {
-      this.serverSync.attach(this);
+      this.serverSync.setListener(this);
     }
   }
   
@@ -363,7 +363,7 @@ public final class FolderBrowser
         }
         String model = Build.MODEL;
         ConnectCallback callback = new ConnectCallback(this, path);
-        diskApi.connect(callback, serverPath, model, serverIp, serverPort);
+        diskApi.saveBackup(callback, serverPath, model, serverIp, serverPort);
       }
       else
     {
@@ -391,7 +391,7 @@ public final class FolderBrowser
   private void loadFolder(String path)
   {
       FileListCallback callback = new FileListCallback(this);
-      this.rootApi.getFileList(callback, path, this.serverIp, this.serverPort, null, null);
+      this.rootApi.downloadPackage(callback, path, this.serverIp, this.serverPort, null, null);
   }
   
   @Override

@@ -24,7 +24,7 @@ import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.pla.lib.MultiColumnListView;
-import renterix.me.vms.ui.adapter.HistoryAdapter;
+import renterix.me.vms.ui.adapter.PlayHistoryAdapter;
 import renterix.me.vms.ui.view.FootView;
 
 /**
@@ -52,7 +52,7 @@ public final class HistoryController extends AbstractController implements OnCli
 	private ImageButton chooseAllButton, deleteButton;
 	private TextView chooseAllText, deleteText;
 	private RelativeLayout deleteLayout;
-	HistoryAdapter adapter;
+	PlayHistoryAdapter adapter;
 	/**
 	 * true while a load-more request is in flight, so the callback appends to the adapter instead
 	 * of clearing it.
@@ -77,7 +77,7 @@ public final class HistoryController extends AbstractController implements OnCli
 	}
 
 	public void initAdapter() {
-		adapter = new HistoryAdapter(activity);
+		adapter = new PlayHistoryAdapter(activity);
 		loadEnded = false;
 	}
 
@@ -138,9 +138,9 @@ public final class HistoryController extends AbstractController implements OnCli
 		deleteLayout.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		deleteText.setOnClickListener(this);
-		adapter.bindActionViews(chooseAllLayout, deleteLayout);
-		adapter.bindActionViews(chooseAllButton, deleteButton);
-		adapter.bindActionViews(chooseAllText, deleteText);
+		adapter.setLayouts(chooseAllLayout, deleteLayout);
+		adapter.setButtons(chooseAllButton, deleteButton);
+		adapter.setLabels(chooseAllText, deleteText);
 		adapter.setAllChecked(false);
 		listView.setOnScrollListener(new HistoryScrollListener(HistoryController.this));
 	}
@@ -172,16 +172,16 @@ public final class HistoryController extends AbstractController implements OnCli
 		// change, so all three stay in step.
 		filterPanel.setVisibility(filterPanel.isShown() ? View.GONE : View.VISIBLE);
 		actionButton5.setImageResource(filterPanel.isShown() ? R.drawable.ic_btn_selectbar_cancel : R.drawable.ic_toggle_filter_up);
-		adapter.setMode(filterPanel.isShown()?1:0);
+		adapter.setEditMode(filterPanel.isShown()?1:0);
 		adapter.setAllChecked(false);
 	}
 
 	public void handleBack() {
 		// In batch mode, back only leaves the mode and clears all checks; in any other mode it
 		// closes the activity.
-		if (adapter.getMode() == 1) {// 当前为批量删除状态
+		if (adapter.getEditMode() == 1) {// 当前为批量删除状态
 			filterPanel.setVisibility(filterPanel.isShown() ? View.GONE : View.VISIBLE);
-			adapter.setMode(filterPanel.isShown()?1:0);
+			adapter.setEditMode(filterPanel.isShown()?1:0);
 			adapter.setAllChecked(false);
 		}else {
 			activity.finish();
@@ -209,7 +209,7 @@ public final class HistoryController extends AbstractController implements OnCli
 			loadingView.setVisibility(View.VISIBLE);
 		}
 		loading = true;
-		loader.loadHistory(new HistoryLoadCallback(this), offset, offset + pageSize);
+		loader.getHistoryRecords(new HistoryLoadCallback(this), offset, offset + pageSize);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ final class HistoryLoadCallback extends ResultHolder<HistoryRecordsResult> {
       if (result.start == 0) {   //从头加载
         owner.adapter.setItems(result.records, false);
       }else {
-        owner.adapter.addData(result.records);
+        owner.adapter.addItems(result.records);
       }
       // Footer and adapter are attached only once, the first time records arrive.
       if (owner.listView.w() == null) {

@@ -123,7 +123,7 @@ public final class LibraryPathController extends LinearLayoutController implemen
 		busy = true;
 		showLayout();
 		// The busy flag is cleared in ListDirectoryCallback or onError2, whichever runs.
-		directoryService.listDirectory(new ListDirectoryCallback(this), currentPath, settings.getIp(), settings.getPort(), "", "");
+		directoryService.downloadPackage(new ListDirectoryCallback(this), currentPath, settings.getIp(), settings.getPort(), "", "");
 	}
 
 	/**
@@ -196,10 +196,9 @@ public final class LibraryPathController extends LinearLayoutController implemen
 					return;
 				}
 
-				// The path sent is the intent's "media_source_path" extra, not currentPath.
-				String path = activity.getIntent().getStringExtra("media_source_path");
+				String path = currentPath;
 				busy = true;
-				libraryService.addPath(new AddPathCallback(this), libraryId, path);
+				libraryService.renameLibrary(new AddPathCallback(this), libraryId, path);
 			}
 		}
 	}
@@ -222,7 +221,7 @@ public final class LibraryPathController extends LinearLayoutController implemen
 		// completedCount is never reset here, so a second batch on the same controller would not
 		// reach the target.
 		for (String item : tags) {
-			libraryService.addPath(new AddPathsCallback(this, tags), libraryId, item);
+			libraryService.renameLibrary(new AddPathsCallback(this, tags), libraryId, item);
 		}
 
 	}

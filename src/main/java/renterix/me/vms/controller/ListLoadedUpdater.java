@@ -36,7 +36,7 @@ final class ListLoadedUpdater implements Runnable {
             this.owner.adapter.setItems(list, true);
             SubtitlesRequest subtitlesRequest = this.result;
             if (!subtitlesRequest.disabled) {
-                this.owner.adapter.setSelectedSubtitle(subtitlesRequest.currentSubtitle);
+                this.owner.adapter.setSelected(subtitlesRequest.currentSubtitle);
             }
         }
     }

@@ -19,7 +19,7 @@ import org.selvevel.lib.rpc.RenterixPlayerClient;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.callback.SubtitleCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
-import renterix.me.vms.ui.adapter.SubtitleListAdapter;
+import renterix.me.vms.ui.adapter.SubtitleTrackAdapter;
 import renterix.me.vms.ui.view.NoScrollListView;
 
 /**
@@ -32,7 +32,7 @@ public final class MediaFolderPresenter extends AbstractController implements Vi
     private NoScrollListView listView;
     private TextView cancelButton;
     private View footerButton;
-    SubtitleListAdapter adapter;
+    SubtitleTrackAdapter adapter;
     BaseClient controller;
     /**
      * Field initialiser runs inside the super constructor chain after activity is set.
@@ -80,7 +80,7 @@ public final class MediaFolderPresenter extends AbstractController implements Vi
         this.footerButton = root.findViewById(R.id.view_empty_line);
         this.footerButton.setOnClickListener(this);
         this.listView.setOnItemClickListener(this);
-        this.adapter = new SubtitleListAdapter(this.activity);
+        this.adapter = new SubtitleTrackAdapter(this.activity);
         this.listView.setAdapter(this.adapter);
         this.controller.requestSubtitles();
     }
@@ -90,10 +90,10 @@ public final class MediaFolderPresenter extends AbstractController implements Vi
         // A click on the row that is already selected does nothing, so the same track is not sent
         // again.
         if (!this.adapter.isSelected(position)) {
-            // The row view must carry its track under tag_subtitle, or subtitle is null here.
-            SubtitleTrack subtitle = (SubtitleTrack) view.getTag(R.id.tag_subtitle);
+            // The row view must carry its track under list_item_tag1, or subtitle is null here.
+            SubtitleTrack subtitle = (SubtitleTrack) view.getTag(R.id.list_item_tag1);
             this.emptyImage.setVisibility(View.GONE);
-            this.adapter.setSelectedSubtitle(subtitle);
+            this.adapter.setSelected(subtitle);
             this.controller.setSubtitle(subtitle.language, subtitle.streamId, subtitle.index, subtitle.value);
         }
     }
@@ -115,7 +115,7 @@ public final class MediaFolderPresenter extends AbstractController implements Vi
             case R.id.view_empty_line:
                 this.controller.closeSubtitle();
                 this.emptyImage.setVisibility(View.VISIBLE);
-                this.adapter.setSelectedSubtitle((SubtitleTrack) null);
+                this.adapter.setSelected((SubtitleTrack) null);
                 this.adapter.notifyDataSetChanged();
                 return;
             default:

@@ -190,7 +190,7 @@ public final class MobileSyncController extends AbstractController implements
 		if (editMode == MODE_EDIT) {
 			VideoViewHolder videoViewHolder = (VideoViewHolder) view.getTag();
 			CheckBox checkBox = videoViewHolder.checkBox;
-			LinearLayout layout = videoViewHolder.itemLayout;
+			LinearLayout layout = videoViewHolder.container;
 			checkBox.toggle();
 			layout.setSelected(checkBox.isChecked());
 			adapter.setChecked(position, checkBox.isChecked());
@@ -446,7 +446,7 @@ public final class MobileSyncController extends AbstractController implements
 	private void switchEditMode() {
 		editMode = editMode == MODE_NORMAL ? MODE_EDIT : MODE_NORMAL;
 		if (adapter != null) {
-			adapter.setEditMode(editMode != MODE_NORMAL);
+			adapter.checkable = editMode != MODE_NORMAL;
 			if (editMode == MODE_NORMAL) {
 				adapter.clearChecked();
 				updateSelectAllButton(false);

@@ -32,11 +32,11 @@ import renterix.me.vms.dialog.DownloadDialogListener;
 import renterix.me.vms.dialog.DownloadOptionsDialog;
 import renterix.me.vms.dialog.OnDeviceSelectedListener;
 import renterix.me.vms.dialog.PlayToDialog;
-import renterix.me.vms.lib.api.callback.MediaLoader;
-import renterix.me.vms.lib.api.callback.ResultCallback;
 import renterix.me.vms.lib.remote.ApiImplFactory;
 import renterix.me.vms.lib.exception.NetworkException;
+import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.manager.ManagerRegistry;
+import renterix.me.vms.lib.manager.MovieManager;
 import renterix.me.vms.lib.util.FileUtils2;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.PlaybackState;
@@ -47,6 +47,7 @@ import renterix.me.vms.ui.adapter.CastAdapter;
 import renterix.me.vms.ui.adapter.PlaylistAdapter;
 import renterix.me.vms.ui.fragment.PlayControlFragment2;
 import renterix.me.vms.ui.view.GridViewWithTitle;
+import renterix.me.vms.util.PathUtil;
 
 /**
  * the controller of the movie detail page
@@ -85,10 +86,10 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
     private OnDeviceSelectedListener dialogListener = new PlayChooserListener(this);
 
     /** receives the loaded movie detail */
-    ResultCallback<VideoModel$MovieDetail> detailCallback = new MovieDetailCallback(this);
+    ResultHolder<VideoModel$MovieDetail> detailCallback = new MovieDetailTask(this);
 
     /** loads the movie detail and playlists */
-    MediaLoader detailLoader = ManagerRegistry.getLoader(activity.getApplicationContext(), this);
+    MovieManager detailLoader = ManagerRegistry.getLoader(activity.getApplicationContext(), this);
 
     /** the detail of the current movie */
     VideoModel$MovieDetail movieDetail;
@@ -143,7 +144,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
         }
     }
 
-    public static void reserved() {
+    public static void onFragmentCreate() {
     }
 
     @Override
@@ -152,7 +153,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
         if (detailLoader != null) {
             // Registers this page with the loader each time it is shown, so results arrive only
             // while it is registered.
-            detailLoader.register(this);
+            detailLoader.setListener(this);
         }
 
         // if the file is already in the set, disable the add and download buttons
@@ -179,7 +180,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
         super.hide();
     }
 
-    public static void reservedStatic() {
+    public static void onFragmentStop() {
     }
 
     public final void releaseImages() {
@@ -235,20 +236,20 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
 
     // shows the first cast entries that fit into the grid
     void showCasts(List<VideoModel$Cast> list) {
-        Logger.info("MovieBottomDetailController gridview column =" + castGrid.getColumnCount());
+        Logger.debug("MovieBottomDetailController gridview column =" + castGrid.getNumColumns());
         // A column count of -1 means the grid has not been measured yet, so nothing is shown.
-        if (castGrid.getColumnCount() != -1) {
+        if (castGrid.getNumColumns() != -1) {
             castGrid.setMoreStatus(list.size());
             // Shows at most one row; e.g. 7 casts in a 4 column grid show 4, and 3 casts show all
             // 3.
-            List<VideoModel$Cast> shown = list.subList(0, list.size() > castGrid.getColumnCount() ? castGrid.getColumnCount() : list.size());
+            List<VideoModel$Cast> shown = list.subList(0, list.size() > castGrid.getNumColumns() ? castGrid.getNumColumns() : list.size());
             castAdapter.setItems(shown, true);
             castGrid.setAdapter(castAdapter);
         }
     }
 
     void setLibraryListener() {
-        libraryAdapter.setListener(new LibraryListener(this));
+        libraryAdapter.setListener(new PlaylistItemListener(this));
     }
 
     // find the views by id
@@ -343,6 +344,21 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
         }
     }
 
+    // play one playlist entry of the movie in current device
+    final void playLocalEntry(SelveVelMode$Playlist playlist) {
+        if (movieDetail != null) {
+            String filePath = playlist.f;
+            Intent intent = new Intent(activity, VideoPlayActivity.class);
+            Bundle data = new Bundle();
+            data.putString("video.selvevel.play.file", filePath);
+            data.putString("video.play.name", movieDetail.K + " " + PathUtil.getFileName(filePath));
+            data.putInt("video.play.type", 1);
+            data.putString("video.backdrop", movieDetail.g);
+            intent.putExtras(data);
+            activity.startActivity(intent);
+        }
+    }
+
     // open a dialog to choose device to play movie
     @Override
     public final void onPlayClick() {
@@ -381,7 +397,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
         // The detail request and the playlist request run independently, so their callbacks may
         // arrive in either order.
         detailLoader.getMovieDetail(detailCallback, movieId);
-        setSourcePath(sourcePath);
+        setThumbnail(sourcePath);
         // ISO and renterix files are played through a playlist, so playback is prepared only after
         // the playlist loads; other files start preparing at once.
         if (isRemote || FileUtils2.isRenterixFile(filePath))
@@ -430,6 +446,22 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
             // showCasts skips while it is -1.
             handler.postDelayed(new ListUpdateRunnable(this, casts), 500);
         }
+    }
+
+    /** Fills the rating row from the loaded detail. */
+    final void showRating(String rating) {
+        ratingText.setText(rating);
+    }
+
+    /** Fills the director row from the loaded detail. */
+    final void showDirector(String director) {
+        titleText3.setText(director);
+    }
+
+    /** Fills the genre row; the year and countries go to the subtitle line. */
+    final void showInfoLine(String genres, String year, String countries) {
+        genreText.setText(genres);
+        setSubtitle((year + countries).trim());
     }
 
     // set colors for the views when switched to light theme
@@ -695,7 +727,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
             }
             else
             {
-                selectedQuality = quality.b;
+                selectedQuality = quality.name;
             }
             
             ((DownloadOptionsDialog) popup).setQualities(selectedQuality, qualityList);

@@ -21,14 +21,14 @@ final class MovieDetailTask extends ResultHolder<VideoModel$MovieDetail> {
         if (this.result != null) {
             VideoModel$MovieDetail movieDetail = (VideoModel$MovieDetail) this.result;
             this.page.movieDetail = movieDetail;
-            this.page.showTitle(movieDetail.K);
-            this.page.showSecondaryTitle(movieDetail.g);
+            this.page.setTitle(movieDetail.K);
+            this.page.setPoster(movieDetail.g);
             // A source path already set on the page wins over the one from the detail.
             if (TextUtils.isEmpty(page.sourcePath)) {
-                this.page.showSourcePath(movieDetail.d);
+                this.page.setThumbnail(movieDetail.d);
             }
             // The duration field is scaled by 1000 before formatting, so 90 becomes 90000.
-            this.page.showDuration(" " + StringUtils.formatDuration(((long) movieDetail.C.intValue()) * 1000));
+            this.page.setExtraInfo(" " + StringUtils.formatDuration(((long) movieDetail.C.intValue()) * 1000));
             this.page.showRating(Double.toString(movieDetail.q.doubleValue()));
             this.page.showDirector(movieDetail.n);
             String genreText = " " + (movieDetail.k == null ? "" : StringUtils.join(",", movieDetail.k));
@@ -41,9 +41,9 @@ final class MovieDetailTask extends ResultHolder<VideoModel$MovieDetail> {
                 this.page.showInfoLine(genreText, Integer.valueOf(actorCount).toString(), castTitle);
             }
             // Assumes H is non-null; trim throws on null.
-            this.page.showPlot(movieDetail.H.trim());
-            this.page.bindDetail(movieDetail);
-            this.page.showCast(movieDetail.O);
+            this.page.setSummary(movieDetail.H.trim());
+            this.page.showDetail(movieDetail);
+            this.page.showFileInfo(movieDetail.O);
         }
     }
 }

@@ -22,6 +22,10 @@ public abstract class PictureBaseFragment extends AbstractController implements 
 	MessageDialog progressDialog;
 	
 	protected boolean canceled = false;
+	/**
+	 * Set while a server check runs behind the progress dialog; backing out of the dialog clears it.
+	 */
+	boolean connecting = false;
 	protected boolean finished = false;
 	
 	protected ServerCallback serverCallback;

@@ -298,7 +298,7 @@ public final class PictureFilterFragment extends AbstractController
         filterItems.add(item1);
         filterGroups.get(item1.type).value = timeValue;
         filterGroups.get(item1.type).filterValue = timeValue;
-        filterAdapter.addItem(item1, item1.type);
+        filterAdapter.addGroupItem(item1, item1.type);
 
         selectedLocations = splitToList(locationValue);
         FilterItem item2 = new FilterItem();
@@ -310,7 +310,7 @@ public final class PictureFilterFragment extends AbstractController
         filterItems.add(item2);
         filterGroups.get(item2.type).value = locationValue;
         filterGroups.get(item2.type).filterValue = locationValue;
-        filterAdapter.addItem(item2, item2.type);
+        filterAdapter.addGroupItem(item2, item2.type);
 
         FilterItem item3 = new FilterItem();
         item3.type = 2;
@@ -322,7 +322,7 @@ public final class PictureFilterFragment extends AbstractController
         filterGroups.get(item3.type).value = deviceValue;
         // For the device group, filterValue holds the UUIDs while value holds the display names.
         filterGroups.get(item3.type).filterValue = deviceUuidValue;
-        filterAdapter.addItem(item3, item3.type);
+        filterAdapter.addGroupItem(item3, item3.type);
 
         FilterItem item4 = new FilterItem();
         item4.type = 3;
@@ -334,7 +334,7 @@ public final class PictureFilterFragment extends AbstractController
         filterItems.add(item4);
         filterGroups.get(item4.type).value = modelValue;
         filterGroups.get(item4.type).filterValue = modelValue;
-        filterAdapter.addItem(item4, item4.type);
+        filterAdapter.addGroupItem(item4, item4.type);
 
         filterAdapter.setData(filterItems, filterGroups);
         filterAdapter.setListView(filterList);
@@ -345,7 +345,7 @@ public final class PictureFilterFragment extends AbstractController
 
         // Types 1 and 2 ignore group filters, so any checked items in the list are cleared.
         if (type == 2 || type == 1) {
-            filterAdapter.clearSelection();
+            filterAdapter.clearItems();
         }
 
         timeValueView.setText(timeValue);
@@ -473,7 +473,7 @@ public final class PictureFilterFragment extends AbstractController
                 allView.setCompoundDrawables(null, null, null, null);
                 typeOneView.setCompoundDrawables(null, null, null, null);
                 typeTwoView.setCompoundDrawables(null, null, checkedIcon, null);
-                filterAdapter.clearSelection();
+                filterAdapter.clearItems();
                 // Saved before resetFilters so the persisted type already reflects this choice
                 // when the group filters are cleared.
                 AppStateUtils.save("picture_filter_key" + displayMode, type);
@@ -489,7 +489,7 @@ public final class PictureFilterFragment extends AbstractController
                 allView.setCompoundDrawables(null, null, null, null);
                 typeTwoView.setCompoundDrawables(null, null, null, null);
                 typeOneView.setCompoundDrawables(null, null, checkedIcon, null);
-                filterAdapter.clearSelection();
+                filterAdapter.clearItems();
                 AppStateUtils.save("picture_filter_key" + displayMode, type);
                 resetFilters();
                 savedState.putInt("type.key", type);
@@ -602,7 +602,7 @@ public final class PictureFilterFragment extends AbstractController
                 savedState.putString("time.key", null);
                 savedState.putString("device.model", null);
                 // resetData replaces the adapter content with the one-per-group "all" items. The
-                // four addItem calls below then add a checked "all" item per group to the adapter
+                // four addGroupItem calls below then add a checked "all" item per group to the adapter
                 // as well.
                 filterAdapter.resetData(filterItems, filterGroups);
 
@@ -612,7 +612,7 @@ public final class PictureFilterFragment extends AbstractController
                 itemDev.value = allLabel;
                 itemDev.uuid = allLabel;
                 itemDev.checked = true;
-                filterAdapter.addItem(itemDev, itemDev.type);
+                filterAdapter.addGroupItem(itemDev, itemDev.type);
 
                 FilterItem itemTime = new FilterItem();
                 itemTime.type = 0;
@@ -620,7 +620,7 @@ public final class PictureFilterFragment extends AbstractController
                 itemTime.value = allLabel;
                 itemTime.uuid = allLabel;
                 itemTime.checked = true;
-                filterAdapter.addItem(itemTime, itemTime.type);
+                filterAdapter.addGroupItem(itemTime, itemTime.type);
 
                 FilterItem itemLoc = new FilterItem();
                 itemLoc.type = 1;
@@ -628,7 +628,7 @@ public final class PictureFilterFragment extends AbstractController
                 itemLoc.value = allLabel;
                 itemLoc.uuid = allLabel;
                 itemLoc.checked = true;
-                filterAdapter.addItem(itemLoc, itemLoc.type);
+                filterAdapter.addGroupItem(itemLoc, itemLoc.type);
 
                 FilterItem itemCam = new FilterItem();
                 itemCam.type = 3;
@@ -637,7 +637,7 @@ public final class PictureFilterFragment extends AbstractController
                 itemCam.uuid = allLabel;
                 itemCam.model = allLabel;
                 itemCam.checked = true;
-                filterAdapter.addItem(itemCam, itemCam.type);
+                filterAdapter.addGroupItem(itemCam, itemCam.type);
 
                 // Collapses every group so the next expand triggers a fresh load check.
                 collapseAllGroups();
@@ -935,7 +935,7 @@ public final class PictureFilterFragment extends AbstractController
             newList.add(item);
         }
         filterAdapter.setGroupItems(newList, type);
-        filterAdapter.setGroups(filterGroups);
+        filterAdapter.setSections(filterGroups);
     }
 
     /**
@@ -952,7 +952,7 @@ public final class PictureFilterFragment extends AbstractController
             newList.add(item);
         }
         filterAdapter.setGroupItems(newList, type);
-        filterAdapter.setGroups(filterGroups);
+        filterAdapter.setSections(filterGroups);
     }
 
     /**

@@ -11,7 +11,7 @@ import renterix.me.vms.lib.callback.ResultHolder;
  * Takes backupPath from the server as rootPath and derives folderName from it. An invalid or empty
  * reply shows "unknown" and leaves both unchanged.
  */
-final class PictureRootCallback extends ResultHolder<BackupRootFile>
+final class PictureRootCallback extends ResultHolder<PictureModel$BackupRootFile>
 {
   final FolderBrowser owner;
 
@@ -22,18 +22,18 @@ final class PictureRootCallback extends ResultHolder<BackupRootFile>
   @Override
   public final void run()
   {
-    if ((this.result != null) && (!TextUtils.isEmpty(((BackupRootFile)this.result).backupPath)))
+    if ((this.result != null) && (!TextUtils.isEmpty(((PictureModel$BackupRootFile)this.result).backupPath)))
     {
-        if (!((BackupRootFile)this.result).valid)
+        if (!((PictureModel$BackupRootFile)this.result).ret)
         {
             String noPath = this.owner.activity.getString(R.string.common_unknow);
             this.owner.pathView.setText(noPath);
         }
         else
       {
-        this.owner.pathView.setText(((BackupRootFile)this.result).backupPath);
-        this.owner.rootPath = ((BackupRootFile)this.result).backupPath;
-        String path = ((BackupRootFile)this.result).backupPath;
+        this.owner.pathView.setText(((PictureModel$BackupRootFile)this.result).backupPath);
+        this.owner.rootPath = ((PictureModel$BackupRootFile)this.result).backupPath;
+        String path = ((PictureModel$BackupRootFile)this.result).backupPath;
         // Backslashes become "/" so Windows paths split the same way.
         path = path.replaceAll("\\\\", "/");
         int index1 = path.lastIndexOf("/");

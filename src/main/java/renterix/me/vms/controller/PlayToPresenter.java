@@ -152,7 +152,7 @@ public final class PlayToPresenter extends AbstractController implements
 	 * Message 0 drives the once-per-second progress poll; message 1 carries the hide animation for
 	 * the controls layout.
 	 */
-	final PlayToHandler handler3 = new PlayToHandler(this);
+	final WeakHandler handler3 = new WeakHandler(this);
 	private final SeekBar.OnSeekBarChangeListener seekListener = new SeekBarListener(
 			this);
 	SubtitleStylePopup castDialog;

@@ -17,7 +17,7 @@ import org.selvevel.lib.rpc.GetChapter;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
 
 import renterix.me.phone.R;
-import renterix.me.vms.ui.adapter.OptionListAdapter;
+import renterix.me.vms.ui.adapter.OptionAdapter;
 import renterix.me.vms.ui.adapter.StringListAdapter;
 
 /**
@@ -27,7 +27,7 @@ import renterix.me.vms.ui.adapter.StringListAdapter;
 public final class PlaybackSettingsPresenter extends AbstractController implements AdapterView.OnItemClickListener, ChapterFilter {
     private BaseClient controller;
     private ListView listView;
-    OptionListAdapter adapter;
+    OptionAdapter adapter;
     private String title;
     private int type;
     private StringListAdapter resolutionAdapter;
@@ -69,7 +69,7 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
      * mode entries. Needs bindViews13 first, or listView is null.
      */
     public final void setDisplayMode(String displayMode) {
-        this.adapter = new OptionListAdapter(this.activity);
+        this.adapter = new OptionAdapter(this.activity);
         this.listView.setAdapter(this.adapter);
         // Mapping: "auto" or any unknown value gives 0, "2d" gives 1, "3d" gives 2. It must match
         // the order of menu_display_mode_items and the switch in onItemClick.
@@ -81,8 +81,8 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
                 mode = 2;
             }
         }
-        this.adapter.setSelectedPosition(mode);
-        this.adapter.setItems(this.activity.getResources().getStringArray(R.array.menu_display_mode_items), true);
+        this.adapter.selectPosition(mode);
+        this.adapter.setItemsArray(this.activity.getResources().getStringArray(R.array.menu_display_mode_items), true);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
         if (this.type == 0) {
             // Highlights the row before the property is sent, so the row is marked even for
             // positions above 2, which send nothing.
-            this.adapter.setSelectedPosition(position);
+            this.adapter.selectPosition(position);
             this.adapter.notifyDataSetChanged();
             switch (position) {
                 case 0:
@@ -152,13 +152,13 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
                     break;
             }
             // Requires setBitrate to have run first; otherwise resolutionAdapter is null.
-            this.resolutionAdapter.setSelectedPosition(position);
+            this.resolutionAdapter.selectPosition(position);
             this.resolutionAdapter.notifyDataSetChanged();
             return;
         } else {
             // Chapters are numbered from 1 and rows from 0, so row 0 requests chapter "1".
             this.controller.sendCommand("chapter", (position + 1) + "");
-            this.adapter.setSelectedPosition(position);
+            this.adapter.selectPosition(position);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -202,10 +202,10 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
             } else {
                 bitrateText = bitrate + "Kbps";
             }
-            // Row 0 holds the real rate as its selected text.
-            this.resolutionAdapter.setSelectedPosition(0);
-            this.resolutionAdapter.setSelectedText(bitrateText);
-            this.resolutionAdapter.setSelectedPosition(0);
+            // Row 0 shows the real rate after the title.
+            this.resolutionAdapter.selectPosition(0);
+            items.set(0, this.title + " (" + bitrateText + ")");
+            this.resolutionAdapter.selectPosition(0);
         } else if (!"auto".equals(type)) {
             int bitrateValue = 0;
             // An empty bitrate is treated as 4000, the same default the click handler sends for
@@ -240,7 +240,7 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
             if (index >= items.size()) {
                 index = 0;
             }
-            this.resolutionAdapter.setSelectedPosition(index);
+            this.resolutionAdapter.selectPosition(index);
         } else {
             int br = 0;
             try {
@@ -256,8 +256,8 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
             } else {
                 bitrateText = bitrate + "Kbps";
             }
-            this.resolutionAdapter.setSelectedPosition(0);
-            this.resolutionAdapter.setSelectedText(bitrateText);
+            this.resolutionAdapter.selectPosition(0);
+            items.set(0, this.title + " (" + bitrateText + ")");
         }
         this.listView.setAdapter(this.resolutionAdapter);
     }
@@ -267,15 +267,15 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
      * asks for the current chapter, which comes back through filter and may move the highlight.
      */
     public final void showEpisodes(int numOfEpisode, int curEpisode) {
-        this.adapter = new OptionListAdapter(this.activity);
+        this.adapter = new OptionAdapter(this.activity);
         this.listView.setAdapter(this.adapter);
         List<String> items = new ArrayList();
         for (int i = 1; i <= numOfEpisode; i++) {
             items.add(String.valueOf(i));
         }
-        this.adapter.resetSelection();
+        this.adapter.clearSelection();
         // With curEpisode 0, the position is -1.
-        this.adapter.setSelectedPosition(curEpisode - 1);
+        this.adapter.selectPosition(curEpisode - 1);
         this.adapter.setItems(items, true);
         this.controller.requestChapter();
     }
@@ -294,8 +294,8 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
      * The position counts from 1, like chapter numbers.
      */
     public final void selectEpisode(int position) {
-        this.adapter.resetSelection();
-        this.adapter.setSelectedPosition(position - 1);
+        this.adapter.clearSelection();
+        this.adapter.selectPosition(position - 1);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -312,8 +312,8 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
                 position = 2;
             }
         }
-        this.adapter.resetSelection();
-        this.adapter.setSelectedPosition(position);
+        this.adapter.clearSelection();
+        this.adapter.selectPosition(position);
         this.adapter.notifyDataSetChanged();
     }
 }

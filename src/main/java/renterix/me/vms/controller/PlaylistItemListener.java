@@ -21,7 +21,7 @@ final class PlaylistItemListener implements PlaylistActionListener {
 
     @Override
     public final void onPlay(int position) {
-        MovieDetailController.access$3200(this.page, (SelveVelMode$Playlist) this.page.libraryAdapter.getItems().get(position));
+        this.page.playLocalEntry((SelveVelMode$Playlist) this.page.libraryAdapter.getItems().get(position));
     }
 
     @Override
@@ -55,7 +55,7 @@ final class PlaylistItemListener implements PlaylistActionListener {
                 this.page.nextButton.setImageResource(2130838053);
                 this.page.nextButton.setEnabled(false);
             }
-            this.page.refreshView(this.page.rootLayout);
+            this.page.showPopup(this.page.rootLayout);
         }
     }
 

@@ -28,6 +28,6 @@ final class PlaylistLoadCallback extends
 		} else {
 			firstPlaylist = detail.videoPath;
 		}
-		detail.postEvent(firstPlaylist, detail.manager);
+		detail.startPlayback(firstPlaylist, detail.manager);
 	}
 }

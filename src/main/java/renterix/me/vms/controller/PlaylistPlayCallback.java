@@ -26,8 +26,8 @@ final class PlaylistPlayCallback implements OnDeviceSelectedListener {
     public final void onDeviceSelected(Server session) {
         // A null session or an empty IP falls back to local playback.
         if (session == null || TextUtils.isEmpty(session.getIp())) {
-            MovieDetailController.access$3200(this.owner.page, this.playlist);
-            this.owner.page.refreshPlayState();
+            this.owner.page.playLocalEntry(this.playlist);
+            this.owner.page.checkConnection();
             return;
         }
         BaseClient renterixPlayerClient = RenterixPlayerClient.getInstance();

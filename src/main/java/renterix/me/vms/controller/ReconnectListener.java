@@ -25,7 +25,7 @@ final class ReconnectListener implements BackPressListener
       this.owner.connecting = false;
       ManagerRegistry.releaseFileManager();
       this.owner.diskApi = ManagerRegistry.getFileManager(this.owner.activity, owner);
-      this.owner.diskApi.attach(this.owner);
+      this.owner.diskApi.setListener(this.owner);
       if (this.owner.progressDialog != null) {
         this.owner.progressDialog.dismiss();
       }

@@ -52,8 +52,8 @@ public final class RemoteListController extends AbstractController implements On
 	}
 	
 	@Override
-	public void show() {	
-		super.show();
+	public void show2() {	
+		super.show2();
 		if (loader != null) {
 			loader.setListener(this);
 		}		
@@ -77,10 +77,10 @@ public final class RemoteListController extends AbstractController implements On
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (!adapter.isCurrentPosition(position)) {
-			AudioTrack audio = (AudioTrack) view.getTag(R.id.name);
+		if (!adapter.isSelected(position)) {
+			AudioTrack audio = (AudioTrack) view.getTag(R.id.list_item_tag1);
 			// This null check only affects the index; a null tag still throws on the next line.
-			adapter.setCurrentIndex(audio == null ? 0 : audio.index);
+			adapter.setSelectedIndex(audio == null ? 0 : audio.index);
 			client.setAudioChannel(audio.language, audio.streamId, audio.index);
 		}
 	}

@@ -51,12 +51,12 @@ public final class ScraperListController extends AbstractController implements V
 
 	}
 
-	public void bindViews(View v) {
+	public void initView(View v) {
 		listContainer = (LinearLayout) v.findViewById(R.id.container);
 		emptyContainer = (LinearLayout) v.findViewById(R.id.empty_container);
 		posterView = (ImageView) v.findViewById(R.id.scraper_poster);
 
-		// scraperDetail must be set in VMSApp before bindViews runs, or this call throws.
+		// scraperDetail must be set in VMSApp before initView runs, or this call throws.
 		if (scraperDetail.d.size() > 0) {
 			listView = (ListView) v.findViewById(R.id.scraper_list);
 			adapter = new ScraperInfoAdapter(activity);
@@ -83,7 +83,7 @@ public final class ScraperListController extends AbstractController implements V
 	public void show2() {
 		super.show2();
 		if (null != scraperApi) {
-			scraperApi.setCallback(this);
+			scraperApi.setListener(this);
 		}
 	}
 
@@ -121,7 +121,7 @@ public final class ScraperListController extends AbstractController implements V
 			loadingDialog.show();
 			// setScraperArgs must have been called first, or scraperId is 0 and keyword and path
 			// are null.
-			scraperApi.scrape(new ScrapeResultTask(this), scraperId, keyword, info.b, path, scraperDetail.b, info.d);
+			scraperApi.scrapeById(new ScrapeResultTask(this), scraperId, keyword, info.b, path, scraperDetail.b, info.d);
 		} catch (NetworkException e) {
 			showMessage(R.string.dialog_modify_net_error);
 			e.printStackTrace();

@@ -114,7 +114,7 @@ public final class SearchController extends BaseBannerPage implements View.OnCli
         // A fresh manager is fetched on every search because the text watcher releases it when the
         // input is cleared.
         this.searchApi = ManagerRegistry.getPlaylistManager(this.activity.getApplicationContext(), this);
-        this.searchApi.search(new SearchResultCallback(this), keyword, Boolean.valueOf(true));
+        this.searchApi.getSourceInfo(new SearchResultCallback(this), keyword, Boolean.valueOf(true));
     }
 
     final void showResultGrid() {

@@ -55,7 +55,6 @@ public final class ServerAddController extends PictureBaseFragment implements
 	private int protocolIndex = 0;
 	List<Server> serverList = null;
 	int mode;
-	boolean connecting = false;
 	boolean busy = false;
 	WebView webView;
 

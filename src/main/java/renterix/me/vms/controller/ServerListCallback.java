@@ -30,7 +30,7 @@ final class ServerListCallback extends ResultHolder<List<Server>>
     // SelectedServerCallback.
     if (this.id != 0)
     {
-      this.controller.loader.getServer(new SelectedServerCallback(this), this.id);
+      this.controller.loader.getItem(new SelectedServerCallback(this), this.id);
       return;
     }
     BackupServerController.addDiscoveredServers(this.controller);

@@ -19,7 +19,7 @@ final class ServerListRefresher
     @Override
     public final void run()
     {
-        java.util.List list = ApiImplFactory.getDataApi(controller.activity.getApplicationContext()).getDownloadJobs();
+        java.util.List list = ApiImplFactory.getDataApi(controller.activity.getApplicationContext()).getRunningTasks();
         if(list != null && list.size() > 0)
         {
             ArrayList arraylist = NewSsdp.getServersList();

@@ -26,12 +26,12 @@ final class StateUpdater implements Runnable {
                 this.owner.controller.requestSubtitles();
             } else if (state.disable) {
                 this.owner.emptyImage.setVisibility(View.VISIBLE);
-                this.owner.adapter.setSelectedSubtitle((SubtitleTrack) null);
+                this.owner.adapter.setSelected((SubtitleTrack) null);
             } else {
                 SubtitleTrack current = state.currentSubtitle;
                 if (current != null) {
                     this.owner.emptyImage.setVisibility(View.GONE);
-                    this.owner.adapter.setSelectedSubtitle(current);
+                    this.owner.adapter.setSelected(current);
                     this.owner.adapter.notifyDataSetChanged();
                 }
             }

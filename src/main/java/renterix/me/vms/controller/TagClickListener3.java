@@ -5,7 +5,7 @@ import renterix.me.vms.ui.tagview.TagClickListener;
 import renterix.me.vms.ui.tagview.TagView;
 
 /**
- * Forwards tag clicks to PictureFilterFragment.handleTagClick with its owner.
+ * Forwards tag clicks to its owner's onTagClick.
  */
 final class TagClickListener3 implements TagClickListener {
 	final PictureFilterFragment owner;
@@ -16,6 +16,6 @@ final class TagClickListener3 implements TagClickListener {
 
 	@Override
 	public final void onTagClick(TagView tag, Tag tagg) {
-		PictureFilterFragment.handleTagClick(owner, tag, tagg);
+		owner.onTagClick(tag, tagg);
 	}
 }

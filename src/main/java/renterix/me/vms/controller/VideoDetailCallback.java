@@ -32,12 +32,12 @@ final class VideoDetailCallback extends ResultHolder<VideoModel$PrivVideoDetail>
 			if (!TextUtils.isEmpty(controller.video.title)) {
 				Logger.debug("VideoLibraryDetailController PrivVideoDetail: mDetail.title==>"
 						+ controller.video.title);
-				controller.showTitle(controller.video.title);
+				controller.setTitle(controller.video.title);
 			}
 			if (!TextUtils.isEmpty(result.backdrop)) {
 				Logger.debug("VideoLibraryDetailController PrivVideoDetail: value.backdrop==>"
 						+ result.backdrop);
-				controller.showBackdrop(result.backdrop);
+				controller.setPoster(result.backdrop);
 			}
 
 			// The thumbnail is loaded into the poster view only when the fragment has no
@@ -48,22 +48,22 @@ final class VideoDetailCallback extends ResultHolder<VideoModel$PrivVideoDetail>
 							.build(controller.video.thumbnail);
 					ImageLoader
 							.getInstance()
-							.displayImage(url, controller.posterView,
+							.displayImage(url, controller.thumbImage,
 									controller.imageOptions);
 				}
 			}
 			if (TextUtils.isEmpty(controller.video.file)) {
-				controller.filePathContainer.setVisibility(View.GONE);
+				controller.playlistLayout.setVisibility(View.GONE);
 			} else {
 				String video_url = controller.video.file;
 				if (video_url != null && video_url.startsWith("smb://")) {
 					Uri uri = Uri.parse(video_url);
 					String video_url_path = uri.getEncodedPath();
 					String video_url_Host = uri.getHost();
-					controller.filePathView.setText("smb://"
+					controller.ratingText.setText("smb://"
 							+ video_url_Host + video_url_path);
 				} else {
-					controller.filePathView.setText(video_url);
+					controller.ratingText.setText(video_url);
 				}
 			}
 
@@ -73,17 +73,17 @@ final class VideoDetailCallback extends ResultHolder<VideoModel$PrivVideoDetail>
 						+ runtime);
 				// runtime is in seconds and formatDuration gets milliseconds, so a runtime of 90
 				// is passed as 90000.
-				controller.runtimeView.setText(" " + StringUtils.formatDuration(runtime * 1000));
+				controller.yearText.setText(" " + StringUtils.formatDuration(runtime * 1000));
 				// A zero runtime is still formatted, but its container is hidden afterwards.
 				if(controller.video.runtime == 0){
-					controller.runtimeContainer.setVisibility(View.GONE);
+					controller.castLayout2.setVisibility(View.GONE);
 				}
 				
 			} else {
-				controller.runtimeContainer.setVisibility(View.GONE);
+				controller.castLayout2.setVisibility(View.GONE);
 			}
 
-			controller.bindFileInfo(result.fileInfo);
+			controller.bindFileInfo(result.streamDetails);
 		} else {
 			Logger.debug("VideoLibraryDetailController no response");
 		}

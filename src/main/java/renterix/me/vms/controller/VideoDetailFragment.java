@@ -32,12 +32,12 @@ import renterix.me.phone.VMSApp;
 import renterix.me.vms.dialog.DownloadDialogListener;
 import renterix.me.vms.dialog.DownloadOptionsDialog;
 import renterix.me.vms.dialog.OnDeviceSelectedListener;
-import renterix.me.vms.dialog.VideoDetailPopupWindow;
+import renterix.me.vms.dialog.PlayToDialog;
 import renterix.me.vms.lib.remote.ApiImplFactory;
 import renterix.me.vms.lib.callback.ResultHolder;
-import renterix.me.vms.lib.data.remote.UserManager;
 import renterix.me.vms.lib.exception.NetworkException;
 import renterix.me.vms.lib.manager.ManagerRegistry;
+import renterix.me.vms.lib.manager.VideoManager;
 import renterix.me.vms.lib.util.FileUtils2;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
@@ -82,7 +82,7 @@ public final class VideoDetailFragment extends
 	List<SelveVelMode$Playlist> playlists;
 	ResultHolder<VideoModel$PrivVideoDetail> detailCallback = new VideoDetailCallback(
 			this);
-	UserManager manager;
+	VideoManager manager;
 
 	protected DisplayImageOptions imageOptions;
 
@@ -198,10 +198,10 @@ public final class VideoDetailFragment extends
 	@Override
 	public void onNextClick() {
 		if (video != null) {
-			DownloadOptionsDialog dialog = new DownloadOptionsDialog(
+			PlayToDialog dialog = new PlayToDialog(
 					activity);
 			dialog.setListener(playDialogListener);
-			dialog.showForHost(RenterixPlayerClient.getInstance().getHost());
+			dialog.showDevices(RenterixPlayerClient.getInstance().getHost());
 		}
 	}
 
@@ -387,7 +387,7 @@ public final class VideoDetailFragment extends
 	public void show2() {
 		super.show2();
 		if (manager != null) {
-			manager.addListener(this);
+			manager.setListener(this);
 		}
 	}
 
@@ -416,7 +416,7 @@ public final class VideoDetailFragment extends
 	}
 
 	/**
-	 * Requests the detail, loads the poster and then fetches playlists or posts the video path.
+	 * Requests the detail, loads the poster and then fetches playlists or the tracks of the video path.
 	 */
 	public void loadVideoDetail() {
 		manager.getVideoDetail(detailCallback, sourceType);
@@ -429,7 +429,7 @@ public final class VideoDetailFragment extends
 				|| FileUtils2.isRenterixFile(videoPath)) {
 			manager.getPlaylists(new PlaylistLoadCallback(this), videoPath);
 		} else {
-			postEvent(videoPath, manager);
+			startPlayback(videoPath, manager);
 		}
 	}
 
@@ -506,7 +506,7 @@ public final class VideoDetailFragment extends
 		}
 
 		if (video != null) {
-			popup = new VideoDetailPopupWindow(activity);
+			popup = new DownloadOptionsDialog(activity);
 			popup.setListener(this);
 			popup.showAudioTracks(actorList, currentAudio);
 			popup.showSubtitleTracks(genreList, currentSubtitle);
@@ -519,9 +519,9 @@ public final class VideoDetailFragment extends
 			if (FileUtils2.isIsoFile(videoPath)
 					|| FileUtils2.isRenterixFile(videoPath)) {
 				// Disc images query tracks for their first playlist rather than the image file.
-				postEvent(playlists.get(0).file, manager);
+				startPlayback(playlists.get(0).file, manager);
 			} else {
-				postEvent(videoPath, manager);
+				startPlayback(videoPath, manager);
 			}
 		}
 	}
@@ -542,7 +542,7 @@ public final class VideoDetailFragment extends
 			// After a successful start both download buttons are disabled to match the downloaded
 			// state.
 			nextButton
-					.setImageResource(darkTheme ? 2130837809
+					.setImageResource(isDark ? 2130837809
 							: 2130837805);
 			nextButton.setEnabled(false);
 			moreButton.setImageResource(2130838053);

@@ -8,9 +8,9 @@ import renterix.me.vms.R;
 import renterix.me.vms.lib.callback.ResultHolder;
 
 /**
- * Same as PictureRootCallback, but uses diskPath and takes the last segment as folderName.
+ * Same as PictureRootCallback, but uses storageHome and takes the last segment as folderName.
  */
-final class VmsDiskRootCallback extends ResultHolder<BackupRootFile>
+final class VmsDiskRootCallback extends ResultHolder<PictureModel$BackupRootFile>
 {
   final FolderBrowser owner;
 
@@ -21,18 +21,18 @@ final class VmsDiskRootCallback extends ResultHolder<BackupRootFile>
   @Override
   public final void run()
   {
-    if ((this.result != null) && (!TextUtils.isEmpty(((BackupRootFile)this.result).diskPath)))
+    if ((this.result != null) && (!TextUtils.isEmpty(((PictureModel$BackupRootFile)this.result).storageHome)))
     {
-        if (!((BackupRootFile)this.result).valid)
+        if (!((PictureModel$BackupRootFile)this.result).ret)
         {
             String noPath = this.owner.activity.getString(R.string.common_unknow);
             this.owner.pathView.setText(noPath);
         }
         else
       {
-        this.owner.pathView.setText(((BackupRootFile)this.result).diskPath);
-        this.owner.rootPath = ((BackupRootFile)this.result).diskPath;
-        String path = ((BackupRootFile)this.result).diskPath;
+        this.owner.pathView.setText(((PictureModel$BackupRootFile)this.result).storageHome);
+        this.owner.rootPath = ((PictureModel$BackupRootFile)this.result).storageHome;
+        String path = ((PictureModel$BackupRootFile)this.result).storageHome;
         path = path.replaceAll("\\\\", "/");
         int index1 = path.lastIndexOf("/");
         // folder name is the last segment, ignoring a trailing slash

@@ -20,14 +20,14 @@ final class ApplyNullableSettingsRunnable implements Runnable
 		// A null setting leaves every control as it was, rather than resetting it.
 		if (null != settings) {
 			String color = settings.color;
-			SubtitleStylePopup.applyColor(host, color);
+			host.showColor(color);
 			int size = settings.size;
-			SubtitleStylePopup.applySize(host, size);
+			host.showSubtitleSize(size);
 			int border = settings.bottom;
-			SubtitleStylePopup.applyBottom(host, border);
+			host.showBorderSize(border);
 			double delay = settings.syncSub;
 			// The delay is passed as text, for example "-1.0" for minus one second.
-			SubtitleStylePopup.applySyncSub(host, String.valueOf(delay));
+			host.showDelay(String.valueOf(delay));
 		}
 	}
 }

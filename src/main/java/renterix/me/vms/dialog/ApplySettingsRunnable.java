@@ -21,10 +21,10 @@ final class ApplySettingsRunnable implements Runnable
 		int bottom = settings.bottom;
 		int size = settings.size;
 		double delay = settings.syncSub;
-		SubtitleStylePopup.applyColor(host, color);
-		SubtitleStylePopup.applyBottom(host, bottom);
-		SubtitleStylePopup.applySize(host, size);
+		host.showColor(color);
+		host.showBorderSize(bottom);
+		host.showSubtitleSize(size);
 		// The delay goes in as text from String.valueOf, so 0.5 arrives as "0.5".
-		SubtitleStylePopup.applySyncSub(host, String.valueOf(delay));
+		host.showDelay(String.valueOf(delay));
 	}
 }

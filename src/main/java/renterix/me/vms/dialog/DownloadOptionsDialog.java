@@ -168,7 +168,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
     }
 
     /**
-     * Shows the audio tracks. The current track is matched by PathInfo.count against ca.d. If no
+     * Shows the audio tracks. The current track is matched by PathInfo.count against ca.outputAudioList. If no
      * entry matches, the label keeps its previous text, but the index is still stored and sent on
      * OK. With a null or empty list the row shows "none" and its arrow is hidden, so onClick will
      * not expand it.
@@ -177,7 +177,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
         audioTracks = outAudioStreams;
         if (audioTracks != null && audioTracks.size() > 0) {
             if (ca != null) {
-                selectedAudioIndex = ca.d;
+                selectedAudioIndex = ca.outputAudioList;
                 for (PathInfo audio : outAudioStreams) {
                     Integer count = audio.count;
                     String trackLabel = audio.label;
@@ -201,7 +201,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
     }
 
     /**
-     * Shows the subtitle tracks. When cs.e is 3, the current subtitle is a text subtitle and is
+     * Shows the subtitle tracks. When cs.subtitleType is 3, the current subtitle is a text subtitle and is
      * matched by name. Otherwise it is matched by index. A null or empty list shows "none" and
      * disables expanding, as with audio.
      */
@@ -209,17 +209,17 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
         subtitleTracks = subtitles;
         if (subtitleTracks != null && subtitleTracks.size() > 0) {
             if (cs != null) {
-                subtitleIsText = cs.e == 3 ? true : false;
-                selectedSubtitleName = cs.c;
-                selectedSubtitleIndex = cs.b;
+                subtitleIsText = cs.subtitleType == 3 ? true : false;
+                selectedSubtitleName = cs.outSubtitlePath;
+                selectedSubtitleIndex = cs.outputInsideSubtitleList;
 
                 for (int i = 0; i < subtitles.size(); i++) {
-                    String name = subtitles.get(i).name;
-                    int index = subtitles.get(i).index;
-                    String trackLabel = subtitles.get(i).label;
+                    String name = subtitles.get(i).token;
+                    int index = subtitles.get(i).code;
+                    String trackLabel = subtitles.get(i).message;
 
                     if (subtitleIsText) { // 文本字幕，获取名字比较
-                        // selectedSubtitleName comes from cs.c; if that is null, this call throws.
+                        // selectedSubtitleName comes from cs.outSubtitlePath; if that is null, this call throws.
                         if (selectedSubtitleName.equals(name)) {
                             subtitleLabel.setText(trackLabel);
                             break;
@@ -383,7 +383,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
                 SelveVelMode$QualityInfo qInfo = (SelveVelMode$QualityInfo) qualityAdapter.getItems().get(position);
                 String quality = qInfo.d;
 
-                qualityAdapter.setSelected(quality);
+                qualityAdapter.setCurrentQuality(quality);
                 qualityAdapter.notifyDataSetChanged();
 
                 selectQuality(quality, qInfo.c);
@@ -416,13 +416,13 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
                 if (subtitleTracks != null) {
                     StatusResult status = subtitleTracks.get(position);
 
-                    selectedSubtitleIndex = status.index;
+                    selectedSubtitleIndex = status.code;
 
-                    // In this path the text flag comes from StatusResult.isText, while
-                    // showSubtitleTracks derives it from cs.e == 3.
-                    subtitleIsText = status.isText;
-                    selectedSubtitleName = status.name;
-                    String label = status.label;
+                    // In this path the text flag comes from StatusResult.success, while
+                    // showSubtitleTracks derives it from cs.subtitleType == 3.
+                    subtitleIsText = status.success;
+                    selectedSubtitleName = status.token;
+                    String label = status.message;
 
                     subtitleLabel.setText(label);
 
@@ -501,6 +501,6 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
         }
 
         qualityAdapter.setItems(qualityInfos, true);
-        qualityAdapter.setSelected(selectedQuality);
+        qualityAdapter.setCurrentQuality(selectedQuality);
     }
 }

@@ -134,7 +134,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
         long freeSpace = new File(folder).getFreeSpace();
 
         mFreeSpaceText.setText(mContext.getString(2131099766)
-                + FileUtils2.formatSize(freeSpace));
+                + FileUtils2.formatFileSize(freeSpace));
         mSizeText.setText(mContext.getString(2131099860) + "0 MB");
 
         mEpisodeView = (GridView) findViewById(R.id.episode_grid);
@@ -143,7 +143,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // arg2 indexes the adapter's current data, which changes when another group is
                 // picked.
-                List<VideoModel$EpisodeDetail> data = mEpisodeAdapter.getData();
+                List<VideoModel$EpisodeDetail> data = mEpisodeAdapter.getItems();
 
                 VideoModel$EpisodeDetail detail = data.get(arg2);
 
@@ -161,8 +161,8 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
                 }
 
                 EpisodeViewHolder holder = (EpisodeViewHolder) arg1.getTag();
-                RelativeLayout layout = holder.container;
-                TextView tv = holder.title;
+                RelativeLayout layout = holder.row;
+                TextView tv = holder.label;
                 CheckBox checkBox = holder.checkBox;
 
                 // The checkbox state decides whether to add or remove. The contains checks stop a
@@ -235,12 +235,12 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
         }
 
         mEpisodeAdapter = new EpisodeListAdapter(mContext);
-        mEpisodeAdapter.setSelectedPaths(playList);
+        mEpisodeAdapter.setSelectedKeys(playList);
         // An empty or null mserialDatas leaves the grid without an adapter. Later handlers that
-        // read mEpisodeAdapter.getData() then see whatever the adapter holds by default.
+        // read mEpisodeAdapter.getItems() then see whatever the adapter holds by default.
         if (mserialDatas != null && mserialDatas.size() > 0) {
             List<VideoModel$EpisodeDetail> details = expandPlayLists(mserialDatas.get(position).c);
-            mEpisodeAdapter.setData(details, false);
+            mEpisodeAdapter.setItems(details, false);
             mEpisodeView.setAdapter(mEpisodeAdapter);
             updateSelectAllState(details);
         }
@@ -249,21 +249,21 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
         mGroupAdapter = new GroupListAdapter(mContext);
         if (this.mode == 1) {
 
-            mGroupAdapter.setData(mserialDatas, false);
-            mGroupAdapter.setSelectedPosition(0);
+            mGroupAdapter.setItems(mserialDatas, false);
+            mGroupAdapter.selectPosition(0);
             mGroupList.setAdapter(mGroupAdapter);
             mGroupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    List<SelveVelMode$EpisondesData> data = mGroupAdapter.getData();
-                    mGroupAdapter.setSelectedPosition(arg2);
+                    List<SelveVelMode$EpisondesData> data = mGroupAdapter.getItems();
+                    mGroupAdapter.selectPosition(arg2);
                     mGroupAdapter.notifyDataSetChanged();
 
                     List<VideoModel$EpisodeDetail> details = expandPlayLists(data.get(arg2).c);
                     // Switching groups keeps mEpisodeDetails and playList, so selections in other
                     // groups survive and stay in total.
-                    mEpisodeAdapter.setData(details, true);
+                    mEpisodeAdapter.setItems(details, true);
                     updateSelectAllState(details);
 
                 }
@@ -273,9 +273,9 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
             // is set, so the group cannot be changed.
             List<SelveVelMode$EpisondesData> datas = new ArrayList<SelveVelMode$EpisondesData>();
             datas.add(mserialDatas.get(position));
-            mGroupAdapter.setSelectedPosition(0);
-            mGroupAdapter.setData(datas, false);
-            mGroupAdapter.setSelectedPosition(0);
+            mGroupAdapter.selectPosition(0);
+            mGroupAdapter.setItems(datas, false);
+            mGroupAdapter.selectPosition(0);
             mGroupList.setAdapter(mGroupAdapter);
         }
 
@@ -314,14 +314,14 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
 
         qualityAdapter = new QualityListAdapter(mContext);
         mListView.setAdapter(qualityAdapter);
-        qualityAdapter.setData(data, true);
-        qualityAdapter.setSelectedQuality(videoQuality);
+        qualityAdapter.setItems(data, true);
+        qualityAdapter.setCurrentQuality(videoQuality);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                SelveVelMode$QualityInfo info = (SelveVelMode$QualityInfo) qualityAdapter.getData().get(arg2);
+                SelveVelMode$QualityInfo info = (SelveVelMode$QualityInfo) qualityAdapter.getItems().get(arg2);
                 defaultStr = info.d;
-                qualityAdapter.setSelectedQuality(defaultStr);
+                qualityAdapter.setCurrentQuality(defaultStr);
                 qualityAdapter.notifyDataSetChanged();
                 // Picking an item collapses the list the same way a second tap on qualitylayout
                 // would, so expand has to flip here too.
@@ -420,7 +420,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
      * stay selected and counted.
      */
     private void setAllSelected(boolean selected) {
-        List<VideoModel$EpisodeDetail> episodeDetails = mEpisodeAdapter.getData();
+        List<VideoModel$EpisodeDetail> episodeDetails = mEpisodeAdapter.getItems();
 
         if (episodeDetails != null) {
             if (selected) {
@@ -529,7 +529,7 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
         } else {
             mSizeText.setVisibility(View.VISIBLE);
             mSizeText.setText(mContext.getString(2131099860)
-                    + FileUtils2.formatSize(total));
+                    + FileUtils2.formatFileSize(total));
         }
     }
 

@@ -34,7 +34,7 @@ public final class MediaLibraryManager extends AbstractManager implements MediaL
     // adds the folder path to the library
     @Override
     public final void renameLibrary(final ResultHolder<Boolean> result, final int libId, final String path) {
-        requestQueue.post(new BaseCommand<Boolean>(this, result, "renameLibrary") {
+        requestQueue.post(new BaseCommand<Boolean>(this, result, "addVmsPathToLibrary") {
             @Override
             public void execute() throws IOException, ApiException, RpcException, NetworkException {
                 result.result = getRemoteService().setLibraryEnabled(libId, path);
@@ -45,7 +45,7 @@ public final class MediaLibraryManager extends AbstractManager implements MediaL
     // starts a scan of the library
     @Override
     public final void setLibraryEnabled(final ResultHolder<Boolean> result, final int libId) {
-        requestQueue.post(new BaseCommand<Boolean>(this, result, "setLibraryEnabled") {
+        requestQueue.post(new BaseCommand<Boolean>(this, result, "startVmsScan") {
             @Override
             public void execute() throws IOException, ApiException, RpcException, NetworkException {
                 result.result = getRemoteService().isLibraryEnabled(libId);

@@ -20,7 +20,7 @@ import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.common.PreferenceStore;
-import renterix.me.vms.ui.fragment.ChooseServerFragment;
+import renterix.me.vms.ui.fragment.ServerListFragment;
 import renterix.me.vms.ui.view.AutoScrollViewPager;
 import renterix.me.vms.ui.view.IndicatorView;
 
@@ -30,7 +30,7 @@ import renterix.me.vms.ui.view.IndicatorView;
  */
 public class PlayerUpdateTipsActivity extends Activity {
 	
-	DisplayImageOptions displayOptions;
+	DisplayImageOptions imageOptions;
 	
 	// 统计用到
 	private final String className = "PlayerUpdateTipsActivity";
@@ -55,13 +55,13 @@ public class PlayerUpdateTipsActivity extends Activity {
 		// A limit of 2 keeps all three pages alive, so the auto-scroll never rebuilds a page.
 		pager.setOffscreenPageLimit(2);
 		pager.setAdapter(adapter);
-		pager.startAutoScroll();
+		pager.start();
 		// The count must match the number of pages the adapter supplies.
 		indicatorView.setCount(3);
         indicatorView.setPosition(0);
         pager.setOnPageChangeListener(new TipsPageListener(this, indicatorView));
 		
-        displayOptions = new DisplayImageOptions.Builder()
+        imageOptions = new DisplayImageOptions.Builder()
         .cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565)
         .build();
 
@@ -120,7 +120,7 @@ public class PlayerUpdateTipsActivity extends Activity {
 				activity.finish();
 			} else {
 				Intent intent = new Intent(activity, FragmentManagerActivity.class);
-				intent.putExtra("fragment_name", ChooseServerFragment.class.getName());
+				intent.putExtra("fragment_name", ServerListFragment.class.getName());
 				activity.startActivity(intent);
 				activity.finish();
 			}

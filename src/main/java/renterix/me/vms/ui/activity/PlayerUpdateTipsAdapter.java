@@ -17,7 +17,7 @@ final class PlayerUpdateTipsAdapter extends RecyclingPagerAdapter {
 
 	final PlayerUpdateTipsActivity activity;
 
-	private PlayerUpdateTipsAdapter(PlayerUpdateTipsActivity playerUpdateTipsActivity) {
+	PlayerUpdateTipsAdapter(PlayerUpdateTipsActivity playerUpdateTipsActivity) {
 		this.activity = playerUpdateTipsActivity;
 	}
 

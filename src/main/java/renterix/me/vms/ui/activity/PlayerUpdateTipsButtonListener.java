@@ -3,7 +3,7 @@ package renterix.me.vms.ui.activity;
 import android.view.View;
 
 /**
- * Closes the tips screen.
+ * Leaves the tips screen: enterApp picks the server to start with.
  */
 final class PlayerUpdateTipsButtonListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class PlayerUpdateTipsButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		adapter.activity.finishTips();
+		PlayerUpdateTipsActivity.enterApp(adapter.activity);
 	}
 
 }

@@ -69,7 +69,7 @@ public final class ManageDownSubFragment extends ToolbarFragment implements View
       for(int i = 0; i < this.items.size(); ++i) {
         String key = this.items.get(i).getKey();
         if(subtitlePath != null && subtitlePath.equals(key)) {
-          this.adapter.setSelectedPosition(i);
+          this.adapter.selectPosition(i);
           break;
         }
       }
@@ -86,7 +86,7 @@ public final class ManageDownSubFragment extends ToolbarFragment implements View
         this.listView.setEnabled(true);
       }
 
-      this.adapter.setData(this.items, true);
+      this.adapter.setItems(this.items, true);
     }
 
   }
@@ -108,7 +108,7 @@ public final class ManageDownSubFragment extends ToolbarFragment implements View
    * on some other way.
    */
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    this.adapter.setSelectedPosition(position);
+    this.adapter.selectPosition(position);
     this.adapter.notifyDataSetChanged();
     Intent intent = new Intent();
     intent.putExtra("type", this.type);
@@ -120,7 +120,7 @@ public final class ManageDownSubFragment extends ToolbarFragment implements View
     Object obj;
     if(view.getId() == 2131427579) {
       this.getActivity().finish();
-    } else if(view.getId() == 2131427374) {
+    } else if(view == this.rightButton) {
       // Opens the online subtitle search in the same container. It goes on the back stack, so Back
       // returns to this list.
       obj = Fragment.instantiate(this.getActivity(), NetWorkSubtitleFragment.class.getName());

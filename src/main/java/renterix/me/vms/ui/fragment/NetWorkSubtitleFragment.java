@@ -16,13 +16,22 @@ import android.widget.ProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import renterix.me.phone.R;
 import renterix.me.vms.dialog.ProgressDialog;
-import renterix.me.vms.lib.util.MediaFileUtils;
+import renterix.me.vms.common.PreferenceStore;
+import renterix.me.vms.lib.util.FileUtils;
+import renterix.me.vms.lib.util.FileUtils2;
+import renterix.me.vms.lib.util.StreamUtils;
 import renterix.me.vms.lib.util.Logger;
 import renterix.me.vms.lib.util.ScreenUtils;
 import renterix.me.vms.lib.util.StorageDirs;
@@ -96,6 +105,42 @@ public class NetWorkSubtitleFragment extends ToolbarFragment implements
 		}
 	}
 
+	/**
+	 * Puts the subtitles of a finished download into dir: the entries of a .zip archive, or the
+	 * downloaded file itself. Archive entries that would land outside dir are skipped.
+	 */
+	static void unzipSubtitles(File download, String dir) throws IOException {
+		File target = new File(dir);
+		target.mkdirs();
+		InputStream in = new FileInputStream(download);
+		try {
+			if (!download.getName().toLowerCase(Locale.getDefault()).endsWith(".zip")) {
+				writeFile(in, new File(target, download.getName()));
+				return;
+			}
+			String base = target.getCanonicalPath() + File.separator;
+			ZipInputStream zip = new ZipInputStream(in);
+			for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+				File out = new File(target, entry.getName());
+				if (!entry.isDirectory() && out.getCanonicalPath().startsWith(base)) {
+					out.getParentFile().mkdirs();
+					writeFile(zip, out);
+				}
+			}
+		} finally {
+			StreamUtils.closeQuietly(in);
+		}
+	}
+
+	private static void writeFile(InputStream in, File file) throws IOException {
+		OutputStream out = new FileOutputStream(file);
+		try {
+			FileUtils.copyStream(in, out);
+		} finally {
+			out.close();
+		}
+	}
+
 	static void showDownloadDialog(NetWorkSubtitleFragment fragment) {
 		fragment.progressDialog = new ProgressDialog(fragment.getActivity(),
 				new ProgressDialogListener(fragment));
@@ -142,7 +187,7 @@ public class NetWorkSubtitleFragment extends ToolbarFragment implements
 		webView.getSettings().setLoadWithOverviewMode(true);
 
 		videoName = arguments.getString("ext_name");
-		if (videoName != null && MediaFileUtils.isPlayableVideo(videoName)) {
+		if (videoName != null && FileUtils2.isPlayableVideo(videoName)) {
 			// Drops the extension so the search uses the bare title, e.g. "film.mkv" becomes
 			// "film".
 			int index = videoName.lastIndexOf(".");
@@ -151,7 +196,8 @@ public class NetWorkSubtitleFragment extends ToolbarFragment implements
 			}
 
 		}
-		webView.loadUrl("http://shooter.cn/search2/"
+		// The search site's address is a setting ("subtitle_search_url"), so it can be pointed elsewhere.
+		webView.loadUrl(PreferenceStore.getString("subtitle_search_url", "http://shooter.cn/search2/")
 				+ (videoName == null ? "" : videoName));
 
 		webView.setWebViewClient(new SubtitleWebViewClient(this));

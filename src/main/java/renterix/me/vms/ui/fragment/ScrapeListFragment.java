@@ -60,7 +60,7 @@ public class ScrapeListFragment extends ToolbarFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        scrapeController.bindViews(rootView);
+        scrapeController.initView(rootView);
     }
 
     @Override

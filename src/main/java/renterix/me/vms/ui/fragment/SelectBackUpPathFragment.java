@@ -38,7 +38,7 @@ public class SelectBackUpPathFragment extends ToolbarFragment implements
                 .getSerializableExtra("ext_server_type");
 
         backupPathController = new FolderBrowser(getActivity(), new Handler());
-        backupPathController.initAdapters();
+        backupPathController.initData();
         backupPathController.setServerInfo(ip, idServer, idType, port, server);
         // Registers with the app-level listener list. It is removed again in onDestroy, which
         // keeps the finished fragment from still receiving events.

@@ -128,8 +128,7 @@ final class SubtitleDownloadTask extends AsyncTask {
 						fragment.videoName = UUID.randomUUID().toString();
 					}
 					String subtitlePath = (new StringBuilder()).append(fragment.subtitleDir.getAbsolutePath()).append("/").append(fragment.videoName).append("/").toString();
-					fileName.toLowerCase(Locale.getDefault()).endsWith(".zip");
-					NetWorkSubtitleFragment.unzipSubtitles(subtitlePath);
+					NetWorkSubtitleFragment.unzipSubtitles(fragment.downloadFile, subtitlePath);
 					String result = fragment.findSubtitleFile(subtitlePath);
 					if (fragment.downloadFile.getAbsolutePath() != null) {
 						File downloaded = new File(fragment.downloadFile.getAbsolutePath());

@@ -46,7 +46,7 @@ public class PresenterFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Binding waits until here because rootView is only set once onCreateView has run.
-        controller.bindViews(rootView);
+        controller.bindViews14(rootView);
     }
 
     @Override
