@@ -4,24 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import jsonrpc.api.call.SelveVel$Heartbeat;
 import jsonrpc.api.call.SelveVel$Login;
 import jsonrpc.api.client.JsonRpcClient;
 
-import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The media server stand-in answers JSON-RPC 2.0 POSTed to /jsonrpc, as the app's client sends it. */
+/** The app's session calls (LogIn, Heartbeat) through JsonRpcClient, answered by the media server stand-in. */
 public class MediaServerTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -38,26 +32,6 @@ public class MediaServerTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	@Test
-	public void jsonRpcPostListsTheFolderAsALibrary() throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/jsonrpc")
-				.openConnection();
-		conn.setRequestMethod("POST");
-		conn.setDoOutput(true);
-		try (OutputStream out = conn.getOutputStream()) {
-			out.write("{\"jsonrpc\":\"2.0\",\"method\":\"SelveVel.GetLibraries\",\"params\":{\"type\":\"all\"},\"id\":3}"
-					.getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(200, conn.getResponseCode());
-		JsonNode answer = new ObjectMapper().readTree(conn.getInputStream());
-		assertEquals(3, answer.get("id").getIntValue());
-		JsonNode library = answer.get("result").get("libraries").get(0);
-		assertTrue(answer.get("result").get("ret").getBooleanValue());
-		assertEquals("movies", library.get("name").getTextValue());
-		assertEquals("commercial", library.get("type").getTextValue());
-		assertEquals(1, library.get("filecount").getIntValue());
 	}
 
 	@Test

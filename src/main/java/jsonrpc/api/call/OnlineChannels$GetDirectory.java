@@ -36,6 +36,11 @@ public class OnlineChannels$GetDirectory extends AbstractCall<ChannelsModel$File
     }
 
     @Override
+    protected final boolean isList() {
+        return true;
+    }
+
+    @Override
     public final String getMethodName() {
         return "OnlineChannels.GetDirectory";
     }

@@ -14,6 +14,6 @@ final class DialogConfirmListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		PlaylistPanel.access$3200(host);
+		host.deleteCheckedItems();
 	}
 }

@@ -18,8 +18,8 @@ final class DisplayModeUpdater implements Runnable {
     @Override
     public final void run() {
         int chapter = this.result.chapter;
-        this.owner.adapter.resetSelection();
-        this.owner.adapter.setSelectedPosition(chapter - 1);
+        this.owner.adapter.clearSelection();
+        this.owner.adapter.selectPosition(chapter - 1);
         this.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -29,7 +29,7 @@ final class ListItemUpdateTask implements Runnable {
 			} else {
 				AudioTrack audiotrack = info.currentAudio;
 				if (audiotrack != null) {
-					owner.adapter.setCurrentIndex(audiotrack == null ? 0 : audiotrack.index);
+					owner.adapter.setSelectedIndex(audiotrack == null ? 0 : audiotrack.index);
 				}
 			}
 		}

@@ -21,14 +21,14 @@ final class ListRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Clears the list first, so a null or empty reply leaves the list empty.
-		owner.adapter.clear();
+		owner.adapter.clearItems();
 		if (info != null) {
 			List<AudioTrack> list = info.getAudioChannels();
 			if (list != null && list.size() > 0) {
-				owner.adapter.setData(list, true);
+				owner.adapter.setItems(list, true);
 				AudioTrack audiotrack = info.currentAudio;
 				// If no current track is reported, index 0 is highlighted.
-				owner.adapter.setCurrentIndex(audiotrack == null ? 0 : audiotrack.index);
+				owner.adapter.setSelectedIndex(audiotrack == null ? 0 : audiotrack.index);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class ListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MovieDetailController.access$3600(this.page, this.items);
+        this.page.showCasts(this.items);
         this.page.castGrid.setMoreButtonEnabled(true);
     }
 }

@@ -748,6 +748,15 @@ public final class PlayToPresenter extends AbstractController implements
 		return released;
 	}
 
+	/**
+	 * Clears the progress of a file that is no longer played: the progress ticks stop and the bar
+	 * returns to 0.
+	 */
+	void resetState() {
+		handler3.removeMessages(0);
+		seekBar.setProgress(0);
+	}
+
 	void setPlaybackProgress(long total, long position) {
 		if (total > 0) {
 			durationMs = total;

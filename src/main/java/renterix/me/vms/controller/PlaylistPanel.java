@@ -110,6 +110,21 @@ public final class PlaylistPanel extends AbstractController implements View.OnCl
         this.dataLoader.deleteGenre(new PlaylistRemoveTask(this, entry), entry);
     }
 
+    /**
+     * Deletes every checked entry (each one leaves the list when the server has answered), then
+     * leaves edit mode, which clears the checks.
+     */
+    void deleteCheckedItems() {
+        List items = this.adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            Boolean checked = this.adapter.checkedMap.get(i);
+            if (checked != null && checked) {
+                this.deleteItem((Genre2) items.get(i));
+            }
+        }
+        this.toggleEditMode();
+    }
+
     public void refresh() {
         this.dataLoader.getGenres(new PlayListRefresher(this));
     }

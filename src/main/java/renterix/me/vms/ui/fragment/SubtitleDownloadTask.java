@@ -36,7 +36,8 @@ final class SubtitleDownloadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] args) {
-		return downloadSubtitle((String[]) args);
+		// The task is raw, so execute(url) hands over an Object[]: copied into a String[].
+		return downloadSubtitle(java.util.Arrays.copyOf(args, args.length, String[].class));
 	}
 
 	@Override
