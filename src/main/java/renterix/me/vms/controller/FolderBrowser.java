@@ -32,8 +32,8 @@ import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.model.FileEntry;
 import renterix.me.vms.lib.util.NetworkUtils;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
-import renterix.me.vms.ui.adapter.FileListAdapter;
-import renterix.me.vms.ui.adapter.NetworkPathAdapter;
+import renterix.me.vms.ui.adapter.DriveAdapter;
+import renterix.me.vms.ui.adapter.SimpleTextAdapter;
 import renterix.me.vms.ui.fragment.SelectBackupPictureFragment;
 import renterix.me.vms.ui.view.SwitchButton;
 
@@ -52,8 +52,8 @@ public final class FolderBrowser
   String rootPath;
   String serverIp;
   private SwitchButton switchButton;
-  FileListAdapter fileAdapter;
-  NetworkPathAdapter serverAdapter;
+  DriveAdapter fileAdapter;
+  SimpleTextAdapter serverAdapter;
   MessageDialog progressDialog;
   TextView pathView;
   private LayoutInflater inflater;
@@ -135,8 +135,8 @@ public final class FolderBrowser
   public final void initData()
   {
     this.inflater = LayoutInflater.from(this.activity);
-    this.serverAdapter = new NetworkPathAdapter(this.activity);
-    this.fileAdapter = new FileListAdapter(this.activity);
+    this.serverAdapter = new SimpleTextAdapter(this.activity);
+    this.fileAdapter = new DriveAdapter(this.activity);
     this.folderName = Build.MODEL;
   }
   
@@ -286,14 +286,14 @@ public final class FolderBrowser
     {
       if (this.fileAdapter != null)
       {
-        this.fileAdapter.selectable = true;
+        this.fileAdapter.selectionMode = true;
         this.fileAdapter.notifyDataSetChanged();
       }
     }
     else
     {
       // Unchecking dereferences fileAdapter without a null check, unlike the checked branch.
-      this.fileAdapter.selectable = false;
+      this.fileAdapter.selectionMode = false;
       if (this.listView != null) {
         // A header means a subfolder listing is showing. Unchecking returns to the root list,
         // clearing the back stack and resetting the path.
@@ -405,7 +405,7 @@ public final class FolderBrowser
       {
         // With the switch on, tapping a root folder pushes the current path and opens its
         // subfolders. With it off, the tap only selects the folder.
-        if (this.fileAdapter.selectable)
+        if (this.fileAdapter.selectionMode)
         {
           SourceModel$FileItem file = (SourceModel$FileItem)this.fileAdapter.getItems().get(position);
           path = file.path;

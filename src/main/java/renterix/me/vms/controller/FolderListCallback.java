@@ -43,7 +43,7 @@ final class FolderListCallback extends ResultHolder<List<SourceModel$FileItem>>
     }
 
     this.owner.fileAdapter.setItems(localArrayList, false);
-    this.owner.fileAdapter.selectable = false;
+    this.owner.fileAdapter.selectionMode = false;
     this.owner.fileAdapter.currentPath = this.owner.rootPath;
     this.owner.listView.setAdapter(this.owner.fileAdapter);
   }

@@ -231,10 +231,10 @@ public final class ExpandableCategoryAdapter extends BaseAdapter implements
         holder.titleView.setText(categoryName);
         holder.subtitleView.setText(checkedFilterName);
 
-        // The up arrow shows when the list view reports the group as expanded.
+        // The up arrow shows while the list view reports the group as collapsed.
         holder.iconView
                 .setImageResource(listView
-                        .c(headerId)
+                        .isHeaderCollapsed(headerId)
                         ? R.drawable.ic_indicator_up
                         : R.drawable.ic_indicator_down);
 

@@ -57,7 +57,7 @@ public final class PictureAdapter extends
         } else {
             holder = (PictureViewHolder) convertView.getTag();
         }
-        String path = this.items.get(position).getThumbnail();
+        String path = this.items.get(position).getFullPath();
         int width = (int) this.context.getResources().getDimension(R.dimen.width_thumb_list);
         // Height is read but only width is passed to the thumbnail URL builder.
         int height = (int) this.context.getResources().getDimension(R.dimen.height_thumb_list);

@@ -101,8 +101,8 @@ public final class PictureGridAdapter extends
 
         VmsDevice item = items.get(position);
 
-        String label = item.getLabel();
-        String date = item.getDateRange();
+        String label = item.getCity();
+        String date = item.getUuid();
         String dateString = "";
         // An empty or null range leaves the date blank. A non-numeric part throws
         // NumberFormatException.

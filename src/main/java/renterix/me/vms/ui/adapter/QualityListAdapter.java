@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import jsonrpc.api.call.model.SelveVelMode$QualityInfo;
 import renterix.me.phone.R;
-import renterix.me.vms.lib.util.FileUtils;
+import renterix.me.vms.lib.util.FileUtils2;
 import renterix.me.vms.lib.util.Logger;
 
 /**
@@ -72,7 +72,7 @@ public final class QualityListAdapter extends BaseListAdapter<SelveVelMode$Quali
                 // "<label>  (<size>)".
                 holder.label.setText(context.getResources().getText(
                         R.string.detail_playsource_raw)
-                        + "  (" + FileUtils.formatFileSize(_size) + ")");
+                        + "  (" + FileUtils2.formatFileSize(_size) + ")");
             }
         } else if ("fullhd".equals(_quality)) {
             if (_size == 0) {
@@ -82,7 +82,7 @@ public final class QualityListAdapter extends BaseListAdapter<SelveVelMode$Quali
             } else {
                 holder.label.setText(context.getResources().getText(
                         R.string.detail_playsource_fullhd)
-                        + "  (" + FileUtils.formatFileSize(_size) + ")");
+                        + "  (" + FileUtils2.formatFileSize(_size) + ")");
             }
         } else if ("hd".equals(_quality)) {
             if (_size == 0) {
@@ -93,7 +93,7 @@ public final class QualityListAdapter extends BaseListAdapter<SelveVelMode$Quali
                 holder.label
                         .setText(context.getResources().getText(
                                 R.string.detail_playsource_hd)
-                                + "  (" + FileUtils.formatFileSize(_size) + ")");
+                                + "  (" + FileUtils2.formatFileSize(_size) + ")");
             }
         } else if ("sd".equals(_quality)) {
             // 流畅
@@ -105,7 +105,7 @@ public final class QualityListAdapter extends BaseListAdapter<SelveVelMode$Quali
                 holder.label
                         .setText(context.getResources().getText(
                                 R.string.run_smoothly)
-                                + "  (" + FileUtils.formatFileSize(_size) + ")");
+                                + "  (" + FileUtils2.formatFileSize(_size) + ")");
             }
 
         }

@@ -282,12 +282,12 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
 
         holder.checkBox.setVisibility(checkable ? View.VISIBLE : View.GONE);
         // Positions beyond the checked list, or with a null entry, are shown unchecked.
-        if (checkedStates != null && checkedStates.size() > position) {
+        if (checkedMap != null && checkedMap.size() > position) {
             boolean chk = false;
-            if (checkedStates.get(position) == null) {
+            if (checkedMap.get(position) == null) {
                 chk = false;
             } else {
-                chk = checkedStates.get(position);
+                chk = checkedMap.get(position);
             }
             holder.checkBox.setChecked(chk);
             holder.container.setSelected(chk);

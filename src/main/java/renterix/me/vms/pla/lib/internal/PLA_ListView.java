@@ -311,7 +311,8 @@ public abstract class PLA_ListView extends ViewGroup {
     }
 
     private void recycle(final View child) {
-        int type = ((LayoutParams) child.getLayoutParams()).viewType;
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        int type = params instanceof LayoutParams ? ((LayoutParams) params).viewType : -1;
         if (type >= 0 && !isFixedView(child)) {
             ArrayList<View> scrap = scrapViews.get(type);
             if (scrap == null) {
