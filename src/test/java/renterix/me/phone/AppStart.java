@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,7 +24,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.DatagramSocket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import mediaserver.MediaServer;
@@ -32,6 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import org.selvevel.lib.upnp.BrowserUpnpService;
+import org.selvevel.usercenter.LoginService;
 
 /**
  * The README's start (start.sh), not a test: surefire runs it only by name (-Dtest=AppStart). It
@@ -85,12 +97,23 @@ public class AppStart {
 	 * screen.
 	 */
 	static Activity run(String serverName, long timeoutMs) throws Exception {
+		onWifi();
+		Map<String, Service> services = new HashMap<String, Service>();
+		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				login, login.getComponent(), service(services, login).onBind(login));
+		// The UPnP stack does not run here: its service cannot be bound.
+		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
 		Activity current = launch(launcherIntent());
 		long lastStart = System.currentTimeMillis();
 		boolean picked = false;
 		while (System.currentTimeMillis() - lastStart < timeoutMs) {
 			ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
 			Thread.sleep(50);
+			for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+				service(services, started).onStartCommand(started, 0, 1);
+			}
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
 				current = launch(next);
@@ -110,6 +133,28 @@ public class AppStart {
 		}
 		ShadowLooper.idleMainLooper();
 		return current;
+	}
+
+	/** The phone is on Wi-Fi, with named networks as a device reports them. */
+	private static void onWifi() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
+		}
+	}
+
+	/** The app's service that the intent names, created once as the system does. */
+	@SuppressWarnings("unchecked")
+	private static Service service(Map<String, Service> services, Intent intent) throws ClassNotFoundException {
+		String name = intent.getComponent().getClassName();
+		if (!services.containsKey(name)) {
+			services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get());
+		}
+		return services.get(name);
 	}
 
 	/** An SSDP address of this machine where nothing answers. */

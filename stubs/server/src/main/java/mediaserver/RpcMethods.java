@@ -197,6 +197,22 @@ final class RpcMethods {
                 return page(p, filtered(index.list("tvshow"), p), "tvshows", base);
             case "VideoLibrary.GetVideos":
                 return page(p, filtered(byPath(index.list("video"), p.path("filter")), p), "videos", base);
+            case "VideoLibrary.GetVideoPaths": {
+                Map<File, Integer> folders = new TreeMap<File, Integer>();
+                for (Item item : filtered(index.list("video"), p)) {
+                    File dir = item.file.getParentFile();
+                    folders.put(dir, folders.containsKey(dir) ? folders.get(dir) + 1 : 1);
+                }
+                List<ObjectNode> paths = new ArrayList<ObjectNode>();
+                for (Map.Entry<File, Integer> folder : folders.entrySet()) {
+                    ObjectNode f = NODES.objectNode();
+                    f.put("path", index.root.toPath().relativize(folder.getKey().toPath()).toString());
+                    f.put("name", folder.getKey().getName());
+                    f.put("count", folder.getValue());
+                    paths.add(f);
+                }
+                return paged(p, paths, "paths");
+            }
             case "VideoLibrary.GetCompositeVideos":
                 return composites(p, base);
             case "VideoLibrary.GetMovieDetails":

@@ -4,7 +4,8 @@
  * whose headers give the server's uuid, name, address, port and type "vms":
  * ST and USN as in SSDP, plus DEVICE-UUID, DEVICE-NAME, SERVICE-TYPE, SERVICE-HOSTIP,
  * SERVICE-HOSTPORT, SERVICE-PROTOCOL, SERVICE-VERSION, SERVICE-VTXPORT and SERVICE-TCPPORT, one
- * for each field of the app's discovery record.
+ * for each field of the app's discovery record. SERVICE-PROTOCOL is the protocol version that the
+ * app checks ("major-minor-patch", 3-0-1).
  */
 package mediaserver;
 
@@ -95,7 +96,7 @@ final class SsdpResponder implements Runnable {
                 + "SERVICE-TYPE: vms\r\n"
                 + "SERVICE-HOSTIP: " + ip + "\r\n"
                 + "SERVICE-HOSTPORT: " + port + "\r\n"
-                + "SERVICE-PROTOCOL: jsonrpc\r\n"
+                + "SERVICE-PROTOCOL: 3-0-1\r\n"
                 + "SERVICE-VERSION: " + server.upgrader.version() + "\r\n"
                 + "SERVICE-VTXPORT: " + port + "\r\n"
                 + "SERVICE-TCPPORT: " + port + "\r\n"

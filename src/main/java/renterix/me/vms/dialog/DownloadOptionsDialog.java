@@ -191,7 +191,7 @@ public final class DownloadOptionsDialog extends Dialog implements DialogInterfa
                 audioAdapter.setSelectedIndex(selectedAudioIndex);
             }
 
-            audioAdapter.setData(audioTracks, true);
+            audioAdapter.setItems(audioTracks, true);
 
             audioArrow.setVisibility(View.VISIBLE);
         } else {

@@ -66,6 +66,8 @@ public interface VideoService extends BaseService{
 	 */
 	jsonrpc.api.result.MovieListResult getMovies(int connectType, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int limit, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
+	jsonrpc.api.result.PrivVideoPathsResult getVideoPaths(int connectType, ListModel$Sort sort, int start, int end, String watchOption) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+
 	jsonrpc.api.result.VideoListResult getVideosByPath(int connectType, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	List<SelveVelMode$EpisondesData> getEpisodes(int movieId, int tvshowId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;

@@ -1,6 +1,7 @@
 package renterix.me.vms.lib.callback;
 
 import jsonrpc.api.call.model.VideoModel$PrivVideoDetail;
+import jsonrpc.api.result.PrivVideoPathsResult;
 import jsonrpc.api.result.VideoListResult;
 
 /**
@@ -17,6 +18,6 @@ public interface VideoDetailCallback extends BaseCallback {
     /**
      * Same optional job body as getVideoFiles.
      */
-    void getVideoInfo(ResultHolder<VideoModel$PrivVideoDetail> resultHolder, int fileId, int n1, int n2, int n3, int n4, String optJobBody);
+    void getVideoInfo(ResultHolder<PrivVideoPathsResult> resultHolder, int fileId, int n1, int n2, int n3, int n4, String optJobBody);
 
 }

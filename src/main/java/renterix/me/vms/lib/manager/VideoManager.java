@@ -3,6 +3,7 @@ package renterix.me.vms.lib.manager;
 import android.content.Context;
 
 import jsonrpc.api.call.model.VideoModel$PrivVideoDetail;
+import jsonrpc.api.result.PrivVideoPathsResult;
 import jsonrpc.api.result.VideoListResult;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.callback.VideoDetailCallback;
@@ -29,10 +30,10 @@ public final class VideoManager extends AbstractManager implements VideoDetailCa
                 result, libraryId, start, end));
     }
 
-    // the detail of the video with that file id
+    // a page (start n3 to end n4) of the video folders of library libraryId, sorted by n1 and order n2
     @Override
-    public final void getVideoInfo(final ResultHolder<VideoModel$PrivVideoDetail> result, final int fileId, final int n1,
-                                   final int n2, final int n3, final int n4, final String body) {
-        requestQueue.post(new VideoDetailCommand(this, this, result, "getVideoInfo", fileId, result));
+    public final void getVideoInfo(final ResultHolder<PrivVideoPathsResult> result, final int libraryId, final int n1,
+                                   final int n2, final int n3, final int n4, final String watchOption) {
+        requestQueue.post(new VideoPathsCommand(this, this, result, libraryId, buildSort(n1, n2), n3, n4, watchOption));
     }
 }

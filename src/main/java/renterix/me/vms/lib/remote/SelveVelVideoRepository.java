@@ -26,6 +26,7 @@ import jsonrpc.api.call.VideoLibrary$GetSeasonDetails;
 import jsonrpc.api.call.VideoLibrary$GetTVShowDetails;
 import jsonrpc.api.call.VideoLibrary$GetTVShows;
 import jsonrpc.api.call.VideoLibrary$GetVideoDetails;
+import jsonrpc.api.call.VideoLibrary$GetVideoPaths;
 import jsonrpc.api.call.VideoLibrary$GetVideos;
 import jsonrpc.api.call.VideoLibrary$ScrapeById;
 import jsonrpc.api.call.VideoLibrary$Search;
@@ -204,6 +205,12 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 	public MovieListResult getMovies(int libraryId, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int end,
 			int isSingle, boolean isBlock) throws IOException, ApiException, RpcException {
 		return result(new VideoLibrary$GetMovies(library(libraryId), limits(start, end), sort, filter));
+	}
+
+	@Override
+	public jsonrpc.api.result.PrivVideoPathsResult getVideoPaths(int libraryId, ListModel$Sort sort, int start, int end,
+			String watchOption) throws IOException, ApiException, RpcException {
+		return result(new VideoLibrary$GetVideoPaths(library(libraryId), limits(start, end), sort, watchOption));
 	}
 
 	@Override

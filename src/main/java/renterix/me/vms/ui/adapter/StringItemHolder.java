@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * View holder for StringListAdapter rows, kept in the row's tag.
+ * View holder for StringSubtitleListAdapter rows, kept in the row's tag.
  */
 public final class StringItemHolder {
     public ImageView icon;

@@ -11,11 +11,11 @@ import renterix.me.vms.R;
 /**
  * Lists plain strings, showing a check icon and a subtitle only on rows in selectedPositions.
  */
-public final class StringListAdapter extends BaseListAdapter<String> {
+public final class StringSubtitleListAdapter extends BaseListAdapter<String> {
 
     private String firstItemLabel = "";
 
-    public StringListAdapter(Context context) {
+    public StringSubtitleListAdapter(Context context) {
         super(context);
     }
 
