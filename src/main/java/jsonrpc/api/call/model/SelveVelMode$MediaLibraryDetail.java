@@ -45,7 +45,7 @@ public class SelveVelMode$MediaLibraryDetail extends AbstractModel {
         objectNode.put("name", name);
         final ArrayNode arrayNode = a.createArrayNode();
         for (SelveVelMode$MediaPath mediaPath : paths) {
-            arrayNode.add(mediaPath.a());
+            arrayNode.add(mediaPath.toJsonNode());
         }
         objectNode.put("paths", arrayNode);
         return objectNode;

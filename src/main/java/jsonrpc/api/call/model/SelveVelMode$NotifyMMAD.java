@@ -30,7 +30,7 @@ public class SelveVelMode$NotifyMMAD extends AbstractModel {
         ObjectNode objectNode = a.createObjectNode();
         ArrayNode arrayNode = a.createArrayNode();
         for (SelveVelMode$AdsItem item : this.ads) {
-            arrayNode.add(item.a());
+            arrayNode.add(item.toJsonNode());
         }
         objectNode.put("ads", arrayNode);
         objectNode.put("bgp", this.bgp);

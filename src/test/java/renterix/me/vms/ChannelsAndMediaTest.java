@@ -1,0 +1,269 @@
+package renterix.me.vms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import jsonrpc.api.call.model.ChannelsModel$FileItem;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
+import mediaserver.MediaServer;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import renterix.me.model.Server;
+import renterix.me.phone.R;
+import renterix.me.vms.controller.VideoSourceListFragment;
+import renterix.me.vms.lib.manager.ManagerRegistry;
+import renterix.me.vms.lib.model.FileEntry;
+import renterix.me.vms.lib.remote.LibraryRemote;
+import renterix.me.vms.lib.util.PlaybackState;
+import renterix.me.vms.ui.activity.AddonsChannelDetailActivity;
+import renterix.me.vms.ui.activity.FragmentManagerActivity;
+import renterix.me.vms.ui.activity.VideoPlayActivity;
+import renterix.me.vms.ui.fragment.ChooseMediaSourcePathFragment;
+import renterix.me.vms.ui.fragment.ModifyingMediaFragment;
+import renterix.me.vms.ui.fragment.ScrapeListFragment;
+import renterix.me.vms.ui.view.HeaderGridView;
+import renterix.me.vms.ui.view.PullToRefreshHeadGridView;
+
+/**
+ * Add-on channels, a library's folders and scraping, against the stand-in media server on a
+ * temporary folder. Needs VMSApp, AbstractController and FragmentManagerActivity in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsAndMediaTest {
+
+	private File media;
+	private MediaServer server;
+
+	@Before
+	public void start() throws IOException {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
+		}
+		media = Files.createTempDirectory("media").toFile();
+		write("channels/News/Morning.mp4", "x");
+		write("channels/News/Evening.mp4", "x");
+		write("channels/Sports/Match.mp4", "x");
+		write("downloads/Beach.mp4", "x");
+		write("movies/Heat.mkv", "x");
+		write("movies/Heat.json", "{\"title\":\"Heat\",\"year\":1995,\"genre\":[\"Crime\"]}");
+		write("videos/heat copy.mkv", "x");
+		server = new MediaServer(media, 0);
+		server.start();
+		Server session = new Server();
+		session.setIp("127.0.0.1");
+		session.setPort(server.getPort());
+		PlaybackState.getInstance().setServerAddress("guest");
+		PlaybackState.getInstance().setCurrentSession(session);
+	}
+
+	@After
+	public void stop() {
+		ManagerRegistry.releaseAll();
+		server.stop();
+	}
+
+	private File write(String path, String text) throws IOException {
+		File f = new File(media, path);
+		f.getParentFile().mkdirs();
+		FileWriter w = new FileWriter(f);
+		w.write(text);
+		w.close();
+		return f;
+	}
+
+	/** Runs the main looper until done says so (the managers answer from their own threads). */
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 400 && !done.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	private JsonNode rpc(String method, String params) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/jsonrpc").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		JsonNode answer = new ObjectMapper().readTree(in);
+		in.close();
+		return answer.get("result");
+	}
+
+	private JsonNode video(String title) throws IOException {
+		return video(title, 0);
+	}
+
+	/** The video whose file name holds title, in the given library (0: any). */
+	private JsonNode video(String title, int library) throws IOException {
+		for (JsonNode v : rpc("VideoLibrary.GetVideos", "{}").get("videos")) {
+			if (v.path("file").asText().contains(title) && (library == 0 || v.path("libraryid").asInt() == library)) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void channelsListTheirItemsAndAnItemPlaysFromItsAddress() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.setContentView(R.layout.fragment_addons_library);
+		final VideoSourceListFragment sources = new VideoSourceListFragment(host, new Handler());
+		sources.onStart();
+		sources.initView(host.getWindow().getDecorView());
+		sources.show2();
+		sources.loadData();
+		waitFor(() -> sources.getItems() != null && sources.getItems().size() == 2);
+		// order d-name (the default): Sports before News
+		assertEquals("Sports", sources.getItems().get(0).name);
+
+		sources.onItemClick(null, null, 1, 1);
+		Intent open = shadowOf(host).getNextStartedActivity();
+		assertEquals(AddonsChannelDetailActivity.class.getName(), open.getComponent().getClassName());
+		final AddonsChannelDetailActivity detail = Robolectric.buildActivity(AddonsChannelDetailActivity.class, open).setup().get();
+		final HeaderGridView grid = (HeaderGridView) ((PullToRefreshHeadGridView) detail.findViewById(R.id.recos)).getRefreshableView();
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		ChannelsModel$FileItem evening = (ChannelsModel$FileItem) grid.getAdapter().getItem(0);
+		assertEquals("Evening", evening.name);
+
+		// the display menu switches the channel to the list
+		detail.findViewById(R.id.list_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.channel_list_layout).getVisibility());
+		ListView list = ((PullToRefreshListView) detail.findViewById(R.id.channel_listview)).getRefreshableView();
+		// the pull-to-refresh list adds a loading header and footer around the items
+		int first = list.getHeaderViewsCount();
+		assertEquals(2, list.getAdapter().getCount() - first - list.getFooterViewsCount());
+
+		list.performItemClick(null, first, list.getAdapter().getItemId(first));
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent play = shadowOf(detail).getNextStartedActivity();
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/download/",
+				play.getStringExtra("video.selvevel.play.file").substring(0, ("http://127.0.0.1:" + server.getPort() + "/download/").length()));
+		assertTrue(play.getStringExtra("video.selvevel.play.file").contains("Evening.mp4"));
+	}
+
+	@Test
+	public void aFolderAddedToALibraryIsScannedIntoIt() throws Exception {
+		int videos = 0;
+		LibraryRemote libraries = new LibraryRemote(RuntimeEnvironment.getApplication());
+		libraries.setServer("127.0.0.1", server.getPort(), "guest");
+		for (SelveVelMode$MediaLibrary lib : libraries.listLibraries("")) {
+			if ("videos".equals(lib.name)) {
+				videos = lib.libraryId;
+			}
+		}
+		// downloads is a library of its own too: Beach is in it, not yet in videos
+		assertNull(video("Beach", videos));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
+		intent.putExtra("fragment_name", ChooseMediaSourcePathFragment.class.getName());
+		intent.putExtra("intent_key_library_id", videos);
+		final FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		final ListView folders = (ListView) activity.findViewById(R.id.lv_library_path_list);
+		waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
+		int row = -1;
+		for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+			if ("downloads".equals(((FileEntry) folders.getAdapter().getItem(i)).getName())) {
+				row = i;
+			}
+		}
+		View rowView = folders.getAdapter().getView(row, null, folders);
+		folders.performItemClick(rowView, row, row);
+		waitFor(() -> folders.getHeaderViewsCount() == 1 && folders.getAdapter().getCount() == 2);
+
+		activity.findViewById(R.id.bt_add_path).performClick();
+		waitFor(() -> activity.isFinishing());
+		assertNotNull(video("Beach", videos));
+	}
+
+	@Test
+	public void aChosenScraperMatchBecomesTheVideosInformation() throws Exception {
+		JsonNode copy = video("heat copy");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
+		intent.putExtra("fragment_name", ModifyingMediaFragment.class.getName());
+		intent.putExtra("idFile", copy.path("id").asInt());
+		intent.putExtra("title", "heat copy");
+		intent.putExtra("type", "video");
+		intent.putExtra("filepath", copy.path("file").asText());
+		final FragmentManagerActivity modify = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		((EditText) modify.findViewById(R.id.title_edit)).setText("heat");
+		modify.findViewById(R.id.radio_movie).performClick();
+		modify.findViewById(R.id.confirm_edit).performClick();
+		waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
+
+		Intent matches = shadowOf(modify).getNextStartedActivity();
+		assertEquals(ScrapeListFragment.class.getName(), matches.getStringExtra("fragment_name"));
+		final FragmentManagerActivity scrape = Robolectric.buildActivity(FragmentManagerActivity.class, matches).setup().get();
+		ListView list = (ListView) scrape.findViewById(R.id.scraper_list);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			return scrape.isFinishing();
+		});
+		JsonNode scraped = video("heat copy");
+		assertEquals("Heat", scraped.path("title").asText());
+		assertEquals(1995, scraped.path("year").asInt());
+	}
+
+	@Test
+	public void aVideoRetypedAsVideoNeedsNoMatchAndCloses() throws Exception {
+		JsonNode copy = video("heat copy");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
+		intent.putExtra("fragment_name", ModifyingMediaFragment.class.getName());
+		intent.putExtra("idFile", copy.path("id").asInt());
+		intent.putExtra("title", "heat copy");
+		intent.putExtra("type", "video");
+		final FragmentManagerActivity modify = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		modify.findViewById(R.id.confirm_edit).performClick();
+		waitFor(() -> modify.isFinishing());
+		assertNull(shadowOf(modify).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,211 @@
+package renterix.me.vms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mediaserver.MediaServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import renterix.me.model.Server;
+import renterix.me.phone.R;
+import renterix.me.vms.common.PreferenceStore;
+import renterix.me.vms.controller.SettingsController;
+import renterix.me.vms.lib.util.PlaybackState;
+import renterix.me.vms.lib.util.StorageDirs;
+import renterix.me.vms.ui.activity.FragmentManagerActivity;
+import renterix.me.vms.ui.activity.GuideActivity;
+import renterix.me.vms.ui.fragment.AboutFragment;
+import renterix.me.vms.ui.fragment.AirplayModeFragment;
+import renterix.me.vms.ui.fragment.CodeFragment;
+import renterix.me.vms.ui.fragment.CommonPlaySettingFragment;
+import renterix.me.vms.ui.fragment.FeedbackFragment;
+import renterix.me.vms.ui.fragment.SettingFragment;
+
+/**
+ * The settings jobs: choices made on the settings screen and read back where the app reads them,
+ * the cache, the guide and about pages, the app update check and the log feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void imageQualityChosenIsShownByTheNextSettingsScreen() {
+		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		FragmentManagerActivity codes = follow(settings, R.id.lly_test, CodeFragment.class);
+		ListView list = (ListView) codes.findViewById(R.id.listView);
+		shadowOf(list).performItemClick(3);
+		back(settings, codes);
+		assertEquals("1080P 12Mbps", text(settings, R.id.image_quality_text));
+		assertEquals("1080P 12Mbps", text(open(SettingFragment.class, new Intent()), R.id.image_quality_text));
+	}
+
+	@Test
+	public void audioLanguageChosenIsTheOneThePlayerAsksFor() {
+		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		FragmentManagerActivity options = follow(settings, R.id.lly_player_parameter, CommonPlaySettingFragment.class);
+		shadowOf((ListView) options.findViewById(R.id.list)).performItemClick(2);
+		back(settings, options);
+		String[] names = settings.getResources().getStringArray(R.array.audio_lang);
+		assertEquals(names[2], text(settings, R.id.tv_audio_language));
+		String expected = renterix.me.vms.lib.util.FileUtils2.getLanguageCodes()[2];
+		assertEquals(expected, new SettingsController(settings, new Handler()).getAudioSubtitleLangs()[0]);
+	}
+
+	@Test
+	public void airplayModeChosenIsKept() {
+		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		FragmentManagerActivity modes = follow(settings, R.id.airplay_mode_layout, AirplayModeFragment.class);
+		modes.findViewById(R.id.ll_fluency).performClick();
+		back(settings, modes);
+		assertEquals("airplay_mode_fluency", PreferenceStore.getString("airplay_mode_key", null));
+		assertEquals(settings.getString(R.string.removable),
+				text(open(SettingFragment.class, new Intent()), R.id.airplay_mode_text));
+	}
+
+	@Test
+	public void clearingTheCacheEmptiesItsFolders() throws Exception {
+		File thumbnails = StorageDirs.getStorageDir("/thumbnail_cache");
+		thumbnails.mkdirs();
+		Files.write(new File(thumbnails, "a.jpg").toPath(), new byte[2048]);
+		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		settings.findViewById(R.id.lly_clean_cache).performClick();
+		await(() -> settings.getString(R.string.clear_cache_success).equals(toast()));
+		assertEquals(0, thumbnails.list().length);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void guideAndAboutOpenFromSettings() {
+		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		settings.findViewById(R.id.lly_guidance).performClick();
+		Intent guide = shadowOf(settings).getNextStartedActivity();
+		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+		GuideActivity page = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.pbExtra).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.btn_start).getVisibility());
+		page.findViewById(R.id.imgBtnLeft).performClick();
+		assertTrue(page.isFinishing());
+
+		settings.findViewById(R.id.lly_about).performClick();
+		Intent about = shadowOf(settings).getNextStartedActivity();
+		assertEquals(AboutFragment.class.getName(), about.getStringExtra("fragment_name"));
+		Robolectric.buildActivity(FragmentManagerActivity.class, about).setup();
+	}
+
+	@Test
+	public void updateCheckReportsNoUpdate() throws Exception {
+		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		settings.findViewById(R.id.lly_check_update).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		await(() -> settings.getString(R.string.update_no).equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void logFeedbackIsPackedByTheServerAndRefusedOnSending() throws Exception {
+		wifi();
+		MediaServer server = new MediaServer(folder.getRoot(), 0);
+		server.start();
+		try {
+			Server session = new Server();
+			session.setIp("127.0.0.1");
+			session.setPort(server.getPort());
+			PlaybackState.getInstance().setCurrentSession(session);
+			FragmentManagerActivity feedback = open(FeedbackFragment.class, new Intent());
+			((EditText) feedback.findViewById(R.id.et_log_feedback_content)).setText("The player stops");
+			feedback.findViewById(R.id.addButton).performClick();
+			await(() -> feedback.getString(R.string.get_server_log_fial).equals(toast()));
+			assertFalse(feedback.isFinishing());
+			File[] packed = new File(folder.getRoot(), ".mediaserver").listFiles((d, n) -> n.startsWith("vmslog-"));
+			assertEquals(1, packed.length);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** The phone on Wi-Fi, which the app's server calls ask for. */
+	static void wifi() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
+		}
+	}
+
+	static FragmentManagerActivity open(Class<?> fragment, Intent intent) {
+		intent.putExtra("fragment_name", fragment.getName());
+		return Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+	}
+
+	/** Clicks the view and opens the screen that it starts for a result. */
+	private static FragmentManagerActivity follow(Activity from, int id, Class<?> fragment) {
+		from.findViewById(id).performClick();
+		Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
+		assertEquals(fragment.getName(), next.getStringExtra("fragment_name"));
+		return Robolectric.buildActivity(FragmentManagerActivity.class, next).setup().get();
+	}
+
+	/** Hands the result of the finished screen back to the one that started it. */
+	private static void back(Activity to, Activity from) {
+		assertTrue(from.isFinishing());
+		ShadowActivity.IntentForResult started = shadowOf(to).getNextStartedActivityForResult();
+		shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.custom_toast_text)).getText().toString();
+	}
+
+	/** Runs the main looper, its clock going ahead, until done (the app's threads run meanwhile). */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
+	}
+}

@@ -1,0 +1,217 @@
+package renterix.me.vms.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.goland.util.codec.PasswordEncoder;
+import renterix.me.model.Directory;
+import renterix.me.model.VideoRecord;
+import renterix.me.vms.R;
+import renterix.me.vms.common.PreferenceStore;
+import renterix.me.vms.dialog.PasswordCheckDialog;
+import renterix.me.vms.ui.activity.AddMediaActivity;
+import renterix.me.vms.ui.fragment.DirectoryDetailFragment;
+import renterix.me.vms.ui.fragment.DirectoryFragment;
+import renterix.me.vms.ui.fragment.ImagePagerFragment;
+import renterix.me.vms.ui.fragment.LocalSearchFragment;
+
+/**
+ * Local videos: the storage scan, the folder and video lists, deleting, hiding behind a password,
+ * and the local search, each through the screens that show them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalVideosTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File movies;
+
+	@Before
+	public void scanTempStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		movies = folder.newFolder("Movies");
+		video(movies, "Alpha trip.mp4");
+		video(movies, "beta.mkv");
+		video(movies, "notes.txt");
+		video(folder.newFolder("Clips"), "gamma.avi");
+		Intent scan = new Intent("action.video");
+		scan.putStringArrayListExtra("action.entry", new ArrayList<String>(Arrays.asList(folder.getRoot().getPath())));
+		Robolectric.buildService(MediaScanService.class, scan).create().startCommand(0, 1);
+		await(() -> MediaScanTask.scanState == 2);
+	}
+
+	private static void video(File dir, String name) throws Exception {
+		FileOutputStream out = new FileOutputStream(new File(dir, name));
+		out.write(new byte[1024]);
+		out.close();
+	}
+
+	private static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 1000 && !condition.call(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.call());
+	}
+
+	private static FragmentActivity host(Fragment fragment, Intent intent) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** The rows of a list, header rows left out. */
+	private static List<Object> rows(ListView list) {
+		List<Object> rows = new ArrayList<Object>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount(); i++) {
+			rows.add(adapter.getItem(i));
+		}
+		return rows;
+	}
+
+	private static List<String> titles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (Object row : rows(list)) {
+			titles.add(((VideoRecord) row).getFilePath());
+		}
+		return titles;
+	}
+
+	private ListView videosOf(File dir) throws Exception {
+		Intent intent = new Intent().putExtra("type.extra.directory", dir.getPath()).putExtra("type.extra.name ", dir.getName());
+		FragmentActivity activity = host(new DirectoryDetailFragment(), intent);
+		final ListView list = (ListView) activity.findViewById(R.id.listview);
+		await(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	private static void longPressAndTap(ListView list, int position, int buttonId) {
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+		Dialog menu = ShadowDialog.getLatestDialog();
+		menu.findViewById(buttonId).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void scannedVideosAreListedByFolder() throws Exception {
+		FragmentActivity activity = host(new DirectoryFragment(), new Intent());
+		final ListView folders = (ListView) activity.findViewById(R.id.list_view);
+		await(() -> rows(folders).size() == 2);
+		List<Object> dirs = rows(folders);
+		assertTrue(dirs.contains(new Directory(0, movies.getPath())));
+		assertEquals(2, ((Directory) dirs.get(dirs.indexOf(new Directory(0, movies.getPath())))).getId());
+		assertEquals(Arrays.asList("Alpha trip", "beta"), titles(videosOf(movies)));
+	}
+
+	@Test
+	public void deletedVideoLeavesListAndStorage() throws Exception {
+		final ListView list = videosOf(movies);
+		longPressAndTap(list, 0, R.id.local_item_delete);
+		assertFalse(new File(movies, "Alpha trip.mp4").exists());
+		assertEquals(Arrays.asList("beta"), titles(list));
+		assertEquals(Arrays.asList("beta"), titles(videosOf(movies)));
+	}
+
+	@Test
+	public void privateVideoHidesAndReturnsWithTheRightPasswordOnly() throws Exception {
+		PreferenceStore.putString("encryption_password", PasswordEncoder.encode("1234"));
+		final ListView list = videosOf(movies);
+		longPressAndTap(list, 0, R.id.local_item_encrypt);
+		await(() -> titles(list).equals(Arrays.asList("beta")));
+		assertFalse(new File(movies, "Alpha trip.mp4").exists());
+		assertEquals(Arrays.asList("beta"), titles(videosOf(movies)));
+
+		FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		PasswordCheckDialog check = new PasswordCheckDialog(main);
+		check.show();
+		((EditText) check.findViewById(R.id.et_password_input)).setText("0000");
+		check.findViewById(R.id.btn_password_confirm).performClick();
+		assertTrue(check.isShowing());
+		((EditText) check.findViewById(R.id.et_password_input)).setText("1234");
+		check.findViewById(R.id.btn_password_confirm).performClick();
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(ImagePagerFragment.class.getName(), opened.getStringExtra("fragment_name"));
+
+		final ListView hidden = (ListView) host(new ImagePagerFragment(), opened).findViewById(R.id.list_view);
+		await(() -> titles(hidden).equals(Arrays.asList("Alpha trip")));
+		longPressAndTap(hidden, 0, R.id.encrypt);
+		await(() -> titles(hidden).isEmpty());
+		assertTrue(new File(movies, "Alpha trip.mp4").exists());
+		assertEquals(Arrays.asList("Alpha trip", "beta"), titles(videosOf(movies)));
+	}
+
+	@Test
+	public void localSearchFindsByName() throws Exception {
+		// The search goes through the player API, which asks for Wi-Fi or Ethernet.
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
+		}
+		FragmentActivity activity = host(new LocalSearchFragment(), new Intent());
+		final ListView results = (ListView) activity.findViewById(R.id.search_local_movie_listview_id);
+		((EditText) activity.findViewById(R.id.search_selvevel_edit_id)).setText("trip");
+		await(() -> titles(results).equals(Arrays.asList("Alpha trip")));
+	}
+
+	@Test
+	public void addMediaHandsBackTheFoldersMarkedForScanning() throws Exception {
+		final File root = Environment.getExternalStorageDirectory();
+		final File videos = new File(root, "Videos");
+		assertTrue(videos.mkdirs());
+		AddMediaActivity activity = Robolectric.buildActivity(AddMediaActivity.class,
+				new Intent().putExtra("add.type.extra", 0)).setup().get();
+		final ListView list = (ListView) activity.findViewById(R.id.browser_lv);
+		await(() -> rows(list).contains(root));
+		int pos = list.getHeaderViewsCount() + rows(list).indexOf(root);
+		list.performItemClick(null, pos, pos);
+		await(() -> rows(list).contains(videos));
+		pos = list.getHeaderViewsCount() + rows(list).indexOf(videos);
+		list.getAdapter().getView(pos, null, list).findViewById(R.id.img_isChecked).performClick();
+		activity.findViewById(R.id.confirm_btn).performClick();
+		await(activity::isFinishing);
+		assertEquals(0, shadowOf(activity).getResultCode());
+		assertEquals(Arrays.asList(videos.getPath()), shadowOf(activity).getResultIntent().getStringArrayListExtra("addList"));
+	}
+}

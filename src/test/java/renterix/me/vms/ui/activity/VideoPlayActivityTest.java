@@ -1,0 +1,219 @@
+package renterix.me.vms.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.selvevel.player.RenterixVideoView;
+
+import com.google.unity.GoogleUnityActivity;
+
+import renterix.me.vms.R;
+import renterix.me.vms.common.PreferenceStore;
+import renterix.me.vms.dialog.SubtitleSettingsFragment;
+import renterix.me.vms.dialog.VRSettingDialog;
+import renterix.me.vms.dialog.VideoSettingDialog;
+
+/** The phone player: a local file opened in VideoPlayActivity plays through the player stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File video(String name) throws Exception {
+		File f = new File(folder.getRoot(), name);
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(new byte[4096]);
+		out.close();
+		return f;
+	}
+
+	private static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300 && !condition.call(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.call());
+	}
+
+	private static void surface(RenterixVideoView view, boolean created) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+			if (created) {
+				cb.surfaceCreated(holder);
+			} else {
+				cb.surfaceDestroyed(holder);
+			}
+		}
+	}
+
+	/** Opens the file as another app would, and waits until the player stand-in plays it. */
+	private ActivityController<VideoPlayActivity> open(File file) throws Exception {
+		// a device always holds the sticky battery state that the player's battery view reads
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+		ActivityController<VideoPlayActivity> ac = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+		final RenterixVideoView view = videoView(ac.get());
+		surface(view, true);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.isPlaying();
+			}
+		});
+		return ac;
+	}
+
+	private static RenterixVideoView videoView(Activity a) {
+		return (RenterixVideoView) a.findViewById(R.id.videoView);
+	}
+
+	private static void seekBar(Activity a, int progress) {
+		SeekBar bar = (SeekBar) a.findViewById(R.id.seek);
+		bar.setProgress(progress);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+	}
+
+	private static Callable<Boolean> positionAtLeast(final RenterixVideoView view, final long ms) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getCurrentPosition() >= ms;
+			}
+		};
+	}
+
+	@Test
+	public void localFilePlaysPausesSeeksMovesToTheNextAndEnds() throws Exception {
+		File first = video("a.mkv");
+		video("b.mkv");
+		final VideoPlayActivity activity = open(first).get();
+		final RenterixVideoView view = videoView(activity);
+		TextView title = (TextView) activity.findViewById(R.id.title_text_view);
+		assertEquals("a", title.getText().toString());
+
+		View play = activity.findViewById(R.id.display_controller_controls_play_button);
+		play.performClick();
+		assertFalse(view.isPlaying());
+		play.performClick();
+		assertTrue(view.isPlaying());
+
+		seekBar(activity, 500);
+		await(positionAtLeast(view, 30000));
+
+		// the end of the first file plays the next video of its folder
+		seekBar(activity, 1000);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "b".equals(((TextView) activity.findViewById(R.id.title_text_view)).getText().toString())
+						&& view.isPlaying();
+			}
+		});
+		// the end of the last one closes the player
+		seekBar(activity, 1000);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+	}
+
+	@Test
+	public void horizontalDragSeeksForward() throws Exception {
+		VideoPlayActivity activity = open(video("a.mkv")).get();
+		RenterixVideoView view = videoView(activity);
+		activity.findViewById(R.id.display_controller_controls_play_button).performClick();
+		long start = view.getCurrentPosition();
+		View container = activity.findViewById(R.id.videoPlayContainer);
+		long t = SystemClock.uptimeMillis();
+		container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+		for (int i = 1; i <= 4; i++) {
+			container.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 60 * i, 40, 0));
+		}
+		container.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 260, 40, 0));
+		await(positionAtLeast(view, start + 4500));
+	}
+
+	@Test
+	public void subtitleStyleFromTheSettingsReachesThePlayer() throws Exception {
+		VideoPlayActivity player = open(video("a.mkv")).get();
+		VideoSettingDialog settings = Robolectric.buildActivity(VideoSettingDialog.class,
+				new Intent().putExtra("decode", 2).putExtra("type", 8)).setup().get();
+		settings.openSettingPage(7);
+		shadowOf(Looper.getMainLooper()).idle();
+		SubtitleSettingsFragment page = (SubtitleSettingsFragment) settings.getSupportFragmentManager()
+				.findFragmentById(R.id.detail_container);
+		SeekBar size = (SeekBar) page.getView().findViewById(R.id.sb_size);
+		size.setProgress(14);
+		shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+		assertEquals(30, videoView(player).getSubtitleSize());
+	}
+
+	@Test
+	public void vrSettingsHandTheFileOverToTheVrView() throws Exception {
+		File file = video("a.mkv");
+		VideoPlayActivity player = open(file).get();
+		player.findViewById(R.id.right_topbar_image_button).performClick();
+		Intent vr = shadowOf(player).getNextStartedActivity();
+		assertEquals(VRSettingDialog.class.getName(), vr.getComponent().getClassName());
+		ActivityController<VRSettingDialog> dialog = Robolectric.buildActivity(VRSettingDialog.class, vr).setup();
+		dialog.get().findViewById(R.id.play_3d).performClick();
+		dialog.pause().stop().destroy();
+		shadowOf(player).receiveResult(vr, 100, new Intent());
+		assertEquals(GoogleUnityActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+		String xml = new String(Files.readAllBytes(new File(player.getFilesDir(), "RenterixVr.xml").toPath()), "UTF-8");
+		assertTrue(xml, xml.contains("<fileUrl>" + file.getPath() + "</fileUrl>"));
+	}
+
+	@Test
+	public void decodeChosenInTheSettingsRestartsThePlayerWithIt() throws Exception {
+		VideoPlayActivity player = open(video("a.mkv")).get();
+		final RenterixVideoView view = videoView(player);
+		player.findViewById(R.id.videoSettingButton).performClick();
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		VideoSettingDialog settings = Robolectric.buildActivity(VideoSettingDialog.class, intent).setup().get();
+		ListView decode = (ListView) settings.findViewById(R.id.decode_list);
+		decode.performItemClick(null, 0, 0);
+		assertTrue(settings.isFinishing());
+		shadowOf(player).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+		// the view is hidden and shown again, which gives it a new surface
+		surface(view, false);
+		surface(view, true);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.isPlaying();
+			}
+		});
+		assertEquals(0, view.getDecoderMode());
+		assertEquals(0, PreferenceStore.getInt("decode", 2));
+	}
+}
