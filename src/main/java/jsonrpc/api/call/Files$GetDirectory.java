@@ -16,7 +16,7 @@ import org.codehaus.jackson.node.ObjectNode;
  * a session.
  */
 public class Files$GetDirectory extends AbstractCall<ListModel$FileItem> {
-    public final static Creator<Files$GetDirectory> CREATOR = new ViewController();
+    public final static Creator<Files$GetDirectory> CREATOR = new FilesGetDirectoryCreator();
 
     @Override
     protected final boolean requiresSession() {

@@ -19,7 +19,7 @@ public class Files$GetDirectoryV2 extends AbstractCall<SourceModel$FileItemV2> {
     /**
      * This CREATOR is declared for Files$GetDirectory, not for this class.
      */
-    public final static Creator<Files$GetDirectory> CREATOR = new ErrorRunnable();
+    public final static Creator<Files$GetDirectory> CREATOR = new FilesGetDirectoryCreator();
 
     @Override
     protected final boolean requiresSession() {

@@ -14,7 +14,7 @@ import org.codehaus.jackson.node.ObjectNode;
  * needs no session.
  */
 public class Files$GetFileDetails extends AbstractCall {
-    public final static Creator<Files$GetFileDetails> CREATOR = new ClickListener();
+    public final static Creator<Files$GetFileDetails> CREATOR = new FilesGetFileDetailsCreator();
 
     @Override
     protected final Object parseResult(JsonNode result) {

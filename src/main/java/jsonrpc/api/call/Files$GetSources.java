@@ -15,7 +15,7 @@ import org.codehaus.jackson.node.ObjectNode;
  * Call for "Files.GetSources" that lists the entries of the "sources" array and needs a session.
  */
 public class Files$GetSources extends AbstractCall<ListModel$SourceItem> {
-    public final static Creator<Files$GetSources> CREATOR = new ViewClickListener();
+    public final static Creator<Files$GetSources> CREATOR = new FilesGetSourcesCreator();
 
     @Override
     protected final boolean requiresSession() {

@@ -13,7 +13,7 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 public class Files$PrepareDownload$PrepareDownloadResult extends AbstractModel {
 
-    public static final Creator<Files$PrepareDownload$PrepareDownloadResult> CREATOR = new ConnectionCheckRunnable();
+    public static final Creator<Files$PrepareDownload$PrepareDownloadResult> CREATOR = new PrepareDownloadResultCreator();
 
     public final String details;
 

@@ -11,7 +11,7 @@ import org.codehaus.jackson.JsonNode;
  * Call for "Files.PrepareDownload" that needs no session and wraps the whole result node.
  */
 public class Files$PrepareDownload extends AbstractCall {
-    public final static Creator<Files$PrepareDownload> CREATOR = new ActionClickListener();
+    public final static Creator<Files$PrepareDownload> CREATOR = new PrepareDownloadCreator();
 
     @Override
     protected final boolean requiresSession() {

@@ -25,7 +25,7 @@ public class SelveVelMode$DownloadSettingMode extends AbstractModel {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("ret", this.success);
         // Throws if "settings" was absent when parsing.
-        objectNode.put("settings", this.settings.a());
+        objectNode.put("settings", this.settings.toJsonNode());
         return objectNode;
     }
 

@@ -9,10 +9,10 @@ import jsonrpc.api.AbstractModel;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * Parse-only result; a() returns null, so this type cannot be serialized back.
+ * Parse-only result; toJsonNode() returns null, so this type cannot be serialized back.
  */
 public class SelveVelMode$ExternalSubtitle extends AbstractModel {
-    public final List<SelveVelMode$SubPath> subtitlePaths;
+    public final List<SelveVelMode$ExternalSubtitlesPath> subtitlePaths;
 
     public final Integer resultCode;
 
@@ -20,7 +20,7 @@ public class SelveVelMode$ExternalSubtitle extends AbstractModel {
 
     public SelveVelMode$ExternalSubtitle(JsonNode node) {
         // The paths come from the "list" key; retVal and retString carry the status.
-        this.subtitlePaths = SelveVelMode$SubPath.parseList(node, "list");
+        this.subtitlePaths = SelveVelMode$ExternalSubtitlesPath.parseList(node, "list");
         this.resultCode = a(node, "retVal");
         this.resultText = c(node, "retString");
     }

@@ -2,9 +2,13 @@ package jsonrpc.api.call.model;
 
 import android.os.Parcel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jsonrpc.api.AbstractModel;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
@@ -27,6 +31,20 @@ public class SelveVelMode$ExternalSubtitlesPath extends AbstractModel {
         objectNode.put("path", this.subtitlePath);
         objectNode.put("title", this.subtitleTitle);
         return objectNode;
+    }
+
+    /**
+     * Returns an empty list when the field is absent; a present field must be a JSON array.
+     */
+    static List<SelveVelMode$ExternalSubtitlesPath> parseList(JsonNode node, String fieldName) {
+        List<SelveVelMode$ExternalSubtitlesPath> items = new ArrayList<SelveVelMode$ExternalSubtitlesPath>();
+        if (node.has(fieldName)) {
+            ArrayNode arrayNode = (ArrayNode)node.get(fieldName);
+            for (int i = 0; i < arrayNode.size(); i++) {
+                items.add(new SelveVelMode$ExternalSubtitlesPath(arrayNode.get(i)));
+            }
+        }
+        return items;
     }
 
     @Override

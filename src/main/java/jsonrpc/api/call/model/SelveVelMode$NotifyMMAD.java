@@ -19,7 +19,7 @@ public class SelveVelMode$NotifyMMAD extends AbstractModel {
     public final List<SelveVelMode$AdsItem> ads;
 
     public SelveVelMode$NotifyMMAD(JsonNode node) {
-        // Never null, because the AdsItem parser returns an empty list, so the loop in a() is
+        // Never null, because the AdsItem parser returns an empty list, so the loop in toJsonNode() is
         // safe.
         this.ads = SelveVelMode$AdsItem.parseList(node, "ads");
         this.bgp = c(node, "bgp");

@@ -14,20 +14,20 @@ final class AutoScrollTask implements Runnable {
 		// post it again.
 		if (gridView.getFirstVisiblePosition() == 0
 				|| gridView.getLastVisiblePosition() == gridView.getCount() - 1) {
-			gridView.handler.removeCallbacks(gridView.autoScrollTask);
+			gridView.handler.removeCallbacks(gridView.autoScrollRunnable);
 		}
 
 		// Outside the boundaries the task reposts itself every 25 ms scrolling 20 px per step;
 		// inside them it stops.
-		if (gridView.currentY > gridView.bottomBoundary) {
+		if (gridView.moveY > gridView.bottomEdge) {
 			speed = 20;
-			gridView.handler.postDelayed(gridView.autoScrollTask, 25);
-		} else if (gridView.currentY < gridView.topBoundary) {
+			gridView.handler.postDelayed(gridView.autoScrollRunnable, 25);
+		} else if (gridView.moveY < gridView.topEdge) {
 			speed = -20;
-			gridView.handler.postDelayed(gridView.autoScrollTask, 25);
+			gridView.handler.postDelayed(gridView.autoScrollRunnable, 25);
 		} else {
 			speed = 0;
-			gridView.handler.removeCallbacks(gridView.autoScrollTask);
+			gridView.handler.removeCallbacks(gridView.autoScrollRunnable);
 		}
 		gridView.smoothScrollBy(speed, 10);
 	}

@@ -13,12 +13,12 @@ final class DragStartTask implements Runnable {
 	public final void run() {
 		// Order matters: drag state starts before the original cell is hidden and the mask drawn
 		// at the touch-down point.
-		gridView.beginDrag();
+		gridView.dragging = true;
 		gridView.vibrator.vibrate(50);
 
-		gridView.dragView.setVisibility(View.INVISIBLE);
+		gridView.downView.setVisibility(View.INVISIBLE);
 
-		gridView.produceDragMask(gridView.dragBitmap, gridView.downX,
+		gridView.createDragImage(gridView.dragBitmap, gridView.downX,
 				gridView.downY);
 	}
 }

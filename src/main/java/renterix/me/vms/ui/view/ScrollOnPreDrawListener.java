@@ -20,9 +20,9 @@ final class ScrollOnPreDrawListener implements
 		// Runs once only: removed before animating so the next layout pass does not repeat the
 		// reorder.
 		observer.removeOnPreDrawListener(this);
-		gridView.animateReorder(gridView.lastPosition, position);
+		gridView.animateReorder(gridView.downPosition, position);
 		// Updated after animating, since animateReorder needs the old position.
-		gridView.lastPosition = position;
+		gridView.downPosition = position;
 
 		return true;
 	}
