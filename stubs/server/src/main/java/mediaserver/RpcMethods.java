@@ -280,7 +280,7 @@ final class RpcMethods {
                 return r;
             case "VideoLibrary.DeleteHistory": {
                 int id = p.path("id").asInt(p.path("recordid").asInt());
-                r.put("ret", history.removeIf(h -> h.path("id").asInt() == id));
+                r.put("ret", history.removeIf(h -> h.path("fileID").asInt() == id));
                 return r;
             }
             case "VideoLibrary.SetLastPlayed":

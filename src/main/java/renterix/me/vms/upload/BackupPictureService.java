@@ -352,7 +352,7 @@ public class BackupPictureService extends Service implements EventListener {
 			connection.setRequestProperty("Content-Type", "application/octet-stream");
 			connection.setRequestProperty("Connection", "Keep-Alive");
 			connection.setRequestProperty("Charset", "UTF-8");
-			connection.setRequestProperty("Accept", "*/*\r\n");
+			connection.setRequestProperty("Accept", "*/*");
 			connection.setConnectTimeout(5000);
 			connection.setDoOutput(true);
 			connection.setDoInput(true);

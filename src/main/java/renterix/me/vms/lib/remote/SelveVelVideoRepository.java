@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.PictureLibrary$GetPictureDateList;
 import jsonrpc.api.call.PictureLibrary$GetPictureDateListV2;
 import jsonrpc.api.call.PictureLibrary$GetPicturesV2;
 import jsonrpc.api.call.SelveVel$GetEpisodes;
@@ -37,10 +38,12 @@ import jsonrpc.api.call.model.ListModel$PictureSort;
 import jsonrpc.api.call.model.ListModel$Sort;
 import jsonrpc.api.call.model.ListModel$TVShowFilter;
 import jsonrpc.api.call.model.PictureModel$ModifiedtimesV2;
+import jsonrpc.api.call.model.PictureModel$Month;
 import jsonrpc.api.call.model.PictureModel$PicDates;
 import jsonrpc.api.call.model.PictureModel$PicDay;
 import jsonrpc.api.call.model.PictureModel$PicMonth;
 import jsonrpc.api.call.model.PictureModel$PictureDateFilterV2;
+import jsonrpc.api.call.model.PictureModel$PictureDates;
 import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
 import jsonrpc.api.call.model.PictureModel$PictureFilterV2;
 import jsonrpc.api.call.model.PictureModel$PictureMonthV2;
@@ -120,7 +123,21 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 			boolean lastUpload, String lastUploadUuid) throws IOException, ApiException, RpcException {
 		List<VmsDevice> days = new ArrayList<VmsDevice>();
 		if (months == null) {
-			return days;
+			// no date filter: every year and month the server holds
+			PictureLibrary$GetPictureDateList all = new PictureLibrary$GetPictureDateList();
+			ObjectNode allRsp = rpcClient.invoke(all.request);
+			if (allRsp == null) {
+				return days;
+			}
+			all.setResponse(allRsp);
+			months = new java.util.LinkedHashMap<Integer, List<Integer>>();
+			for (PictureModel$PictureDates year : all.getResults()) {
+				List<Integer> list = new ArrayList<Integer>();
+				for (PictureModel$Month month : year.months) {
+					list.add(Integer.valueOf(month.name));
+				}
+				months.put(year.year, list);
+			}
 		}
 		for (Map.Entry<Integer, List<Integer>> year : months.entrySet()) {
 			for (Integer month : year.getValue()) {
@@ -142,7 +159,8 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 				}
 			}
 		}
-		return days.size() > start ? days.subList(start, days.size()) : new ArrayList<VmsDevice>();
+		// the caller's start is the page's end (0 + pageLimit from the first day)
+		return days.size() > start ? days.subList(0, start) : days;
 	}
 
 	@Override

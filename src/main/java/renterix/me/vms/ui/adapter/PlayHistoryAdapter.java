@@ -159,10 +159,12 @@ public final class PlayHistoryAdapter extends BaseListAdapter<VideoModel$History
 		holder.checkMark.setVisibility(editMode==0?View.GONE:View.VISIBLE);
 		holder.checkMark.setImageResource(checkedIds.contains(detail.c)?R.drawable.ic_checked:R.drawable.ic_uncheck);
 		
-		// Fractional seconds are dropped, for example "125.7" becomes "125". Runtime is not
-		// trimmed, so a decimal runtime makes Integer.valueOf throw.
+		// Fractional seconds are dropped, for example "125.7" becomes "125".
 		if (currenttime.contains(".")){
 			currenttime = currenttime.substring(0, currenttime.indexOf("."));
+		}
+		if (runtime != null && runtime.contains(".")){
+			runtime = runtime.substring(0, runtime.indexOf("."));
 		}
 		if(TextUtils.isEmpty(currenttime)){
 			currenttime = "0";

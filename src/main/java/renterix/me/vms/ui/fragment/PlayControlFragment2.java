@@ -46,7 +46,7 @@ public class PlayControlFragment2 extends ToolbarFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // bind views
-        playController.bindViews(rootView);
+        playController.bindViews12(rootView);
         bindViews(rootView);
         // bindViews must run first, because rightButton is only assigned there.
         playController.setActionButton(rightButton);

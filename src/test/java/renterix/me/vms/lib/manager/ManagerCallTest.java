@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
 import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.result.MovieListResult;
+import jsonrpc.api.result.SearchResult;
 import mediaserver.MediaServer;
 
 import org.junit.After;
@@ -124,6 +125,18 @@ public class ManagerCallTest implements ManagerCallback {
 		assertEquals(holder, delivered);
 		assertEquals(1, holder.result.total);
 		assertEquals("Heat", holder.result.items.get(0).title);
+	}
+
+	@Test
+	public void searchFindsTheMovieByName() throws Exception {
+		ResultHolder<SearchResult> holder = new ResultHolder<SearchResult>();
+		ManagerRegistry.getPlaylistManager(RuntimeEnvironment.getApplication(), this).getSourceInfo(holder, "ali", null);
+		await();
+
+		assertNull(String.valueOf(error), error);
+		assertEquals(1, holder.result.results.size());
+		assertEquals("Alien", holder.result.results.get(0).title);
+		assertEquals("movie", holder.result.results.get(0).type);
 	}
 
 	@Test

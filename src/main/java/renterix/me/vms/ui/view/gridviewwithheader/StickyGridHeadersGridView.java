@@ -27,7 +27,8 @@ import renterix.me.vms.ui.adapter.BaseListAdapter;
 public class StickyGridHeadersGridView extends GridView implements AbsListView.OnScrollListener {
 	private ListAdapter adapter;
 	private final SectionedGridAdapter wrapper = new SectionedGridAdapter();
-	private int columns = 1;
+	// set by setNumColumns, which GridView's constructor calls before the fields below are given
+	private int columns;
 	private boolean loading;
 	private boolean hasMore;
 	private GridPagingListener pagingListener;
@@ -63,7 +64,9 @@ public class StickyGridHeadersGridView extends GridView implements AbsListView.O
 	public void setNumColumns(int numColumns) {
 		super.setNumColumns(numColumns);
 		columns = Math.max(1, numColumns);
-		wrapper.rebuild();
+		if (wrapper != null) {
+			wrapper.rebuild();
+		}
 	}
 
 	public void setIsLoading(boolean isLoading) {
