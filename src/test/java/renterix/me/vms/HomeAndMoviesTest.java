@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -43,6 +44,7 @@ import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.fragment.FilmSearchFragment;
+import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 
 /**
  * Home page, movies and search against the stand-in media server on a temporary folder of
@@ -130,6 +132,24 @@ public class HomeAndMoviesTest {
 		input.setText("zzz");
 		waitFor(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, grid.getVisibility());
+	}
+
+	@Test
+	public void aFoundMovieOpensItsDetailPage() throws Exception {
+		FragmentManagerActivity search = open(FilmSearchFragment.class);
+		final GridView grid = (GridView) search.findViewById(R.id.library_grid);
+		((EditText) search.findViewById(R.id.edittext_search)).setText("alien");
+		waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0);
+		int row = 0;
+		while (!(grid.getAdapter().getItem(row) instanceof VideoModel$SearchModle)) {
+			row++;
+		}
+		grid.performItemClick(null, row, grid.getAdapter().getItemId(row));
+		Intent open = shadowOf(search).getNextStartedActivity();
+		assertEquals(LibraryDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
+		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
+		final TextView title = (TextView) detail.findViewById(R.id.titleView);
+		waitFor(() -> title.getText().toString().contains("Alien"));
 	}
 
 	@Test
