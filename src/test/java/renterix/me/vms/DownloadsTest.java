@@ -3,10 +3,7 @@ package renterix.me.vms;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import renterix.me.model.VideoInfo;
@@ -84,7 +80,7 @@ public class DownloadsTest {
 		VideoInfo finished = new VideoInfo(null, "movie", null, 0, 1, "vms", 0, 0,
 				"/movies/movie.mp4", null, null, 0, "127.0.0.1", 8080, null, null, file.getAbsolutePath(), null, null);
 		DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).create(finished);
-		wifi();
+		SettingsTest.wifi();
 		MobileSyncActivity activity = Robolectric.buildActivity(MobileSyncActivity.class).setup().get();
 		int shown = 0;
 		for (int i = 0; i < 50 && shown == 0; i++) {
@@ -108,19 +104,6 @@ public class DownloadsTest {
 		assertFalse(file.exists());
 		assertEquals(0, shown);
 		assertTrue(DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).queryAll().isEmpty());
-	}
-
-	/** The phone on Wi-Fi, which the screens ask for (they match on the type name). */
-	private static void wifi() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
-		}
 	}
 
 	/** Rows of the download lists (synced_list_view) under the view. */

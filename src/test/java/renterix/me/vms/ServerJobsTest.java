@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.view.SurfaceView;
@@ -36,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import renterix.me.cache.dao.impl.ServerDaoImpl;
 import renterix.me.model.Server;
@@ -56,19 +52,6 @@ public class ServerJobsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** The phone on Wi-Fi, which the server screens ask for (they match on the type name). */
-	private static void wifi() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
-		}
-	}
-
 	/** Job 1: the stand-in server answers SSDP here, is listed by ServerListFragment and picked. */
 	@Test
 	public void lanServerIsFoundListedAndPicked() throws Exception {
@@ -76,7 +59,7 @@ public class ServerJobsTest {
 		MediaServer server = new MediaServer(media, 0);
 		server.start();
 		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
-		wifi();
+		SettingsTest.wifi();
 		try {
 			Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
 			Intent intent = new Intent().putExtra("fragment_name", ServerListFragment.class.getName());
@@ -102,7 +85,7 @@ public class ServerJobsTest {
 	/** Job 4: a preview frame holding a server's QR code connects to that server. */
 	@Test
 	public void scannedServerBecomesTheSession() throws Exception {
-		wifi();
+		SettingsTest.wifi();
 		// the phone on silent: no beep player (Robolectric's JVM cannot close its sound file)
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
 				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -139,7 +122,7 @@ public class ServerJobsTest {
 	/** Job 2: an FTP server added by hand is checked, saved through the shareserver DAO and listed. */
 	@Test
 	public void ftpServerAddedByHandIsSaved() throws Exception {
-		wifi();
+		SettingsTest.wifi();
 		FtpServerFactory factory = new FtpServerFactory();
 		ListenerFactory listener = new ListenerFactory();
 		listener.setServerAddress("127.0.0.1");
