@@ -7,9 +7,14 @@
  * reply of the same method and id; player.GetPlayerStatusInfo and VideoPlayer.PlayerStatus
  * answer that state. The box plays a one-minute clock: VideoPlayer.SeekStatus answers its position
  * (ms; ControlPlay "seek" sets it), ControlPlay "volume" steps a volume of 0..100 by 10, and the
- * subtitle last set with VideoPlayer.SetSubTitle (hidden with SetSubTitleHide) is what
- * VideoPlayer.GetSubtitles answers. stopRemoteClient ends the session with OnStopClient. Each session calls its
- * handler back on a thread of its own, in order.
+ * subtitle last set with VideoPlayer.SetSubTitle (hidden with SetSubTitleHide) is the current one
+ * that VideoPlayer.GetSubtitles answers. The clock carries two audio and two subtitle streams
+ * (CLOCK_AUDIO, CLOCK_SUBTITLES), which GetAudioChannels and GetSubtitles list; the audio track
+ * last set with SetAudioChannel is the current one, and the quality and bitrate last set with
+ * SetVideoQuality go with each status. stopRemoteClient ends the session with OnStopClient. Each session calls its
+ * handler back on a thread of its own, in order. The box at an address (ip:port of connect) keeps what it plays
+ * across sessions: from a StartPlay to a stop, each status of a session to that box carries it as "playInfo"
+ * (title, file, thumbnail, host, port of the StartPlay).
  */
 #include <jni.h>
 #include <pthread.h>
@@ -19,6 +24,9 @@
 #include <time.h>
 
 #define DURATION_MS 60000
+#define CLOCK_AUDIO "{\"language\":\"eng\",\"stream_id\":1,\"index\":0},{\"language\":\"fre\",\"stream_id\":2,\"index\":1}"
+#define CLOCK_SUBTITLES "{\"language\":\"eng\",\"stream_id\":3,\"index\":0,\"value\":\"English\"}," \
+		"{\"language\":\"fre\",\"stream_id\":4,\"index\":1,\"value\":\"French\"}"
 
 typedef struct Reply {
 	char *json;
@@ -36,12 +44,38 @@ typedef struct Session {
 	long long position, since; /* position (ms) at the time since, when playing */
 	int volume, subHidden, subStream, subIndex;
 	char subLanguage[32], subValue[64];
+	int audioStream, audioIndex;
+	char audioLanguage[32], quality[32], bitrate[32];
 	struct Session *next;
+	char box[80]; /* ip:port */
 } Session;
+
+/* what the box at an address plays: a ready "playInfo" member, "" while it plays nothing */
+typedef struct Box {
+	char address[80], playInfo[768];
+	struct Box *next;
+} Box;
 
 static JavaVM *jvm;
 static Session *sessions;
 static int lastHandle;
+static Box *boxes;
+static pthread_mutex_t boxLock = PTHREAD_MUTEX_INITIALIZER;
+
+/* the box at the address, made on first use; under boxLock */
+static Box *box(const char *address)
+{
+	Box *b;
+	for (b = boxes; b != NULL && strcmp(b->address, address) != 0; b = b->next)
+		;
+	if (b == NULL) {
+		b = calloc(1, sizeof(Box));
+		snprintf(b->address, sizeof b->address, "%s", address);
+		b->next = boxes;
+		boxes = b;
+	}
+	return b;
+}
 static pthread_mutex_t tableLock = PTHREAD_MUTEX_INITIALIZER;
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
@@ -215,10 +249,20 @@ JNIEXPORT void JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_conn
 	strcpy(s->state, "stop");
 	s->volume = 50;
 	s->subHidden = 1;
+	strcpy(s->audioLanguage, "eng");
+	s->audioStream = 1;
+	strcpy(s->quality, "auto");
+	strcpy(s->bitrate, "4000");
 	pthread_mutex_init(&s->lock, NULL);
 	pthread_cond_init(&s->cond, NULL);
 	pthread_mutex_lock(&tableLock);
 	s->handle = ++lastHandle;
+	{
+		const char *host = ip == NULL ? NULL : (*env)->GetStringUTFChars(env, ip, NULL);
+		snprintf(s->box, sizeof s->box, "%s:%d", host == NULL ? "" : host, (int) port);
+		if (host != NULL)
+			(*env)->ReleaseStringUTFChars(env, ip, host);
+	}
 	s->next = sessions;
 	sessions = s;
 	pthread_mutex_unlock(&tableLock);
@@ -232,7 +276,8 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 	Session *s;
 	Reply *r;
 	const char *in;
-	char method[64], id[64], command[32], arg[32], sub[192], *out;
+	char method[64], id[64], command[32], arg[32], sub[192], audio[128], *out;
+	char title[128], file[256], thumbnail[256], host[64], playInfo[768];
 	long long number_value;
 	if (json == NULL || (s = find(handle)) == NULL)
 		return JNI_FALSE;
@@ -248,8 +293,24 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 		s->subStream = (int) number(in, "stream_id", 0);
 		s->subIndex = (int) number(in, "index", 0);
 		s->subHidden = 0;
+	} else if (strcmp(method, "VideoPlayer.SetAudioChannel") == 0) {
+		value(in, "language", s->audioLanguage, sizeof s->audioLanguage);
+		s->audioStream = (int) number(in, "stream_id", 0);
+		s->audioIndex = (int) number(in, "index", 0);
+	} else if (strcmp(method, "VideoPlayer.SetVideoQuality") == 0) {
+		value(in, "quality", s->quality, sizeof s->quality);
+		value(in, "bitrate", s->bitrate, sizeof s->bitrate);
 	} else if (strcmp(method, "VideoPlayer.SetSubTitleHide") == 0)
 		s->subHidden = !truth(in, "hidesubtitle"); /* the client sends false (0) to turn subtitles off */
+	playInfo[0] = '\0';
+	if (strcmp(method, "VideoPlayer.StartPlay") == 0) {
+		value(in, "title", title, sizeof title);
+		value(in, "file", file, sizeof file);
+		value(in, "thumbnail", thumbnail, sizeof thumbnail);
+		value(in, "ip", host, sizeof host);
+		snprintf(playInfo, sizeof playInfo, ",\"playInfo\":{\"title\":\"%s\",\"file\":\"%s\",\"thumbnail\":\"%s\","
+				"\"host\":\"%s\",\"port\":%lld}", title, file, thumbnail, host, number(in, "port", 0));
+	}
 	(*env)->ReleaseStringUTFChars(env, json, in);
 	if (strcmp(method, "VideoPlayer.StartPlay") == 0) {
 		s->position = 0;
@@ -271,12 +332,25 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 			s->volume = s->volume < 0 ? 0 : s->volume > 100 ? 100 : s->volume;
 		}
 	}
-	out = malloc(1024);
+	pthread_mutex_lock(&boxLock);
+	if (strcmp(method, "VideoPlayer.StartPlay") == 0 || strcmp(method, "VideoPlayer.StopPlay") == 0
+			|| (strcmp(method, "VideoPlayer.ControlPlay") == 0 && strcmp(command, "stop") == 0))
+		strcpy(box(s->box)->playInfo, playInfo);
+	strcpy(playInfo, box(s->box)->playInfo);
+	pthread_mutex_unlock(&boxLock);
+	out = malloc(2048);
 	snprintf(sub, sizeof sub, "{\"language\":\"%s\",\"stream_id\":%d,\"index\":%d,\"value\":\"%s\"}",
 			s->subLanguage, s->subStream, s->subIndex, s->subValue);
+	snprintf(audio, sizeof audio, "{\"language\":\"%s\",\"stream_id\":%d,\"index\":%d}",
+			s->audioLanguage, s->audioStream, s->audioIndex);
 	if (strcmp(method, "player.GetPlayerStatusInfo") == 0 || strcmp(method, "VideoPlayer.PlayerStatus") == 0)
+		snprintf(out, 2048, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":{\"playState\":\"%s\",\"quality\":\"%s\",\"bitrate\":\"%s\"%s}}}",
+				id, method, s->state, s->quality, s->bitrate, playInfo);
+	else if (strcmp(method, "VideoPlayer.GetAudioChannels") == 0 || strcmp(method, "VideoPlayer.SetAudioChannel") == 0)
 		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
-				"\"result\":{\"flag\":true,\"ret\":{\"playState\":\"%s\"}}}", id, method, s->state);
+				"\"result\":{\"flag\":true,\"ret\":{\"audiochannels\":[" CLOCK_AUDIO "],\"currentAudio\":%s}}}",
+				id, method, audio);
 	else if (strcmp(method, "VideoPlayer.SeekStatus") == 0)
 		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
 				"\"result\":{\"flag\":true,\"ret\":{\"position\":%lld,\"duration\":%d,\"volume\":%d}}}",
@@ -286,11 +360,11 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 				"\"result\":{\"flag\":true,\"ret\":%s}}", id, method, sub);
 	else if (strcmp(method, "VideoPlayer.GetSubtitles") == 0 && s->subLanguage[0] != '\0')
 		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
-				"\"result\":{\"flag\":true,\"ret\":{\"subtitles\":[%s],\"currentSubtitle\":%s,\"disable\":%s}}}",
-				id, method, sub, sub, s->subHidden ? "true" : "false");
+				"\"result\":{\"flag\":true,\"ret\":{\"subtitles\":[" CLOCK_SUBTITLES "],\"currentSubtitle\":%s,\"disable\":%s}}}",
+				id, method, sub, s->subHidden ? "true" : "false");
 	else if (strcmp(method, "VideoPlayer.GetSubtitles") == 0)
 		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
-				"\"result\":{\"flag\":true,\"ret\":{\"subtitles\":[],\"disable\":true}}}", id, method);
+				"\"result\":{\"flag\":true,\"ret\":{\"subtitles\":[" CLOCK_SUBTITLES "],\"disable\":true}}}", id, method);
 	else
 		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
 				"\"result\":{\"flag\":true}}", id, method);

@@ -4,13 +4,16 @@
  * exist), preparing reports onPrepared, and a clock gives a moving position over a nominal
  * duration of STANDIN_DURATION_MS. Start, pause, resume, seek, stop and completion are reported
  * through the player's Java callbacks; media info for a local file gives its size. Subtitle and
- * speed settings are kept so that their getters answer what was set.
+ * speed settings are kept so that their getters answer what was set. The subtitle tracks of a
+ * local file are the subtitle files beside it that start with its name (a.srt, a.en.ass for a.mkv).
  */
+#include <dirent.h>
 #include <jni.h>
 #include <pthread.h>
 #include <stdarg.h>
 #include <stdlib.h>
 #include <string.h>
+#include <strings.h>
 #include <sys/stat.h>
 #include <time.h>
 
@@ -439,7 +442,6 @@ FN(void, ntSetViewMode)(JNIEnv *env, jobject obj, jint mode)
 ZERO(jint, ntGetVideoHeight)
 ZERO(jint, ntGetVideoWidth)
 ZERO(jint, ntGetAudioStreamCount)
-ZERO1(jint, ntGetSubtitleCount, jboolean)
 ZERO(jint, ntGetChapterCount)
 ZERO(jint, ntGetChapterIndex)
 ZERO1(jint, ntSeekChapter, jint)
@@ -452,7 +454,77 @@ ZERO(jint, ntGetCacheLevel)
 ZERO(jint, ntGetOutQuality)
 ZERO(jint, ntGetTitleNum)
 ZERO1(jstring, ntGetAudioStreamInfoByIndex, jint)
-ZERO1(jstring, ntGetSubtitleStreamInfoByIndex, jint)
+
+static int byName(const void *a, const void *b)
+{
+	return strcmp(*(char *const *) a, *(char *const *) b);
+}
+
+/* The names of the subtitle files beside a local source, sorted; returns their count (at most 64). */
+static int subtitleFiles(Player *p, char **names)
+{
+	static const char *exts[] = { ".srt", ".ass", ".ssa", ".sub", ".smi", ".vtt", NULL };
+	char dir[4096], base[1024];
+	const char *src, *slash, *dot;
+	struct dirent *e;
+	DIR *d;
+	int n = 0, i;
+	size_t len;
+	src = p->source == NULL ? "" : strncmp(p->source, "file://", 7) == 0 ? p->source + 7 : p->source;
+	slash = strrchr(src, '/');
+	if (*src != '/' || slash == NULL || (size_t) (slash - src) >= sizeof(dir) || strlen(slash) >= sizeof(base))
+		return 0;
+	memcpy(dir, src, slash - src + 1);
+	dir[slash - src + 1] = '\0';
+	strcpy(base, slash + 1);
+	dot = strrchr(base, '.');
+	len = dot == NULL ? strlen(base) : (size_t) (dot - base);
+	base[len] = '.';
+	if ((d = opendir(dir)) == NULL)
+		return 0;
+	while ((e = readdir(d)) != NULL && n < 64) {
+		dot = strrchr(e->d_name, '.');
+		if (dot == NULL || strncmp(e->d_name, base, len + 1) != 0)
+			continue;
+		for (i = 0; exts[i] != NULL && strcasecmp(dot, exts[i]) != 0; i++)
+			;
+		if (exts[i] != NULL)
+			names[n++] = strdup(e->d_name);
+	}
+	closedir(d);
+	qsort(names, n, sizeof(char *), byName);
+	return n;
+}
+
+FN(jint, ntGetSubtitleCount)(JNIEnv *env, jobject obj, jboolean selected)
+{
+	Player *p = find(env, obj);
+	char *names[64];
+	int n = 0;
+	if (p != NULL) {
+		LOCKED(p) n = subtitleFiles(p, names);
+	}
+	for (int i = 0; i < n; i++)
+		free(names[i]);
+	return n;
+}
+
+FN(jstring, ntGetSubtitleStreamInfoByIndex)(JNIEnv *env, jobject obj, jint index)
+{
+	Player *p = find(env, obj);
+	char *names[64];
+	jstring name = NULL;
+	int n = 0;
+	if (p != NULL) {
+		LOCKED(p) n = subtitleFiles(p, names);
+	}
+	for (int i = 0; i < n; i++) {
+		if (i == index)
+			name = (*env)->NewStringUTF(env, names[i]);
+		free(names[i]);
+	}
+	return name;
+}
 
 FN(jstring, ntGetResolution)(JNIEnv *env, jobject obj)
 {

@@ -10,13 +10,13 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 
 /**
- * The countries of the library's videos, under path when given: {countrys:[{label}]}.
+ * The countries of a library's videos of one type (movie, tvshow, all) as the filter panel asks: {countrys:[{label}]}.
  */
 public class VideoLibrary$GetCountrys extends AbstractCall<LibraryModel$CountryDetail> {
 
-    public VideoLibrary$GetCountrys(Integer limit, String path, ListModel$Sort sort) {
-        addParameter("limit", limit);
-        addParameter("path", path);
+    public VideoLibrary$GetCountrys(Integer libraryId, String type, ListModel$Sort sort) {
+        addParameter("libraryid", libraryId);
+        addParameter("type", type);
         addParameter("sort", sort);
     }
 

@@ -10,13 +10,13 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 
 /**
- * The genres of the library's videos, under path when given: {genres:[{label}]}.
+ * The genres of a library's videos of one type (movie, tvshow, all) as the filter panel asks: {genres:[{label}]}.
  */
 public class VideoLibrary$GetGenres extends AbstractCall<LibraryModel$GenreDetail> {
 
-    public VideoLibrary$GetGenres(Integer limit, String path, ListModel$Sort sort) {
-        addParameter("limit", limit);
-        addParameter("path", path);
+    public VideoLibrary$GetGenres(Integer libraryId, String type, ListModel$Sort sort) {
+        addParameter("libraryid", libraryId);
+        addParameter("type", type);
         addParameter("sort", sort);
     }
 

@@ -20,6 +20,13 @@ public class VideoLibrary$GetMovies extends AbstractCall<MovieListResult> {
         addParameter("filter", filter);
     }
 
+    /** Only the movies of one set, named by the id of one of them (a collection's idset). */
+    public VideoLibrary$GetMovies(Integer libraryId, ListModel$Limits limits, ListModel$Sort sort, ListModel$MovieFilter filter,
+            Integer setId) {
+        this(libraryId, limits, sort, filter);
+        addParameter("setid", setId);
+    }
+
     @Override
     public final String getMethodName() {
         return "VideoLibrary.GetMovies";

@@ -10,13 +10,13 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 
 /**
- * The years of the library's videos, under path when given: {years:[{label, year}]}.
+ * The years of a library's videos of one type (movie, tvshow, all) as the filter panel asks: {years:[{label, year}]}.
  */
 public class VideoLibrary$GetYears extends AbstractCall<LibraryModel$YearDetail> {
 
-    public VideoLibrary$GetYears(Integer limit, String path, ListModel$Sort sort) {
-        addParameter("limit", limit);
-        addParameter("path", path);
+    public VideoLibrary$GetYears(Integer libraryId, String type, ListModel$Sort sort) {
+        addParameter("libraryid", libraryId);
+        addParameter("type", type);
         addParameter("sort", sort);
     }
 

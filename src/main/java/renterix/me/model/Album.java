@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A row of the picture_temp table: one group of pictures on the server (its days and cities),
  * how many it holds and how many have been shown so far. The paging code reads the shown count as
- * the offset and the picture count as the limit.
+ * the offset, sets the count shown after the next page, and asks for the pictures between (the limit).
  */
 public final class Album implements Serializable
 {
@@ -14,6 +14,7 @@ public final class Album implements Serializable
 	private int total;
 	private String dateName;
 	private String city;
+	private int end;
 
 	public Album(int id, int start, int total, String dateName, String city)
 	{
@@ -56,12 +57,12 @@ public final class Album implements Serializable
 
 	public final void setOffset(int offset)
 	{
-		start = offset;
+		end = offset;
 	}
 
 	public final int getLimit()
 	{
-		return total;
+		return end - start;
 	}
 
 	public final String getDays()

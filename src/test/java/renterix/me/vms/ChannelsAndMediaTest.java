@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import jsonrpc.api.call.model.ChannelsModel$FileItem;
@@ -45,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.selvevel.lib.upnp.BrowserUpnpService;
+import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
@@ -55,8 +62,11 @@ import renterix.me.vms.lib.remote.LibraryRemote;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.activity.AddonsChannelDetailActivity;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
+import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.activity.VideoPlayActivity;
+import renterix.me.vms.ui.fragment.AddonsChannelFragment;
 import renterix.me.vms.ui.fragment.ChooseMediaSourcePathFragment;
+import renterix.me.vms.ui.fragment.MediaManagementFragment;
 import renterix.me.vms.ui.fragment.ModifyingMediaFragment;
 import renterix.me.vms.ui.fragment.ScrapeListFragment;
 import renterix.me.vms.ui.view.HeaderGridView;
@@ -91,6 +101,9 @@ public class ChannelsAndMediaTest {
 		write("movies/Heat.mkv", "x");
 		write("movies/Heat.json", "{\"title\":\"Heat\",\"year\":1995,\"genre\":[\"Crime\"]}");
 		write("videos/heat copy.mkv", "x");
+		// Sports was made before News
+		new File(media, "channels/Sports").setLastModified(System.currentTimeMillis() - 100000000L);
+		new File(media, "channels/News").setLastModified(System.currentTimeMillis() - 1000000L);
 		server = new MediaServer(media, 0);
 		server.start();
 		Server session = new Server();
@@ -265,5 +278,65 @@ public class ChannelsAndMediaTest {
 		modify.findViewById(R.id.confirm_edit).performClick();
 		waitFor(() -> modify.isFinishing());
 		assertNull(shadowOf(modify).getNextStartedActivity());
+	}
+
+	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
+	private static MainActivity main() {
+		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
+				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
+		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private static String names(VideoSourceListFragment sources) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; sources.getItems() != null && i < sources.getItems().size(); i++) {
+			b.append(sources.getItems().get(i).name).append(' ');
+		}
+		return b.toString().trim();
+	}
+
+	/** The right menu's sort button that says label. */
+	private static View sortButton(MainActivity main, int label) {
+		String text = main.getString(label);
+		return text.equals(((android.widget.TextView) main.findViewById(R.id.tiled_button)).getText().toString())
+				? main.findViewById(R.id.tiled_button) : main.findViewById(R.id.list_button);
+	}
+
+	@Test
+	public void theAddonsTabListsTheChannelsInTheOrderChosenInItsMenu() throws Exception {
+		final MainActivity main = main();
+		main.updateViewByLibrary(true);
+		List<Fragment> tabs = ReflectionHelpers.getField(main, "fragments");
+		int addons = 0;
+		while (!(tabs.get(addons) instanceof AddonsChannelFragment)) {
+			addons++;
+		}
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(addons);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		final VideoSourceListFragment sources = ReflectionHelpers.getField(tabs.get(addons), "presenter");
+		waitFor(() -> "Sports News".equals(names(sources)));
+
+		main.findViewById(R.id.btn_action_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		sortButton(main, R.string.sort_channel_name).performClick();
+		waitFor(() -> "News Sports".equals(names(sources)));
+		// by time: the older first, then a second click turns it
+		sortButton(main, R.string.sort_channel_time).performClick();
+		waitFor(() -> "Sports News".equals(names(sources)));
+		sortButton(main, R.string.sort_channel_time).performClick();
+		waitFor(() -> "News Sports".equals(names(sources)));
+	}
+
+	@Test
+	public void mediaManagementShowsTheServersWebPage() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
+		intent.putExtra("fragment_name", MediaManagementFragment.class.getName());
+		FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		String page = "http://127.0.0.1:" + server.getPort() + "/index.html";
+		assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
 	}
 }

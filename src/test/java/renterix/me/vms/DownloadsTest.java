@@ -8,15 +8,32 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import mediaserver.MediaServer;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -24,20 +41,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+import org.selvevel.download.VmfDownloadJob;
+
+import renterix.me.model.Server;
 import renterix.me.model.VideoInfo;
 import renterix.me.phone.R;
 import renterix.me.service.impl.DaoFactory;
+import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.controller.MobileSyncController;
 import renterix.me.vms.download.service.VmsDownloadService;
+import renterix.me.vms.lib.remote.ApiImplFactory;
+import renterix.me.vms.lib.util.PlaybackState;
+import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MobileSyncActivity;
+import renterix.me.vms.ui.fragment.TVShowLibraryDetailFragment;
 
-/** Downloads to the phone: a movie of the stand-in server fetched by VmsDownloadService. */
+/**
+ * Downloads to the phone: files of the stand-in server and of an FTP server fetched by
+ * VmsDownloadService, listed, paused, resumed, failed and deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** Each case starts on Wi-Fi from an empty downloading table, read afresh (the DAOs outlive a case). */
+	@Before
+	public void emptyTable() {
+		SettingsTest.wifi();
+		for (VideoInfo row : DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).queryAll()) {
+			DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).deleteById(row.getId());
+		}
+		ReflectionHelpers.setStaticField(ApiImplFactory.class, "deviceApi", null);
+	}
+
+	private final List<ActivityController<MobileSyncActivity>> opened = new ArrayList<ActivityController<MobileSyncActivity>>();
+
+	/** The downloads screen, closed after the case so that its lists hear no later case's events. */
+	private MobileSyncActivity openDownloads() {
+		opened.add(Robolectric.buildActivity(MobileSyncActivity.class).setup());
+		return opened.get(opened.size() - 1).get();
+	}
+
+	@After
+	public void closeDownloads() {
+		for (ActivityController<MobileSyncActivity> screen : opened) {
+			screen.pause().stop().destroy();
+		}
+	}
 
 	/** Job 1: add_to_download fetches the server's /download/ file into the temp folder, bytes intact. */
 	@Test
@@ -62,12 +117,7 @@ public class DownloadsTest {
 			}
 			assertArrayEquals(movie, Files.readAllBytes(done.toPath()));
 			// the downloading table holds it as finished (year 1), under the file's own path
-			List<VideoInfo> rows = DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).queryAll();
-			VideoInfo row = null;
-			for (VideoInfo r : rows) {
-				row = info.getThumbnailPath().equals(r.getThumbnailPath()) ? r : row;
-			}
-			assertEquals(Integer.valueOf(1), row.getYear());
+			assertEquals(Integer.valueOf(1), row(info.getThumbnailPath()).getYear());
 		} finally {
 			server.stop();
 		}
@@ -81,7 +131,7 @@ public class DownloadsTest {
 				"/movies/movie.mp4", null, null, 0, "127.0.0.1", 8080, null, null, file.getAbsolutePath(), null, null);
 		DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).create(finished);
 		SettingsTest.wifi();
-		MobileSyncActivity activity = Robolectric.buildActivity(MobileSyncActivity.class).setup().get();
+		MobileSyncActivity activity = openDownloads();
 		int shown = 0;
 		for (int i = 0; i < 50 && shown == 0; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -104,6 +154,211 @@ public class DownloadsTest {
 		assertFalse(file.exists());
 		assertEquals(0, shown);
 		assertTrue(DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).queryAll().isEmpty());
+	}
+
+	/**
+	 * Job 2: the running list shows the progress; its status button pauses the download, and again
+	 * resumes it from the saved part (an HTTP range) to the whole file.
+	 */
+	@Test
+	public void pausedDownloadResumesToTheWholeFile() throws Exception {
+		final byte[] movie = new byte[200000];
+		new Random(5).nextBytes(movie);
+		final CountDownLatch held = new CountDownLatch(1);
+		// a server that answers the first request with half the file, then holds it open
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.setExecutor(Executors.newCachedThreadPool());
+		http.createContext("/download/", ex -> {
+			String range = ex.getRequestHeaders().getFirst("Range");
+			int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
+			if (range != null) {
+				ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (movie.length - 1) + "/" + movie.length);
+			}
+			ex.sendResponseHeaders(range == null ? 200 : 206, movie.length - from);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(movie, from, (range == null ? movie.length / 2 : movie.length) - from);
+				out.flush();
+				held.await();
+			} catch (Exception e) {
+				// the client went away
+			}
+		});
+		http.start();
+		try {
+			File target = new File(folder.newFolder("downloads"), "movie");
+			VideoInfo info = new VideoInfo(null, "movie", null, 0, 0, "vms", 0, 0, "/movies/movie.mp4", null, null,
+					0, "127.0.0.1", http.getAddress().getPort(), null, null, target.getAbsolutePath(), null, null);
+			ServiceController<VmsDownloadService> service = Robolectric.buildService(VmsDownloadService.class,
+					new Intent("add_to_download").putExtra("downloading_entry", info)).create().startCommand(0, 1);
+			MobileSyncActivity activity = openDownloads();
+			String key = target.getAbsolutePath();
+			View list = activity.getWindow().getDecorView();
+			for (int i = 0; i < 100 && (list.findViewWithTag(key + "bar") == null
+					|| ((ProgressBar) list.findViewWithTag(key + "bar")).getProgress() != 50); i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(50, ((ProgressBar) list.findViewWithTag(key + "bar")).getProgress());
+			VmfDownloadJob job = ApiImplFactory.getDataApi(activity).getTask("/movies/movie.mp4");
+			assertEquals(1, job.getState());
+			// pause: the transfer stops with the half it has
+			list.findViewWithTag(key + "status").performClick();
+			Intent pause = shadowOf(activity).getNextStartedService();
+			service.get().onStartCommand(pause, 0, 2);
+			for (int i = 0; i < 100 && row("/movies/movie.mp4").getDuration() == 0; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			// the saved part is recorded in the downloading table
+			assertEquals(movie.length / 2, row("/movies/movie.mp4").getDuration());
+			assertEquals(movie.length / 2, target.length());
+			assertEquals(2, job.getState());
+			held.countDown();
+			// resume: the rest is fetched from there
+			list.findViewWithTag(key + "status").performClick();
+			Intent resume = shadowOf(activity).getNextStartedService();
+			assertEquals("continue_to_download", resume.getAction());
+			service.get().onStartCommand(resume, 0, 3);
+			File done = new File(key + ".mp4");
+			for (int i = 0; i < 100 && !(done.exists() && done.length() == movie.length); i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertArrayEquals(movie, Files.readAllBytes(done.toPath()));
+		} finally {
+			held.countDown();
+			http.stop(0);
+		}
+	}
+
+	/** Job 1: an episode's download button on its season page fetches the episode, bytes intact. */
+	@Test
+	public void episodeDownloadsFromItsSeasonPage() throws Exception {
+		File media = folder.newFolder("media");
+		File file = new File(media, "tvshows/Lost/Lost.S01E01.mkv");
+		file.getParentFile().mkdirs();
+		byte[] episode = new byte[120000];
+		new Random(9).nextBytes(episode);
+		Files.write(file.toPath(), episode);
+		MediaServer server = new MediaServer(media, 0);
+		server.start();
+		Server session = new Server();
+		session.setIp("127.0.0.1");
+		session.setPort(server.getPort());
+		PlaybackState.getInstance().setCurrentSession(session);
+		File phone = folder.newFolder("phone");
+		PreferenceStore.putString("downloads", phone.getPath());
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class)
+					.putExtra("fragment_name", TVShowLibraryDetailFragment.class.getName()).putExtra("ext.idTVShow", 1);
+			FragmentManagerActivity show = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+			GridView seasons = (GridView) show.findViewById(R.id.season_span).findViewById(R.id.gridview);
+			for (int i = 0; i < 50 && (seasons.getAdapter() == null || seasons.getAdapter().getCount() == 0); i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			seasons.performItemClick(null, 0, 0);
+			FragmentManagerActivity season = Robolectric.buildActivity(FragmentManagerActivity.class,
+					shadowOf(show).getNextStartedActivity()).setup().get();
+			View button = null;
+			for (int i = 0; i < 50 && button == null; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+				button = season.getWindow().getDecorView().findViewById(R.id.episode_list_item_download);
+			}
+			button.performClick();
+			Intent add = shadowOf(season).getNextStartedService();
+			Robolectric.buildService(VmsDownloadService.class, add).create().startCommand(0, 1);
+			File done = new File(phone, "Android/data/renterix.me.phone/files/downloads/" + ((VideoInfo) add
+					.getSerializableExtra("downloading_entry")).getTitle() + ".mkv");
+			for (int i = 0; i < 100 && done.length() != episode.length; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertArrayEquals(episode, Files.readAllBytes(done.toPath()));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Job 1: a file of an FTP server (an ftp row) is fetched through commons-net, bytes intact. */
+	@Test
+	public void ftpFileDownloads() throws Exception {
+		File home = folder.newFolder("ftp");
+		byte[] movie = new byte[150000];
+		new Random(7).nextBytes(movie);
+		Files.write(new File(home, "movie.mkv").toPath(), movie);
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(0);
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName("tom");
+		user.setPassword("secret");
+		user.setHomeDirectory(home.getPath());
+		factory.getUserManager().save(user);
+		FtpServer ftp = factory.createServer();
+		ftp.start();
+		try {
+			String source = "ftp://tom:secret@127.0.0.1:" + factory.getListener("default").getPort() + "/movie.mkv";
+			File target = new File(folder.newFolder("downloads"), "movie");
+			VideoInfo info = new VideoInfo(null, "movie", source, 0, 0, "ftp", 0, 0, source, null, null, 0,
+					"127.0.0.1", 0, null, null, target.getAbsolutePath(), null, null);
+			Robolectric.buildService(VmsDownloadService.class,
+					new Intent("add_to_download").putExtra("downloading_entry", info)).create().startCommand(0, 1);
+			for (int i = 0; i < 100 && row(source).getYear() != 1; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(100);
+			}
+			assertEquals(Integer.valueOf(1), row(source).getYear());
+			assertArrayEquals(movie, Files.readAllBytes(target.toPath()));
+		} finally {
+			ftp.stop();
+		}
+	}
+
+	/**
+	 * Job 2: a server that does not answer (stopped) leaves the download failed with the network
+	 * error code 4, unfinished in the table; the running list shows it waiting for Wi-Fi.
+	 */
+	@Test
+	public void downloadFromAStoppedServerFails() throws Exception {
+		MediaServer server = new MediaServer(folder.newFolder("media"), 0);
+		server.start();
+		int port = server.getPort();
+		server.stop();
+		File target = new File(folder.newFolder("downloads"), "movie");
+		VideoInfo info = new VideoInfo(null, "movie", null, 0, 0, "vms", 0, 0, "/movies/movie.mp4", null, null, 0,
+				"127.0.0.1", port, null, null, target.getAbsolutePath(), null, null);
+		Robolectric.buildService(VmsDownloadService.class,
+				new Intent("add_to_download").putExtra("downloading_entry", info)).create().startCommand(0, 1);
+		VmfDownloadJob job = ApiImplFactory.getDataApi(RuntimeEnvironment.getApplication()).getTask("/movies/movie.mp4");
+		for (int i = 0; i < 100 && job.getState() != 3; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
+		assertEquals(3, job.getState());
+		assertEquals(4, job.getErrorCode());
+		assertEquals(Integer.valueOf(0), row("/movies/movie.mp4").getYear());
+		MobileSyncActivity activity = openDownloads();
+		View speed = null;
+		for (int i = 0; i < 50 && speed == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			speed = activity.getWindow().getDecorView().findViewWithTag(target.getAbsolutePath() + "speed");
+		}
+		assertEquals(activity.getString(R.string.waiting_for_wifi), ((TextView) speed).getText().toString());
+	}
+
+	/** The downloading table's row of the source. */
+	private static VideoInfo row(String source) {
+		for (VideoInfo r : DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).queryAll()) {
+			if (source.equals(r.getThumbnailPath())) {
+				return r;
+			}
+		}
+		return null;
 	}
 
 	/** Rows of the download lists (synced_list_view) under the view. */

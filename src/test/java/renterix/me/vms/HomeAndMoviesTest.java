@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,13 +20,24 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 import jsonrpc.api.call.model.VideoModel$SearchModle;
 import mediaserver.MediaServer;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +56,14 @@ import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
+import renterix.me.vms.ui.fragment.CollectionFragment;
+import renterix.me.vms.ui.fragment.CompositeAllVideoFragment;
 import renterix.me.vms.ui.fragment.FilmSearchFragment;
 import renterix.me.vms.ui.fragment.LibraryDetailFragment;
+import renterix.me.vms.ui.fragment.MovieFragment;
+import renterix.me.vms.ui.tagview.TagListView;
+import renterix.me.vms.ui.view.PullToRefreshHeadGridView;
+import renterix.me.vms.util.AppStateUtils;
 
 /**
  * Home page, movies and search against the stand-in media server on a temporary folder of
@@ -69,9 +88,10 @@ public class HomeAndMoviesTest {
 		}
 		media = Files.createTempDirectory("media").toFile();
 		write("movies/Heat.mkv", "x");
-		write("movies/Heat.json", "{\"title\":\"Heat\",\"year\":1995,\"genre\":[\"Crime\"]}");
+		write("movies/Heat.json", "{\"title\":\"Heat\",\"year\":1995,\"genre\":[\"Crime\"],\"rating\":8.3,"
+				+ "\"cast\":[\"Al Pacino\",\"Robert De Niro\"]}");
 		write("movies/Alien.mkv", "x");
-		write("movies/Alien.json", "{\"title\":\"Alien\",\"year\":1979,\"genre\":[\"Horror\"]}");
+		write("movies/Alien.json", "{\"title\":\"Alien\",\"year\":1979,\"genre\":[\"Horror\"],\"rating\":8.5}");
 		write("movies/Ronin.mkv", "x");
 		server = new MediaServer(media, 0);
 		server.start();
@@ -85,6 +105,7 @@ public class HomeAndMoviesTest {
 	@After
 	public void stop() {
 		ManagerRegistry.releaseAll();
+		AppStateUtils.reset(); // the sort and filters chosen, as a change of server forgets them
 		server.stop();
 	}
 
@@ -152,15 +173,19 @@ public class HomeAndMoviesTest {
 		waitFor(() -> title.getText().toString().contains("Alien"));
 	}
 
-	@Test
-	public void homePageInServerModeListsTheServersLibraries() throws Exception {
-		// the login service bound as the app binds it; the UPnP stack does not run here
+	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
+	private static MainActivity main() {
 		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
 				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
 		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
 				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void homePageInServerModeListsTheServersLibraries() throws Exception {
+		MainActivity main = main();
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
 		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		boolean movies = false;
@@ -168,5 +193,228 @@ public class HomeAndMoviesTest {
 			movies |= "movies".equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(i)).name);
 		}
 		assertTrue(movies);
+	}
+
+	@Test
+	public void homePageRecentlyAddedVideosOpenTheirDetail() throws Exception {
+		MainActivity main = main();
+		final GridView recent = (GridView) main.findViewById(R.id.recent_grid);
+		waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
+		VideoModel$CompositeVideo first = (VideoModel$CompositeVideo) recent.getAdapter().getItem(0);
+		recent.performItemClick(null, 0, 0);
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(LibraryDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
+		assertEquals(first.b.intValue(), open.getIntExtra("ext.idFile", -1));
+	}
+
+	private JsonNode rpc(String method, String params) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/jsonrpc").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		JsonNode answer = new ObjectMapper().readTree(in);
+		in.close();
+		return answer.get("result");
+	}
+
+	/** The right menu of the library: show it by categories, which brings the movie tab. */
+	private static void openMovieTab(MainActivity main) {
+		main.findViewById(R.id.btn_action_menu).performClick();
+		main.findViewById(R.id.option_display_all_layout).performClick();
+	}
+
+	/** The movie grid of MainActivity's movie tab, once it shows. */
+	private static GridView movieGrid(MainActivity main) {
+		Fragment f = main.getFragmentAt(0);
+		return f instanceof MovieFragment && f.getView() != null
+				? ((PullToRefreshHeadGridView) f.getView().findViewById(R.id.grid_refresh_view)).getRefreshableView() : null;
+	}
+
+	/** The movies the grid holds (no footer). */
+	private static int count(GridView grid) {
+		int n = 0;
+		for (int i = 0; grid != null && i < grid.getAdapter().getCount(); i++) {
+			n += grid.getAdapter().getItem(i) instanceof VideoModel$MovieDetail ? 1 : 0;
+		}
+		return n;
+	}
+
+	private static String titles(GridView grid) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; grid != null && i < grid.getAdapter().getCount(); i++) {
+			Object item = grid.getAdapter().getItem(i);
+			if (item instanceof VideoModel$MovieDetail) {
+				s.append(((VideoModel$MovieDetail) item).title).append(' ');
+			}
+		}
+		return s.toString().trim();
+	}
+
+	/** Opens the movies library from the home page: its videos all in one grid at first. */
+	private static void openMovies(MainActivity main) throws Exception {
+		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
+		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
+		int row = 0;
+		while (!"movies".equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(row)).name)) {
+			row++;
+		}
+		libraries.performItemClick(null, row, 0);
+	}
+
+	@Test
+	public void allVideosOfALibraryShowInOneGridAndOpenTheirDetail() throws Exception {
+		final MainActivity main = main();
+		openMovies(main);
+		Fragment all = main.getFragmentAt(0);
+		assertTrue(all instanceof CompositeAllVideoFragment);
+		final GridView grid = ((PullToRefreshHeadGridView) all.getView().findViewById(R.id.grid_refresh_view)).getRefreshableView();
+		waitFor(() -> grid.getAdapter().getCount() >= 3);
+		int row = 0;
+		Set<String> names = new TreeSet<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			VideoModel$CompositeVideo video = (VideoModel$CompositeVideo) grid.getAdapter().getItem(i);
+			if (video != null) {
+				names.add(video.d);
+				row = "Alien".equals(video.d) ? i : row;
+			}
+		}
+		assertEquals("[Alien, Heat, Ronin]", names.toString());
+		grid.performItemClick(null, row, 0);
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(LibraryDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
+		assertEquals(((VideoModel$CompositeVideo) grid.getAdapter().getItem(row)).b.intValue(), open.getIntExtra("ext.idFile", -1));
+	}
+
+	@Test
+	public void movieLibrarySortsAndFiltersAsChosenInTheRightMenu() throws Exception {
+		final MainActivity main = main();
+		openMovies(main);
+		openMovieTab(main);
+		waitFor(() -> count(movieGrid(main)) == 3);
+		main.findViewById(R.id.btn_action_menu).performClick();
+		// by rating, best first; again: the other way round
+		main.findViewById(R.id.sort_rating).performClick();
+		waitFor(() -> "Alien Heat Ronin".equals(titles(movieGrid(main))));
+		main.findViewById(R.id.sort_rating).performClick();
+		waitFor(() -> "Ronin Heat Alien".equals(titles(movieGrid(main))));
+		// only those not watched yet
+		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"movies/Alien.mkv\",\"position\":60,\"total\":600}");
+		main.findViewById(R.id.watch_ll).performClick();
+		waitFor(() -> "Ronin Heat".equals(titles(movieGrid(main))));
+		// and of a genre among those the server names
+		main.findViewById(R.id.genre_header).performClick();
+		final TagListView genres = (TagListView) main.findViewById(R.id.genre_taglist);
+		waitFor(() -> genres.getChildCount() == 3);
+		for (int i = 0; i < genres.getChildCount(); i++) {
+			if ("Crime".equals(((TextView) genres.getChildAt(i)).getText().toString())) {
+				genres.getChildAt(i).performClick();
+			}
+		}
+		waitFor(() -> "Heat".equals(titles(movieGrid(main))));
+	}
+
+	@Test
+	public void aMoviesCastListsItsActorsAndAnActorHisMovies() throws Exception {
+		write("movies/Casino.mkv", "x");
+		write("movies/Casino.json", "{\"title\":\"Casino\",\"cast\":[\"Robert De Niro\"]}");
+		rpc("SelveVel.StartScan", "{}");
+		int heat = 0;
+		for (JsonNode movie : rpc("VideoLibrary.GetMovies", "{}").get("movies")) {
+			heat = "Heat".equals(movie.get("title").getTextValue()) ? movie.get("movieid").getIntValue() : heat;
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
+		intent.putExtra("fragment_name", LibraryDetailFragment.class.getName());
+		intent.putExtra("ext.idFile", heat);
+		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		final TextView title = (TextView) detail.findViewById(R.id.titleView);
+		waitFor(() -> title.getText().toString().contains("Heat"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		detail.findViewById(R.id.mm_classify_line_more).performClick();
+
+		FragmentManagerActivity cast = Robolectric.buildActivity(FragmentManagerActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		GridView actors = (GridView) cast.findViewById(R.id.grid);
+		assertEquals(2, actors.getAdapter().getCount());
+		// Al Pacino plays in no other movie here: nothing opens
+		actors.performItemClick(null, 0, 0);
+		assertEquals(null, shadowOf(cast).getNextStartedActivity());
+		actors.performItemClick(null, 1, 0);
+		FragmentManagerActivity movies = Robolectric.buildActivity(FragmentManagerActivity.class,
+				shadowOf(cast).getNextStartedActivity()).setup().get();
+		final GridView grid = (GridView) movies.findViewById(R.id.action_select_grid);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
+		Set<String> names = new TreeSet<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			VideoModel$CompositeVideo video = (VideoModel$CompositeVideo) grid.getAdapter().getItem(i);
+			if (video != null) {
+				names.add(video.d);
+			}
+		}
+		assertEquals("[Casino, Heat]", names.toString());
+	}
+
+	@Test
+	public void aSetInAllVideosOpensAsACollectionOfItsMovies() throws Exception {
+		write("movies/Alien.json", "{\"title\":\"Alien\",\"set\":\"Alien Collection\"}");
+		write("movies/Aliens.mkv", "x");
+		write("movies/Aliens.json", "{\"title\":\"Aliens\",\"set\":\"Alien Collection\"}");
+		rpc("SelveVel.StartScan", "{}");
+		MainActivity main = main();
+		openMovies(main);
+		final GridView all = ((PullToRefreshHeadGridView) main.getFragmentAt(0).getView()
+				.findViewById(R.id.grid_refresh_view)).getRefreshableView();
+		waitFor(() -> all.getAdapter().getCount() >= 3);
+		int row = 0;
+		while (all.getAdapter().getItem(row) == null
+				|| !"Alien Collection".equals(((VideoModel$CompositeVideo) all.getAdapter().getItem(row)).d)) {
+			row++;
+		}
+		all.performItemClick(null, row, 0);
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(CollectionFragment.class.getName(), open.getStringExtra("fragment_name"));
+		FragmentManagerActivity set = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
+		final GridView grid = (GridView) set.findViewById(R.id.grid);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		Set<String> titles = new TreeSet<String>();
+		titles.add(((VideoModel$MovieDetail) grid.getAdapter().getItem(0)).title);
+		titles.add(((VideoModel$MovieDetail) grid.getAdapter().getItem(1)).title);
+		assertEquals("[Alien, Aliens]", titles.toString());
+	}
+
+	@Test
+	public void movieGridLoadsTheNextPageAtItsEnd() throws Exception {
+		for (int i = 10; i < 40; i++) {
+			write("movies/Movie " + i + ".mkv", "x");
+		}
+		rpc("SelveVel.StartScan", "{}");
+		final MainActivity main = main();
+		openMovies(main);
+		openMovieTab(main);
+		waitFor(() -> movieGrid(main) != null && movieGrid(main).getAdapter().getCount() > 0);
+		final GridView grid = movieGrid(main);
+		assertEquals(30, count(grid));
+		// the last row shown (the footer), then the grid comes to rest
+		grid.setSelection(grid.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
+		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> count(grid) == 33);
+	}
+
+	@Test
+	public void aLibraryWhoseServerIsGoneSaysSoInsteadOfLoading() throws Exception {
+		final MainActivity main = main();
+		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
+		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
+		server.stop();
+		openMovies(main);
+		final View allEmpty = main.getFragmentAt(0).getView().findViewById(R.id.empty_view);
+		waitFor(() -> allEmpty.getVisibility() == View.VISIBLE);
+		openMovieTab(main);
+		waitFor(() -> main.getFragmentAt(0) instanceof MovieFragment && main.getFragmentAt(0).getView() != null);
+		final View moviesEmpty = main.getFragmentAt(0).getView().findViewById(R.id.empty_view);
+		waitFor(() -> moviesEmpty.getVisibility() == View.VISIBLE);
 	}
 }

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
-
-import cn.goland.newssdp.NewSsdp;
+import android.widget.SeekBar;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import mediaserver.MediaServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
 
@@ -26,13 +32,18 @@ import renterix.me.phone.R;
 import renterix.me.vms.controller.PlayToPresenter;
 import renterix.me.vms.dialog.OnDeviceSelectedListener;
 import renterix.me.vms.dialog.PlayToDialog;
+import renterix.me.vms.dialog.PlayToVideoSettingDialog;
+import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.util.PlaybackState;
+import renterix.me.vms.ui.adapter.BaseListAdapter;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.fragment.PlayControlFragment2;
 
 /** Play-to: picking an announced box, and the control screen driving the box stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayToTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@After
 	public void tearDown() {
@@ -43,39 +54,51 @@ public class PlayToTest {
 	private static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 400 && !done.call(); i++) {
 			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
 		}
 		assertTrue("timed out", done.call());
 	}
 
+	/** The stand-in server, started as a play-to box too, is found over SSDP, listed and picked. */
 	@Test
-	public void anAnnouncedBoxIsListedAndPicked() {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		PlayToDialog dialog = new PlayToDialog(activity);
-		final Server[] picked = new Server[1];
-		dialog.setListener(new OnDeviceSelectedListener() {
-			@Override
-			public void onDeviceSelected(Server server) {
-				picked[0] = server;
-			}
-		});
-		dialog.showDevices(null);
-		NewSsdp.SStateInfo box = new NewSsdp.SStateInfo();
-		box.service_type_ = "vms_playto_box";
-		box.device_name_ = "TV";
-		box.service_hostip_ = "127.0.0.1";
-		box.service_hostport_ = "32080";
-		dialog.onSsdpEvent("refresh.find.playto.vmsserver", box);
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) dialog.findViewById(R.id.device_list_view);
-		assertEquals(2, list.getAdapter().getCount());
-		shadowOf(list).performItemClick(1);
-		assertEquals("TV", picked[0].getName());
-		assertEquals("127.0.0.1", picked[0].getIp());
+	public void theBoxAnnouncedOnThisMachineIsListedAndPicked() throws Exception {
+		MediaServer server = new MediaServer(folder.newFolder("media"), 0);
+		server.start();
+		System.setProperty("mediaserver.playto", "true");
+		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
+		System.clearProperty("mediaserver.playto");
+		SettingsTest.wifi();
+		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
+		try {
+			FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			PlayToDialog dialog = new PlayToDialog(activity);
+			final Server[] picked = new Server[1];
+			dialog.setListener(new OnDeviceSelectedListener() {
+				@Override
+				public void onDeviceSelected(Server server) {
+					picked[0] = server;
+				}
+			});
+			dialog.showDevices(null);
+			final ListView list = (ListView) dialog.findViewById(R.id.device_list_view);
+			waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return list.getAdapter().getCount() == 2;
+				}
+			});
+			shadowOf(list).performItemClick(1);
+			assertEquals(server.getName(), picked[0].getName());
+			assertEquals("127.0.0.1", picked[0].getIp());
+			assertEquals(Integer.valueOf(server.getPort()), picked[0].getPort());
+		} finally {
+			ssdp.destroy();
+			server.stop();
+		}
 	}
 
-	@Test
-	public void theControlScreenPlaysAndPausesTheBox() throws Exception {
+	/** The play-control screen for a movie sent to the box; its presenter once the box plays it. */
+	private static PlayToPresenter controlScreen() throws Exception {
 		Server box = new Server();
 		box.setIp("127.0.0.1");
 		box.setPort(32080);
@@ -102,6 +125,52 @@ public class PlayToTest {
 						&& (Integer) ReflectionHelpers.getField(presenter, "playState") == 0;
 			}
 		});
+		return presenter;
+	}
+
+	/** The play-to settings that the control screen's settings button opens. */
+	private static PlayToVideoSettingDialog settings(PlayToPresenter presenter) {
+		presenter.settingsButton.performClick();
+		FragmentActivity screen = ReflectionHelpers.getField(presenter, "activity");
+		Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(PlayToVideoSettingDialog.class, intent).setup().get();
+	}
+
+	/** Whether the row of the settings list shows its check icon; false while the list has no such row. */
+	private static boolean checked(android.app.Activity settings, int list, int row) {
+		ListView view = (ListView) settings.findViewById(list);
+		if (view == null || view.getAdapter().getCount() <= row) {
+			return false;
+		}
+		View shown = view.getAdapter().getView(row, null, view);
+		return shown.findViewById(R.id.list_item_icon).getVisibility() == View.VISIBLE;
+	}
+
+	/** Taps the row of the settings list once the list shows it. */
+	private static void pick(final android.app.Activity settings, final int list, final int row) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListView view = (ListView) settings.findViewById(list);
+				return view != null && view.getAdapter() != null && view.getAdapter().getCount() > row;
+			}
+		});
+		ListView view = (ListView) settings.findViewById(list);
+		view.performItemClick(view.getAdapter().getView(row, null, view), row, row);
+	}
+
+	/** Shows the settings tab, after another one so that its page is built anew from what the box reports. */
+	private static void reopen(android.app.Activity settings, int tab, int other) {
+		settings.findViewById(other).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		settings.findViewById(tab).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theControlScreenPlaysAndPausesTheBox() throws Exception {
+		final PlayToPresenter presenter = controlScreen();
+		final RenterixPlayerClient client = (RenterixPlayerClient) RenterixPlayerClient.getInstance();
 		presenter.playPauseView.performClick();
 		ReflectionHelpers.setField(presenter, "playState", 5);
 		waitFor(new Callable<Boolean>() {
@@ -111,5 +180,75 @@ public class PlayToTest {
 				return (Integer) ReflectionHelpers.getField(presenter, "playState") == 1;
 			}
 		});
+	}
+
+	/** Dragging the progress bar of the paused box to its middle: the box reports the new position. */
+	@Test
+	public void aSeekOnTheControlScreenMovesTheBox() throws Exception {
+		final PlayToPresenter presenter = controlScreen();
+		presenter.playPauseView.performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return (Long) ReflectionHelpers.getField(presenter, "durationMs") == 60000L;
+			}
+		});
+		SeekBar bar = (SeekBar) presenter.seekBar;
+		SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+		drag.onStartTrackingTouch(bar);
+		bar.setProgress(500);
+		drag.onStopTrackingTouch(bar);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "0:30".equals(presenter.currentTimeText.getText().toString());
+			}
+		});
+	}
+
+	/** A subtitle picked in the play-to settings is set on the box; the page built anew checks the box's one. */
+	@Test
+	public void aSubtitlePickedInTheSettingsIsTheOneTheBoxShows() throws Exception {
+		final PlayToVideoSettingDialog settings = settings(controlScreen());
+		reopen(settings, R.id.tab_2, R.id.tab_1);
+		pick(settings, R.id.list_subtitles, 1);
+		reopen(settings, R.id.tab_2, R.id.tab_1);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return checked(settings, R.id.list_subtitles, 1) && !checked(settings, R.id.list_subtitles, 0);
+			}
+		});
+	}
+
+	/** Audio track and quality picked in the play-to settings: the box takes them and reports them back. */
+	@Test
+	public void audioAndQualityPickedInTheSettingsGoToTheBox() throws Exception {
+		final PlayToPresenter presenter = controlScreen();
+		final PlayToVideoSettingDialog settings = settings(presenter);
+		pick(settings, R.id.common_list_view, 1);
+		reopen(settings, R.id.tab_1, R.id.tab_2);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return checked(settings, R.id.common_list_view, 1) && !checked(settings, R.id.common_list_view, 0);
+			}
+		});
+		settings.findViewById(R.id.quality_tab).performClick();
+		pick(settings, R.id.view_library, 7);
+		settings.finish();
+		final RenterixPlayerClient client = (RenterixPlayerClient) RenterixPlayerClient.getInstance();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				client.requestPlayerStatus();
+				return "hd".equals(ReflectionHelpers.getField(presenter, "quality"));
+			}
+		});
+		PlayToVideoSettingDialog again = settings(presenter);
+		again.findViewById(R.id.quality_tab).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView qualities = (ListView) again.findViewById(R.id.view_library);
+		assertEquals(7, ((BaseListAdapter<?>) qualities.getAdapter()).getSelectedPosition());
 	}
 }

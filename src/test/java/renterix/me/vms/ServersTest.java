@@ -123,36 +123,11 @@ public class ServersTest {
 	@Test
 	public void smbShareIsBrowsedAndAWrongPasswordRefused() throws Exception {
 		File dir = folder.newFolder("smb");
-		File share = new File(dir, "share");
-		new File(share, "Shows").mkdirs();
-		Files.write(new File(share, "movie.avi").toPath(), new byte[] { 1, 2 });
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		String d = dir.getPath();
-		File conf = new File(dir, "smb.conf");
-		Files.write(conf.toPath(), ("[global]\nserver min protocol = NT1\nntlm auth = yes\nsmb ports = " + port
-				+ "\ndisable netbios = yes\ninterfaces = lo\nbind interfaces only = yes\nload printers = no\n"
-				+ "private dir = " + d + "\nlock directory = " + d + "\nstate directory = " + d
-				+ "\ncache directory = " + d + "\npid directory = " + d + "\nncalrpc dir = " + d + "/rpc\n"
-				+ "passdb backend = tdbsam:" + d + "/passdb.tdb\nlog file = " + d + "/log\n"
-				+ "[media]\npath = " + share.getPath() + "\nread only = yes\n").getBytes(StandardCharsets.UTF_8));
-		Process passwd = new ProcessBuilder("smbpasswd", "-c", conf.getPath(), "-a", "-s", "root").start();
-		passwd.getOutputStream().write("secret\nsecret\n".getBytes(StandardCharsets.UTF_8));
-		passwd.getOutputStream().close();
-		assertEquals(0, passwd.waitFor());
-		// In a session of its own: smbd signals its whole process group when it stops.
-		Process smbd = new ProcessBuilder("setsid", "/usr/sbin/smbd", "-F", "--no-process-group", "-s", conf.getPath())
-				.redirectErrorStream(true).redirectOutput(new File(dir, "out")).start();
+		new File(dir, "share/Shows").mkdirs();
+		Files.write(new File(dir, "share/movie.avi").toPath(), new byte[] { 1, 2 });
+		int port = freePort();
+		Process smbd = startSmbd(dir, port);
 		try {
-			for (int i = 0; i < 100; i++) {
-				try (Socket socket = new Socket("127.0.0.1", port)) {
-					break;
-				} catch (java.io.IOException e) {
-					Thread.sleep(100);
-				}
-			}
 			Server server = new Server();
 			server.setIp("127.0.0.1");
 			server.setPort(port);
@@ -173,9 +148,47 @@ public class ServersTest {
 				// ServerAddController.onError2 shows this as the user name or password message.
 			}
 		} finally {
-			smbd.descendants().forEach(ProcessHandle::destroy);
-			smbd.destroy();
-			smbd.waitFor();
+			stopSmbd(smbd);
 		}
+	}
+
+	static int freePort() throws java.io.IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	/** Starts Debian's smbd on the port, sharing dir/share as [media] to root (password "secret"). */
+	static Process startSmbd(File dir, int port) throws Exception {
+		File share = new File(dir, "share");
+		String d = dir.getPath();
+		File conf = new File(dir, "smb.conf");
+		Files.write(conf.toPath(), ("[global]\nserver min protocol = NT1\nntlm auth = yes\nsmb ports = " + port
+				+ "\ndisable netbios = yes\ninterfaces = lo\nbind interfaces only = yes\nload printers = no\n"
+				+ "private dir = " + d + "\nlock directory = " + d + "\nstate directory = " + d
+				+ "\ncache directory = " + d + "\npid directory = " + d + "\nncalrpc dir = " + d + "/rpc\n"
+				+ "passdb backend = tdbsam:" + d + "/passdb.tdb\nlog file = " + d + "/log\n"
+				+ "[media]\npath = " + share.getPath() + "\nread only = yes\n").getBytes(StandardCharsets.UTF_8));
+		Process passwd = new ProcessBuilder("smbpasswd", "-c", conf.getPath(), "-a", "-s", "root").start();
+		passwd.getOutputStream().write("secret\nsecret\n".getBytes(StandardCharsets.UTF_8));
+		passwd.getOutputStream().close();
+		assertEquals(0, passwd.waitFor());
+		// In a session of its own: smbd signals its whole process group when it stops.
+		Process smbd = new ProcessBuilder("setsid", "/usr/sbin/smbd", "-F", "--no-process-group", "-s", conf.getPath())
+				.redirectErrorStream(true).redirectOutput(new File(dir, "out")).start();
+		for (int i = 0; i < 100; i++) {
+			try (Socket socket = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (java.io.IOException e) {
+				Thread.sleep(100);
+			}
+		}
+		return smbd;
+	}
+
+	static void stopSmbd(Process smbd) throws InterruptedException {
+		smbd.descendants().forEach(ProcessHandle::destroy);
+		smbd.destroy();
+		smbd.waitFor();
 	}
 }

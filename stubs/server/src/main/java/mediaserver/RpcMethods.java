@@ -7,6 +7,7 @@ package mediaserver;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -101,7 +102,7 @@ final class RpcMethods {
                 r.put("version", server.upgrader.version());
                 r.put("buildNumber", 1);
                 r.put("os", System.getProperty("os.name"));
-                r.put("protocol", "http");
+                r.put("protocol", "3-0-1"); // as SSDP's SERVICE-PROTOCOL: the version the app checks
                 r.put("type", "vms");
                 r.put("vtxPort", server.getPort());
                 r.put("tcpPort", server.getPort());
@@ -191,8 +192,13 @@ final class RpcMethods {
                 }
                 return r;
             }
-            case "VideoLibrary.GetMovies":
-                return page(p, filtered(index.list("movie"), p), "movies", base);
+            case "VideoLibrary.GetMovies": {
+                // setid: the id of a movie of a set (as GetCompositeVideos gives it), for that set's movies
+                Item member = p.has("setid") ? index.items.get(p.path("setid").asInt()) : null;
+                List<Item> movies = index.list("movie");
+                movies.removeIf(m -> p.has("setid") && (member == null || member.set == null || !member.set.equals(m.set)));
+                return page(p, filtered(movies, p), "movies", base);
+            }
             case "VideoLibrary.GetTVShows":
                 return page(p, filtered(index.list("tvshow"), p), "tvshows", base);
             case "VideoLibrary.GetVideos":
@@ -325,7 +331,10 @@ final class RpcMethods {
             case "VideoLibrary.ScrapeSubtitleList":
                 return subtitleGroups(p, base);
             case "VideoLibrary.DownloadSubtitleFile": {
-                File src = server.resolve(p.path("downloadurl").asText());
+                // the url is one that ScrapeSubtitleList gave: .../download/<encoded path>
+                String at = p.path("downloadurl").asText();
+                File src = server.resolve(at.contains("/download/") ? URLDecoder.decode(
+                        at.substring(at.indexOf("/download/") + 10), StandardCharsets.UTF_8) : at);
                 File video = server.resolve(p.path("playfilepath").asText());
                 if (src == null || !src.isFile() || video == null || !video.isFile()) {
                     r.put("ret", false);
@@ -336,7 +345,7 @@ final class RpcMethods {
                     Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }
                 r.put("ret", true);
-                r.put("path", dest.getAbsolutePath());
+                r.put("path", src.getAbsolutePath());
                 return r;
             }
             case "PictureLibrary.GetPictures":
@@ -699,7 +708,13 @@ final class RpcMethods {
         strings(o.putArray("country"), item.countries);
         ArrayNode cast = o.putArray("cast");
         for (String actor : item.cast) {
-            cast.addObject().put("name", actor);
+            int count = 0; // the movies of the library the actor plays in
+            for (Item movie : index.list("movie")) {
+                count += movie.libraryId == item.libraryId && movie.cast.contains(actor) ? 1 : 0;
+            }
+            ObjectNode a = cast.addObject();
+            a.put("name", actor);
+            a.put("count", count);
         }
         if (item.set != null) {
             o.put("set", item.set);
@@ -777,7 +792,8 @@ final class RpcMethods {
         if (dir == null) {
             return items;
         }
-        File sub = filter.path("name").asText().isEmpty() ? dir : new File(dir, filter.path("name").asText());
+        String name = text(filter.path("name"), "");
+        File sub = name.isEmpty() ? dir : new File(dir, name);
         List<Item> out = new ArrayList<Item>();
         for (Item item : items) {
             if (item.file.getAbsolutePath().startsWith(sub.getAbsolutePath() + File.separator)) {
@@ -858,6 +874,8 @@ final class RpcMethods {
             case "watched":
             case "playcount":
                 return List.of(String.valueOf(playcount(item) > 0), String.valueOf(playcount(item)));
+            case "watchoption":
+                return List.of(playcount(item) > 0 ? "watched" : "unwatched");
             case "path":
                 return List.of(item.file.getAbsolutePath());
             default:
@@ -968,7 +986,7 @@ final class RpcMethods {
             o.put("name", set.getKey());
             o.put("title", set.getKey());
             o.put("label", set.getKey());
-            o.put("type", set.getValue().size() > 1 ? "set" : first.kind);
+            o.put("type", first.kind); // a set of movies is a "movie" whose count is above 1
             o.put("mediaid", first.id);
             o.put("count", set.getValue().size());
             ArrayNode members = o.putArray("items");
@@ -983,8 +1001,11 @@ final class RpcMethods {
     private JsonNode labels(JsonNode p, String key, Function<Item, List<String>> values) {
         Set<String> seen = new java.util.TreeSet<String>();
         File dir = p.path("path").asText().isEmpty() ? null : server.resolve(p.path("path").asText());
+        int lib = p.path("libraryid").asInt();
+        String type = p.path("type").asText();
         for (Item item : index.items.values()) {
             if (!"picture".equals(item.kind) && !"episode".equals(item.kind)
+                    && (lib <= 0 || item.libraryId == lib) && (type.isEmpty() || "all".equals(type) || type.equals(item.kind))
                     && (dir == null || item.file.getAbsolutePath().startsWith(dir.getAbsolutePath()))) {
                 seen.addAll(values.apply(item));
             }

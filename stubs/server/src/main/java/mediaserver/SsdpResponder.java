@@ -5,7 +5,9 @@
  * ST and USN as in SSDP, plus DEVICE-UUID, DEVICE-NAME, SERVICE-TYPE, SERVICE-HOSTIP,
  * SERVICE-HOSTPORT, SERVICE-PROTOCOL, SERVICE-VERSION, SERVICE-VTXPORT and SERVICE-TCPPORT, one
  * for each field of the app's discovery record. SERVICE-PROTOCOL is the protocol version that the
- * app checks ("major-minor-patch", 3-0-1).
+ * app checks ("major-minor-patch", 3-0-1). Started with the system property mediaserver.playto=true,
+ * it answers a second time as a play-to box on this machine (SERVICE-TYPE vms_playto_box, same
+ * uuid, name and address), the box that the app's play-to list shows.
  */
 package mediaserver;
 
@@ -23,6 +25,7 @@ final class SsdpResponder implements Runnable {
     static final String SEARCH_TARGET = "urn:schemas-upnp-org:device:vms:1";
     private final MediaServer server;
     private final MulticastSocket socket;
+    private final boolean playToBox = Boolean.getBoolean("mediaserver.playto");
 
     SsdpResponder(MediaServer server, int port) throws IOException {
         this.server = server;
@@ -56,8 +59,10 @@ final class SsdpResponder implements Runnable {
                 socket.receive(packet);
                 String msg = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
                 if (wanted(msg)) {
-                    byte[] reply = reply(packet.getSocketAddress()).getBytes(StandardCharsets.UTF_8);
-                    socket.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                    for (String type : playToBox ? new String[] {"vms", "vms_playto_box"} : new String[] {"vms"}) {
+                        byte[] reply = reply(packet.getSocketAddress(), type).getBytes(StandardCharsets.UTF_8);
+                        socket.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                    }
                 }
             } catch (IOException e) {
                 if (!socket.isClosed()) {
@@ -81,7 +86,7 @@ final class SsdpResponder implements Runnable {
         return false;
     }
 
-    private String reply(SocketAddress to) {
+    private String reply(SocketAddress to, String type) {
         String ip = localAddressFor(to);
         int port = server.getPort();
         return "HTTP/1.1 200 OK\r\n"
@@ -93,7 +98,7 @@ final class SsdpResponder implements Runnable {
                 + "USN: uuid:" + server.uuid + "::" + SEARCH_TARGET + "\r\n"
                 + "DEVICE-UUID: " + server.uuid + "\r\n"
                 + "DEVICE-NAME: " + server.name + "\r\n"
-                + "SERVICE-TYPE: vms\r\n"
+                + "SERVICE-TYPE: " + type + "\r\n"
                 + "SERVICE-HOSTIP: " + ip + "\r\n"
                 + "SERVICE-HOSTPORT: " + port + "\r\n"
                 + "SERVICE-PROTOCOL: 3-0-1\r\n"

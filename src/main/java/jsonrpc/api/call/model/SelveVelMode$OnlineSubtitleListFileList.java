@@ -7,7 +7,8 @@ import jsonrpc.api.AbstractModel;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * A subtitle file of a group: name, path, b the url, c the group id.
+ * A subtitle file of a group: name, path, and the two values a download sends: b the file name and
+ * c its url.
  */
 public class SelveVelMode$OnlineSubtitleListFileList extends AbstractModel {
     public final String name, path, b, c;
@@ -15,8 +16,8 @@ public class SelveVelMode$OnlineSubtitleListFileList extends AbstractModel {
     public SelveVelMode$OnlineSubtitleListFileList(final JsonNode node) {
         name = c(node, "name");
         path = c(node, "path");
-        b = c(node, "url");
-        c = c(node, "id");
+        b = c(node, "name");
+        c = c(node, "url");
     }
 
     @Override

@@ -70,8 +70,8 @@ public final class ChannelSortController extends BaseFilterController
 			// value shows a down arrow.
 			init(4);
 			this.sortButton.setText(R.string.sort);
-			this.tiledButton.setText(R.string.sort_channel_time);
-			this.listButton.setText(R.string.sort_channel_name);
+			this.tiledButton.setText(R.string.sort_channel_name);
+			this.listButton.setText(R.string.sort_channel_time);
 			int resId;
 			if (this.orderBy == 1) {
 				resId = R.drawable.small_arrow_up;
@@ -79,7 +79,7 @@ public final class ChannelSortController extends BaseFilterController
 				resId = R.drawable.small_arrow_down;
 			}
 			Drawable icon = getSortDrawable(resId);
-			// sortType 2 is the time button and 1 is the name button. Any other value leaves
+			// sortType 2 is the name button and 1 is the time button. Any other value leaves
 			// neither button checked.
 			if (this.sortType == 2) {
 				this.tiledButton.setChecked(true);

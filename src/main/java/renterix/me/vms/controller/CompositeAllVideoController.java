@@ -77,7 +77,8 @@ public final class CompositeAllVideoController extends BaseGridFragment implemen
 
 	@Override
 	public void onError2(Exception e, String action) {
-		if ("getVmsMovies".equals(action)) {
+		// the tag CompositeVideoManager.getMovieBundle gives its request
+		if ("getVmsCompositeVideo".equals(action)) {
 
 			// Stops the pull-to-refresh spinner so a failed request does not leave it running.
 			if (refreshLayout != null) {

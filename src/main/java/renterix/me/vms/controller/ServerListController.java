@@ -375,7 +375,7 @@ public class ServerListController extends AbstractController implements
     }
 
     public final void deleteServer(Server server) {
-        serverLoader.updateItem(new ResultHolder<>(), server);
+        serverLoader.deleteItem(new ResultHolder<>(), server);
     }
 
     /**

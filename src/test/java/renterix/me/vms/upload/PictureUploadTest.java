@@ -7,19 +7,37 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
+import cn.goland.newssdp.NewSsdp;
 import jsonrpc.api.call.model.PictureModel$UploadPath;
 import mediaserver.MediaServer;
 
@@ -32,17 +50,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import renterix.me.model.Server;
+import renterix.me.phone.R;
+import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.manager.BitmapCallback;
 import renterix.me.vms.lib.manager.ManagerCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
+import renterix.me.vms.ui.activity.FragmentManagerActivity;
+import renterix.me.vms.ui.fragment.BackUpWelcomeFragment;
+import renterix.me.vms.ui.fragment.SelectBackUpPathFragment;
+import renterix.me.vms.ui.fragment.SelectBackupPictureFragment;
 
 /**
  * A picture backed up by BackupPictureService's upload code to the stand-in server's /upload, after
- * the backup folder was set through the app's manager as the folder browser sets it.
+ * the backup folder was set through the app's manager as the folder browser sets it; then the whole
+ * backup of an album of the phone's media store, from the picture screen to the progress screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureUploadTest implements ManagerCallback {
@@ -94,6 +121,7 @@ public class PictureUploadTest implements ManagerCallback {
 
 	@After
 	public void stop() {
+		BackupManagerThread.stopThread();
 		ManagerRegistry.releaseAll();
 		server.stop();
 	}
@@ -125,5 +153,178 @@ public class PictureUploadTest implements ManagerCallback {
 
 		assertEquals(7, service.uploadState);
 		assertFalse(data.containsKey("backuped_num"));
+	}
+
+	/** The backup's first screens: the welcome screen leads to the list of servers found on the LAN. */
+	@Test
+	public void welcomeLeadsToTheServersFoundOnTheLan() throws Exception {
+		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
+		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class);
+		try {
+			ssdp.create().startCommand(0, 1);
+			for (int i = 0; i < 400 && NewSsdp.getServersList().isEmpty(); i++) {
+				Thread.sleep(25);
+			}
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class)
+					.putExtra("fragment_name", BackUpWelcomeFragment.class.getName());
+			FragmentManagerActivity welcome = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+			welcome.findViewById(R.id.backupButton).performClick();
+			FragmentManagerActivity servers = Robolectric.buildActivity(FragmentManagerActivity.class,
+					shadowOf(welcome).getNextStartedActivity()).setup().get();
+			ListView list = (ListView) servers.findViewById(R.id.server_list);
+			for (int i = 0; i < 400 && list.getAdapter().getCount() == 0; i++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(server.getName(), ((Server) list.getAdapter().getItem(0)).getName());
+		} finally {
+			ssdp.destroy();
+			System.clearProperty("ssdp.address");
+		}
+	}
+
+	/**
+	 * Job: the phone's camera album chosen on the picture screen is posted picture by picture to the
+	 * server's backup folder, and the progress screen counts them.
+	 */
+	@Test
+	public void chosenAlbumIsBackedUpAndTheProgressScreenCountsIt() throws Exception {
+		FragmentManagerActivity progress = chooseAlbumAndStart();
+
+		TextView complete = (TextView) progress.findViewById(R.id.backup_complete);
+		for (int i = 0; i < 400 && complete.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(View.VISIBLE, complete.getVisibility());
+		assertEquals("Uploading picture 2/2", ((TextView) progress.findViewById(R.id.uploading)).getText().toString());
+		for (File picture : MediaStoreProvider.camera.listFiles()) {
+			File stored = new File(folder.getRoot(), "media/Pictures/" + picture.getName());
+			assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(stored.toPath()));
+		}
+	}
+
+	/** A server that answers disk full ends the run: nothing is stored and the progress screen says so. */
+	@Test
+	public void diskFullStopsTheBackup() throws Exception {
+		server.setMinFreeSpace(Long.MAX_VALUE);
+		FragmentManagerActivity progress = chooseAlbumAndStart();
+
+		TextView error = (TextView) progress.findViewById(R.id.backup_error);
+		for (int i = 0; i < 400 && error.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("No storage space", error.getText().toString());
+		assertEquals(0, new File(folder.getRoot(), "media/Pictures").list().length);
+	}
+
+	/**
+	 * Opens the path screen as the server screen opens it, picks the server's first folder, then on
+	 * the picture screen checks all albums and starts; then runs what that start asks for: the
+	 * progress screen and the backup service.
+	 */
+	private FragmentManagerActivity chooseAlbumAndStart() throws Exception {
+		new File(folder.getRoot(), "media/Pictures").mkdir();
+		File camera = folder.newFolder("DCIM", "Camera");
+		for (int i = 1; i <= 2; i++) {
+			BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
+			image.setRGB(0, 0, i);
+			ImageIO.write(image, "jpg", new File(camera, "IMG_000" + i + ".jpg"));
+		}
+		MediaStoreProvider.camera = camera;
+		Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
+
+		Server home = new Server(null, "home", null, null, "127.0.0.1", server.getPort(), "vms", "Backup", null, null, 0,
+				"server-1", "1-9-0", "http", null, null, null);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class)
+				.putExtra("fragment_name", SelectBackUpPathFragment.class.getName())
+				.putExtra("ext_data_ip", "127.0.0.1").putExtra("ext_data_idServer", 0).putExtra("ext_data_type", 0)
+				.putExtra("ext_data_port", server.getPort()).putExtra("ext_server_type", home);
+		FragmentManagerActivity path = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		ListView folders = (ListView) path.findViewById(R.id.search_folder_list);
+		for (int i = 0; i < 400 && (folders.getAdapter() == null || folders.getAdapter().getCount() == 0); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+		path.findViewById(R.id.search_folder_ok).performClick();
+		FragmentManagerActivity pick = Robolectric.buildActivity(FragmentManagerActivity.class, started(path)).setup().get();
+		ListView albums = (ListView) pick.findViewById(R.id.backup_list_grid);
+		for (int i = 0; i < 400 && albums.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, albums.getAdapter().getCount());
+		pick.findViewById(R.id.all_button).performClick();
+		pick.findViewById(R.id.start_button).performClick();
+		FragmentManagerActivity progress = Robolectric.buildActivity(FragmentManagerActivity.class, started(pick))
+				.setup().get();
+		Robolectric.buildService(BackupPictureService.class, shadowOf(pick).getNextStartedService()).create()
+				.startCommand(0, 1);
+		return progress;
+	}
+
+	/** The screen that this one starts, once its server answer has come. */
+	private static Intent started(FragmentManagerActivity screen) throws InterruptedException {
+		for (int i = 0; i < 400 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** The phone's media store: the pictures of one camera folder, which is one bucket. */
+	public static class MediaStoreProvider extends ContentProvider {
+		static File camera;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			File[] pictures = camera.listFiles();
+			boolean buckets = Arrays.asList(projection).contains("count(*)");
+			for (int i = 0; i < (buckets ? 1 : pictures.length); i++) {
+				Map<String, Object> row = new HashMap<String, Object>();
+				row.put(MediaStore.Images.Media._ID, i + 1);
+				row.put(MediaStore.Images.Media.TITLE, pictures[i].getName());
+				row.put(MediaStore.Images.Media.DATA, pictures[i].getAbsolutePath());
+				row.put(MediaStore.Images.Media.DATE_MODIFIED, pictures[i].lastModified() / 1000);
+				row.put(MediaStore.Images.Media.SIZE, pictures[i].length());
+				row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, camera.getName());
+				row.put(MediaStore.Images.Media.BUCKET_ID, 7);
+				row.put("count(*)", pictures.length);
+				Object[] values = new Object[projection.length];
+				for (int c = 0; c < projection.length; c++) {
+					values[c] = row.get(projection[c]);
+				}
+				cursor.addRow(values);
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }

@@ -29,7 +29,7 @@ public final class MovieManager extends AbstractManager implements MovieCallback
 
     @Override
     public final void getMovieDetail(final ResultHolder<VideoModel$MovieDetail> result, final int movieId) {
-        requestQueue.post(new BaseCommand<VideoModel$MovieDetail>(this, result, "getMovieDetail") {
+        requestQueue.post(new BaseCommand<VideoModel$MovieDetail>(this, result, "getVmsMovieDetail") {
             @Override
             public void execute() throws IOException, ApiException, RpcException, NetworkException {
                 result.result = getUserService().getMovieDetail(movieId);
@@ -37,16 +37,16 @@ public final class MovieManager extends AbstractManager implements MovieCallback
         });
     }
 
-    // a page of movies; the query may hold "genre", "country", "year" and "actor"
+    // a page of movies; the query may hold "genre", "country", "year", "actor" and "watchoption"
     @Override
     public final void getMovieVideos(final ResultHolder<MovieListResult> result, final int libraryId, final int sortKey,
                                      final int sortOrder, final int start, final int end, final Bundle query,
                                      final int isSingle) {
-        requestQueue.post(new BaseCommand<MovieListResult>(this, result, "getMovieVideos") {
+        requestQueue.post(new BaseCommand<MovieListResult>(this, result, "getVmsMovies") {
             @Override
             public void execute() throws IOException, ApiException, RpcException, NetworkException {
                 List<ListModel$MovieFilter> rules = new ArrayList<ListModel$MovieFilter>();
-                for (String field : new String[] {"genre", "country", "year", "actor"}) {
+                for (String field : new String[] {"genre", "country", "year", "actor", "watchoption"}) {
                     if (query != null && query.getString(field) != null) {
                         rules.add(FilterFactory.createMovieFilter(query.getString(field), field));
                     }

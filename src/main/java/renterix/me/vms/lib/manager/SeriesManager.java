@@ -33,7 +33,7 @@ public final class SeriesManager extends AbstractManager implements EpisodeCallb
     @Override
     public final void getEpisodes(final ResultHolder<TvShowsResult> result, final int libraryId, final int sortKey,
                                   final int sortOrder, final int start, final int end, final Bundle query) {
-        requestQueue.post(new BaseCommand<TvShowsResult>(this, result, "getTvShows") {
+        requestQueue.post(new BaseCommand<TvShowsResult>(this, result, "getSelveVelTVShows") {
             @Override
             public void execute() throws IOException, ApiException, RpcException, NetworkException {
                 ListModel$TVShowFilter filter = null;

@@ -26,7 +26,7 @@ public final class VideoManager extends AbstractManager implements VideoDetailCa
     public final void getVideoFiles(final ResultHolder<VideoListResult> result, final int libraryId, final int sortKey,
                                     final int sortOrder, final String path, final int start, final int end,
                                     final String name) {
-        requestQueue.post(new VideoPathListCommand(this, this, result, "getVideoFiles", sortKey, sortOrder, path, name,
+        requestQueue.post(new VideoPathListCommand(this, this, result, "getVmsPrivVideosByPath", sortKey, sortOrder, path, name,
                 result, libraryId, start, end));
     }
 

@@ -24,7 +24,7 @@ final class VideoPathsCommand extends BaseCommand<PrivVideoPathsResult> {
 
 	VideoPathsCommand(VideoManager manager, FailureCallback listener, ResultHolder<PrivVideoPathsResult> resultHolder,
 			int libraryId, ListModel$Sort sort, int start, int end, String watchOption) {
-		super(listener, resultHolder, "getVideoInfo");
+		super(listener, resultHolder, "getVmsPrivVideoPaths");
 		this.manager = manager;
 		this.resultHolder = resultHolder;
 		this.libraryId = libraryId;

@@ -133,7 +133,7 @@ public final class AlbumApiImpl extends ApiImplBase implements TaskManager {
 		return download(job, task, job.getItem().getDirector(), null, 0);
 	}
 
-	/** The server's own files: http://ip:port/download/<path>, fetched by the stream downloader. */
+	/** The server's own files: http://ip:port/download/<path> (or the URL given), fetched by the stream downloader. */
 	@Override
 	public boolean startTaskWithArgs(VmfDownloadJob job, AsyncTask<?, ?, ?> task, String target, int type) {
 		// the ip column holds "ip-uuid" when the server has a uuid
@@ -143,7 +143,9 @@ public final class AlbumApiImpl extends ApiImplBase implements TaskManager {
 		}
 		String url;
 		try {
-			url = "http://" + ip + ":" + type + "/download/" + URLEncoder.encode(target, "UTF-8").replace("+", "%20");
+			// a source given as the server's own URL of the file (an episode's url) is fetched as it is
+			url = target.startsWith("http://") ? target
+					: "http://" + ip + ":" + type + "/download/" + URLEncoder.encode(target, "UTF-8").replace("+", "%20");
 		} catch (IOException e) {
 			return false;
 		}

@@ -116,10 +116,10 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 		return new PictureModel$PictureFilterV2(lastUpload, null, locations, times, deviceUuids, deviceModels);
 	}
 
-	/** One entry a day: category the year, address the month, id the count, status the day. */
+	/** One entry a month (a row of the timeline): category the year, address the month, id the count. */
 	@Override
-	public List<VmsDevice> getPictureDates(int connectType, int start, List<String> deviceUuids,
-			List<String> deviceModels, List<String> locations, Map<Integer, List<Integer>> months,
+	public List<VmsDevice> getPictureDates(int connectType, int start, List<String> deviceModels,
+			List<String> deviceUuids, List<String> locations, Map<Integer, List<Integer>> months,
 			boolean lastUpload, String lastUploadUuid) throws IOException, ApiException, RpcException {
 		List<VmsDevice> days = new ArrayList<VmsDevice>();
 		if (months == null) {
@@ -149,13 +149,15 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 				}
 				call.setResponse(rsp);
 				PictureModel$PicDates dates = (PictureModel$PicDates) call.getResult();
+				int total = 0;
 				for (int i = 0; dates != null && dates.months != null && i < dates.months.size(); i++) {
 					PictureModel$PicMonth picMonth = dates.months.get(i);
 					for (PictureModel$PicDay day : picMonth.days) {
-						VmsDevice device = new VmsDevice(year.getKey(), String.valueOf(picMonth.month), day.total);
-						device.setStatus(day.day);
-						days.add(device);
+						total += day.total;
 					}
+				}
+				if (total > 0) {
+					days.add(new VmsDevice(year.getKey(), String.valueOf(month), total));
 				}
 			}
 		}
@@ -174,20 +176,21 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 		return rsp == null ? null : new PageResult(rsp.get("result"));
 	}
 
-	/** The pictures of one day ("year-month-day"), one entry each: mac the file, uuid the day. */
+	/**
+	 * The newest pictures of one row of the timeline (a year's month of count pictures) for its four
+	 * posters, one entry each: name the file, mac its name, port the row's position, and the row's
+	 * year, month and count as getPictureDates gives them.
+	 */
 	@Override
-	public List<VmsDevice> getPictureDetails(int start, String day, int remain, int end, List<String> deviceUuids,
-			List<String> deviceModels, List<String> locations, String order)
+	public List<VmsDevice> getPictureDetails(int year, String day, int count, int position, List<String> deviceUuids,
+			List<String> locations, List<String> deviceModels, String lastUploadUuid)
 			throws IOException, ApiException, RpcException {
-		String[] date = day.split("-");
-		List<Integer> days = new ArrayList<Integer>();
-		days.add(Integer.valueOf(date[2]));
 		List<PictureModel$PictureMonthV2> month = new ArrayList<PictureModel$PictureMonthV2>();
-		month.add(new PictureModel$PictureMonthV2(Integer.parseInt(date[1]), days));
+		month.add(new PictureModel$PictureMonthV2(Integer.parseInt(day), null));
 		List<PictureModel$ModifiedtimesV2> times = new ArrayList<PictureModel$ModifiedtimesV2>();
-		times.add(new PictureModel$ModifiedtimesV2(month, Integer.parseInt(date[0])));
-		PictureLibrary$GetPicturesV2 call = new PictureLibrary$GetPicturesV2(limits(start, end),
-				new ListModel$PictureSort("date", order == null ? "descending" : order),
+		times.add(new PictureModel$ModifiedtimesV2(month, year));
+		PictureLibrary$GetPicturesV2 call = new PictureLibrary$GetPicturesV2(limits(0, Math.min(count, 4)),
+				new ListModel$PictureSort("date", "descending"),
 				new PictureModel$PictureFilterV2(false, null, locations, times, deviceUuids, deviceModels));
 		ObjectNode rsp = rpcClient.invoke(call.request);
 		if (rsp == null) {
@@ -199,9 +202,13 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 		for (int i = 0; list != null && i < list.size(); i++) {
 			VmsDevice picture = new VmsDevice();
 			picture.setMac(list.get(i).fileName);
-			picture.setAddress(list.get(i).path);
+			picture.setName(list.get(i).path + list.get(i).fileName);
 			picture.setFlags(list.get(i).modifiedTime);
-			picture.setUuid(day);
+			// the row is replaced by one whose device is the first of these, so each keeps the row's facts
+			picture.setCategory(year);
+			picture.setAddress(day);
+			picture.setId(count);
+			picture.setPort(position);
 			pictures.add(picture);
 		}
 		return pictures;
@@ -222,7 +229,8 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 	@Override
 	public MovieListResult getMovies(int libraryId, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int end,
 			int isSingle, boolean isBlock) throws IOException, ApiException, RpcException {
-		return result(new VideoLibrary$GetMovies(library(libraryId), limits(start, end), sort, filter));
+		// isSingle: 0 for the whole library, else the set (collection) id whose movies are asked
+		return result(new VideoLibrary$GetMovies(library(libraryId), limits(start, end), sort, filter, library(isSingle)));
 	}
 
 	@Override

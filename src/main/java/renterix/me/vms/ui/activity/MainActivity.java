@@ -90,6 +90,7 @@ import renterix.me.vms.ui.fragment.HomeFragment;
 import renterix.me.vms.ui.fragment.HomePageFragment;
 import renterix.me.vms.ui.fragment.LeftMenuFragment;
 import renterix.me.vms.ui.fragment.MediaListFragment;
+import renterix.me.vms.ui.fragment.MediaListFragment2;
 import renterix.me.vms.ui.fragment.MenuListFragment;
 import renterix.me.vms.ui.fragment.MovieFragment;
 import renterix.me.vms.ui.fragment.PictureFragment;
@@ -584,12 +585,12 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
                     value = 0;
                 } else if (tvShow.equals(userSelectedTitle)) {
                     // 电视剧
-                    action = TaskFragment.class.getName();
+                    action = MediaListFragment2.class.getName();
                     value = -1;
                     type = "";
                 } else if (video.equals(userSelectedTitle)) {
                     // 视频
-                    action = MediaListFragment.class.getName();
+                    action = TaskFragment.class.getName();
                     value = -1;
                     type = "";
                 } else if (photo.equals(userSelectedTitle)) {

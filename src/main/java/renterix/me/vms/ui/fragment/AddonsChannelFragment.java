@@ -41,7 +41,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
     super.onActivityCreated(savedInstanceState);
     presenter.initView(this.rootView);
     // Loads data straight away only when module type 104 is active. Otherwise loading waits for
-    // loadDefaultChannels.
+    // loadListIfEmpty.
     if(104 == activity.getModuleType()) {
       presenter.showLoadingState2();
       presenter.loadData();
@@ -55,7 +55,7 @@ public final class AddonsChannelFragment extends BaseChannelFragment {
 
   // Reloads only when nothing has been loaded yet, so repeated calls do not refetch. Default
   // arguments replace any earlier filter.
-  public final void loadDefaultChannels() {
+  public final void loadListIfEmpty() {
     if(presenter != null) {
       List<ChannelsModel$FileItem> items = presenter.getItems();
       if(items == null || items.size() == 0) {

@@ -48,7 +48,7 @@ public class BackUpDetailFragment extends ToolbarFragment {
 		this.titleView.setText(2131099781);
 		// Toolbar binding comes first because the back, right and title fields are null until
 		// bindViews runs.
-		presenter.bindViews(rootView);
+		presenter.initView(rootView);
 		// The upload starts before the check, in that order.
 		presenter.startUpload();
 		presenter.startCheck();

@@ -137,7 +137,7 @@ public class NetMediaFragment extends ToolbarFragment implements
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.button_right:
+		case R.id.addButton:
 			if (netMediaController != null) {
 				netMediaController.toggleEditMode();
 			}

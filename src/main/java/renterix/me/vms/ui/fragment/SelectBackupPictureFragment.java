@@ -50,7 +50,7 @@ public class SelectBackupPictureFragment extends ToolbarFragment {
         super.onActivityCreated(savedInstanceState);
         bindViews(rootView);
         backButton.setImageResource(R.drawable.title_arrow);
-        backupController.bindViews(rootView);
+        backupController.bindViews21(rootView);
         titleView.setText(R.string.backup_servers_title);
         rightButton.setVisibility(View.INVISIBLE);
         // Loading starts after the views are bound, so the results have views to show in.

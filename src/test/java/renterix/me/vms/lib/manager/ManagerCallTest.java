@@ -147,7 +147,7 @@ public class ManagerCallTest implements ManagerCallback {
 
 		assertTrue(String.valueOf(error), error instanceof RpcException);
 		assertEquals(-32602, ((RpcException) error).getCode());
-		assertEquals("getMovieDetail", errorTag);
+		assertEquals("getVmsMovieDetail", errorTag);
 		assertNull(holder.result);
 	}
 
@@ -163,7 +163,7 @@ public class ManagerCallTest implements ManagerCallback {
 		await();
 
 		assertTrue(String.valueOf(error), error instanceof IOException);
-		assertEquals("getMovieVideos", errorTag);
+		assertEquals("getVmsMovies", errorTag);
 		assertNull(delivered);
 	}
 }

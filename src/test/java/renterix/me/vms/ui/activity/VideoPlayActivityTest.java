@@ -18,12 +18,27 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleListFileList;
+import mediaserver.MediaServer;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,22 +48,112 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+import org.selvevel.player.RenterixPlayer;
 import org.selvevel.player.RenterixVideoView;
 
 import com.google.unity.GoogleUnityActivity;
 
+import renterix.me.model.PathEntry;
+import renterix.me.model.Server;
 import renterix.me.vms.R;
 import renterix.me.vms.common.PreferenceStore;
+import renterix.me.vms.dialog.OnlineSubtitleListFragment;
 import renterix.me.vms.dialog.SubtitleSettingsFragment;
 import renterix.me.vms.dialog.VRSettingDialog;
 import renterix.me.vms.dialog.VideoSettingDialog;
+import renterix.me.vms.lib.manager.ManagerRegistry;
+import renterix.me.vms.lib.util.PlaybackState;
+import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 
 /** The phone player: a local file opened in VideoPlayActivity plays through the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+
+	private MediaServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			ManagerRegistry.releaseAll();
+			server.stop();
+		}
+	}
+
+	/** Starts the stand-in media server on the folder, on wifi, as the app's current server. */
+	private void startServer(File media) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
+		}
+		server = new MediaServer(media, 0);
+		server.start();
+		Server session = new Server();
+		session.setIp("127.0.0.1");
+		session.setPort(server.getPort());
+		PlaybackState.getInstance().setServerAddress("guest");
+		PlaybackState.getInstance().setCurrentSession(session);
+	}
+
+	private JsonNode rpc(String method, String params) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/jsonrpc").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		JsonNode answer = new ObjectMapper().readTree(in);
+		in.close();
+		return answer.get("result");
+	}
+
+	/** Opens the server movie's detail page as the movie grid does and plays it from there. */
+	private VideoPlayActivity playFromDetailPage(File movie) throws Exception {
+		int id = rpc("VideoLibrary.GetMovies", "{}").get("movies").get(0).get("movieid").asInt();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class)
+				.putExtra("fragment_name", LibraryDetailFragment.class.getName())
+				.putExtra("ext.file", movie.getAbsolutePath()).putExtra("ext.idFile", id);
+		final FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) detail.findViewById(R.id.titleView)).getText().toString().contains("Heat");
+			}
+		});
+		detail.findViewById(R.id.playButton).performClick();
+		Intent play = shadowOf(detail).getNextStartedActivity();
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		battery();
+		VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+		final RenterixVideoView view = videoView(player);
+		surface(view, true);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.isPlaying();
+			}
+		});
+		return player;
+	}
+
+	/** Opens the player's settings at the subtitle page's online subtitle list. */
+	private static VideoSettingDialog onlineSubtitles(VideoPlayActivity player) {
+		player.findViewById(R.id.videoSettingButton).performClick();
+		VideoSettingDialog settings = Robolectric.buildActivity(VideoSettingDialog.class,
+				shadowOf(player).getNextStartedActivity()).setup().get();
+		settings.findViewById(R.id.tv_audio_source).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		settings.findViewById(R.id.online_subtitle_text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return settings;
+	}
 
 	private File video(String name) throws Exception {
 		File f = new File(folder.getRoot(), name);
@@ -77,11 +182,15 @@ public class VideoPlayActivityTest {
 		}
 	}
 
-	/** Opens the file as another app would, and waits until the player stand-in plays it. */
-	private ActivityController<VideoPlayActivity> open(File file) throws Exception {
-		// a device always holds the sticky battery state that the player's battery view reads
+	/** A device always holds the sticky battery state that the player's battery view reads. */
+	private static void battery() {
 		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
+	}
+
+	/** Opens the file as another app would, and waits until the player stand-in plays it. */
+	private ActivityController<VideoPlayActivity> open(File file) throws Exception {
+		battery();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
 		ActivityController<VideoPlayActivity> ac = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
 		final RenterixVideoView view = videoView(ac.get());
@@ -215,5 +324,95 @@ public class VideoPlayActivityTest {
 		});
 		assertEquals(0, view.getDecoderMode());
 		assertEquals(0, PreferenceStore.getInt("decode", 2));
+	}
+
+	@Test
+	public void serverMovieOpensFromItsDetailPageInThePlayer() throws Exception {
+		File movie = new File(folder.newFolder("movies"), "Heat.mkv");
+		Files.write(movie.toPath(), new byte[4096]);
+		startServer(folder.getRoot());
+		VideoPlayActivity player = playFromDetailPage(movie);
+		assertEquals("Heat", ((TextView) player.findViewById(R.id.title_text_view)).getText().toString());
+		// the server's file and address go to the player core (mode vmf)
+		RenterixPlayer core = ReflectionHelpers.getField(videoView(player), "mPlayer");
+		assertEquals(movie.getAbsolutePath(), core.mConfig.vmfPath);
+		assertEquals("vmf", core.mConfig.vmfMode);
+		assertEquals("127.0.0.1", core.mConfig.serverIP);
+	}
+
+	@Test
+	public void onlineSubtitleIsListedAndDownloadedFromTheServer() throws Exception {
+		File movies = folder.newFolder("movies");
+		File movie = new File(movies, "Heat.mkv");
+		Files.write(movie.toPath(), new byte[4096]);
+		File online = new File(folder.newFolder("subs"), "Heat.en.srt");
+		Files.write(online.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nHi\n".getBytes("UTF-8"));
+		startServer(folder.getRoot());
+		VideoSettingDialog settings = onlineSubtitles(playFromDetailPage(movie));
+		final ListView groups = (ListView) settings.findViewById(R.id.list);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return groups.getAdapter() != null && groups.getAdapter().getItem(0) instanceof SelveVelMode$OnlineSubtitleList;
+			}
+		});
+		groups.performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView files = (ListView) settings.findViewById(R.id.list);
+		assertEquals("Heat.en.srt", ((SelveVelMode$OnlineSubtitleListFileList) files.getAdapter().getItem(0)).name);
+		final View row = files.getAdapter().getView(0, null, files);
+		files.performItemClick(row, 0, 0);
+		// the server stores it beside the movie, and the row is marked downloaded
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return new File(movies, "Heat.srt").isFile();
+			}
+		});
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				View marked = files.getAdapter().getView(0, row, files);
+				return marked.findViewById(R.id.subtitle_popover_listview_item_image).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	@Test
+	public void subtitleTrackChosenInTheSettingsReachesThePlayer() throws Exception {
+		File file = video("a.mkv");
+		video("a.srt");
+		video("a.en.ass");
+		VideoPlayActivity player = open(file).get();
+		player.findViewById(R.id.videoSettingButton).performClick();
+		VideoSettingDialog settings = Robolectric.buildActivity(VideoSettingDialog.class,
+				shadowOf(player).getNextStartedActivity()).setup().get();
+		settings.findViewById(R.id.tv_audio_source).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView tracks = (ListView) settings.findViewById(R.id.subtitle_list);
+		assertEquals(2, tracks.getAdapter().getCount());
+		assertEquals("a.srt", ((PathEntry) tracks.getAdapter().getItem(1)).getName());
+		tracks.performItemClick(null, 1, 1);
+		RenterixVideoView view = videoView(player);
+		assertEquals(1, view.getCurrentSubtitle(-1));
+		assertTrue(view.getSubtitleVisible());
+		// the "off" row hides them
+		settings.findViewById(R.id.subtitle_container).performClick();
+		assertFalse(view.getSubtitleVisible());
+	}
+
+	@Test
+	public void withoutOnlineSubtitlesTheListSaysSoAndTakesNoChoice() throws Exception {
+		File movie = new File(folder.newFolder("movies"), "Heat.mkv");
+		Files.write(movie.toPath(), new byte[4096]);
+		startServer(folder.getRoot());
+		final VideoSettingDialog settings = onlineSubtitles(playFromDetailPage(movie));
+		final ListView groups = (ListView) settings.findViewById(R.id.list);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return groups.getAdapter() != null && groups.getAdapter().getItem(0) instanceof PathEntry;
+			}
+		});
+		assertEquals(1, groups.getAdapter().getCount());
+		groups.performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.detail_container) instanceof OnlineSubtitleListFragment);
 	}
 }

@@ -1,6 +1,7 @@
 package renterix.me.vms.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -58,10 +60,16 @@ public class SubtitleDownloadTest {
 	}
 
 	private static Fragment openSubtitles(FragmentActivity host) {
+		return openSubtitles(host, null);
+	}
+
+	/** The downloaded subtitles of holiday.mp4, the one at current marked as in use. */
+	private static Fragment openSubtitles(FragmentActivity host, String current) {
 		Fragment f = new ManageDownSubFragment();
 		Bundle args = new Bundle();
 		args.putInt("type", 1);
 		args.putString("ext_name", "holiday.mp4");
+		args.putString("ext_subpath", current);
 		f.setArguments(args);
 		host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, f).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
@@ -96,5 +104,43 @@ public class SubtitleDownloadTest {
 
 		ListView list = (ListView) openSubtitles(host).getView().findViewById(R.id.subtitle_listview_id);
 		assertEquals("holiday.en.srt", ((PathEntry) list.getAdapter().getItem(0)).getName());
+	}
+
+	private static int row(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(((PathEntry) list.getAdapter().getItem(i)).getName())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void theSubtitleInUseIsMarkedAndTheChosenOneIsHandedBack() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		// none downloaded yet: one row saying so, and the list takes no clicks
+		ListView list = (ListView) openSubtitles(host).getView().findViewById(R.id.subtitle_listview_id);
+		assertEquals(1, list.getAdapter().getCount());
+		assertFalse(list.isEnabled());
+
+		File dir = StorageDirs.createNoMediaDir("/subtitles");
+		File inUse = new File(dir, "holiday/holiday.en.srt");
+		inUse.getParentFile().mkdirs();
+		Files.write(inUse.toPath(), "1".getBytes("UTF-8"));
+		File other = new File(dir, "trip/trip.srt");
+		other.getParentFile().mkdirs();
+		Files.write(other.toPath(), "1".getBytes("UTF-8"));
+		list = (ListView) openSubtitles(host, inUse.getAbsolutePath()).getView().findViewById(R.id.subtitle_listview_id);
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(list.isEnabled());
+		int marked = row(list, "holiday.en.srt");
+		int chosen = row(list, "trip.srt");
+		assertEquals(View.VISIBLE, list.getAdapter().getView(marked, null, list).findViewById(R.id.img_select_flag).getVisibility());
+		assertEquals(View.INVISIBLE, list.getAdapter().getView(chosen, null, list).findViewById(R.id.img_select_flag).getVisibility());
+
+		list.performItemClick(null, chosen, chosen);
+		assertEquals(6, shadowOf(host).getResultCode());
+		assertEquals(1, shadowOf(host).getResultIntent().getIntExtra("type", -1));
+		assertTrue(host.isFinishing());
 	}
 }
