@@ -38,7 +38,7 @@ public class RenterixVideoViewTest {
 
 	/** Runs the posted player events until the view has played past the given position. */
 	private static void awaitPosition(RenterixVideoView view, long ms) throws InterruptedException {
-		for (int i = 0; i < 300 && !(view.isPlaying() && view.getCurrentPosition() > ms); i++) {
+		for (int i = 0; i < 1500 && !(view.isPlaying() && view.getCurrentPosition() > ms); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -69,18 +69,18 @@ public class AccountUpgradeTest {
 	public void serverUpgradeStepsToInstalled() throws Exception {
 		File upgrades = new File(folder.getRoot(), ".mediaserver/upgrade");
 		upgrades.mkdirs();
-		Files.write(new File(upgrades, "mediaserver-1.1.0.zip").toPath(), new byte[300000]);
+		Files.write(new File(upgrades, "mediaserver-2.0.0.zip").toPath(), new byte[300000]);
 		Files.write(new File(upgrades, "changes.txt").toPath(), "Faster scans\r\n".getBytes("UTF-8"));
 		MediaServer server = new MediaServer(folder.getRoot(), 0);
 		server.start();
 		try {
 			FragmentManagerActivity screen = upgradeScreen(server);
 			await(() -> !text(screen, R.id.txt_version).isEmpty());
-			assertEquals("Medialink Server 1.1.", text(screen, R.id.txt_version));
+			assertEquals("Medialink Server 2.0.", text(screen, R.id.txt_version));
 			assertEquals("Faster scans\n", text(screen, R.id.txt_upgrade_info));
 			screen.findViewById(R.id.btn_upgrade).performClick();
 			await(screen::isFinishing);
-			assertEquals("1.1.0", PlaybackState.getInstance().getCurrentSession().getVersion());
+			assertEquals("2-0-0", PlaybackState.getInstance().getCurrentSession().getVersion());
 		} finally {
 			server.stop();
 		}

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,8 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -40,7 +34,6 @@ import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 import mediaserver.MediaServer;
 
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.selvevel.lib.upnp.BrowserUpnpService;
-import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
@@ -84,15 +74,7 @@ public class ChannelsAndMediaTest {
 
 	@Before
 	public void start() throws IOException {
-		Context context = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
-		}
+		SettingsTest.wifi();
 		media = Files.createTempDirectory("media").toFile();
 		write("channels/News/Morning.mp4", "x");
 		write("channels/News/Evening.mp4", "x");
@@ -138,15 +120,7 @@ public class ChannelsAndMediaTest {
 	}
 
 	private JsonNode rpc(String method, String params) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/jsonrpc").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		JsonNode answer = new ObjectMapper().readTree(in);
-		in.close();
-		return answer.get("result");
+		return SettingsTest.rpc(server.getPort(), method, params);
 	}
 
 	private JsonNode video(String title) throws IOException {
@@ -280,16 +254,6 @@ public class ChannelsAndMediaTest {
 		assertNull(shadowOf(modify).getNextStartedActivity());
 	}
 
-	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
-	private static MainActivity main() {
-		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
-				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
-		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
 	private static String names(VideoSourceListFragment sources) {
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; sources.getItems() != null && i < sources.getItems().size(); i++) {
@@ -307,7 +271,7 @@ public class ChannelsAndMediaTest {
 
 	@Test
 	public void theAddonsTabListsTheChannelsInTheOrderChosenInItsMenu() throws Exception {
-		final MainActivity main = main();
+		final MainActivity main = SettingsTest.main();
 		main.updateViewByLibrary(true);
 		List<Fragment> tabs = ReflectionHelpers.getField(main, "fragments");
 		int addons = 0;

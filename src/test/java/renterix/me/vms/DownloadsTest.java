@@ -28,9 +28,6 @@ import java.util.concurrent.Executors;
 import mediaserver.MediaServer;
 
 import org.apache.ftpserver.FtpServer;
-import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.listener.ListenerFactory;
-import org.apache.ftpserver.usermanager.impl.BaseUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -288,20 +285,9 @@ public class DownloadsTest {
 		byte[] movie = new byte[150000];
 		new Random(7).nextBytes(movie);
 		Files.write(new File(home, "movie.mkv").toPath(), movie);
-		FtpServerFactory factory = new FtpServerFactory();
-		ListenerFactory listener = new ListenerFactory();
-		listener.setServerAddress("127.0.0.1");
-		listener.setPort(0);
-		factory.addListener("default", listener.createListener());
-		BaseUser user = new BaseUser();
-		user.setName("tom");
-		user.setPassword("secret");
-		user.setHomeDirectory(home.getPath());
-		factory.getUserManager().save(user);
-		FtpServer ftp = factory.createServer();
-		ftp.start();
+		FtpServer ftp = ServersTest.startFtp(home);
 		try {
-			String source = "ftp://tom:secret@127.0.0.1:" + factory.getListener("default").getPort() + "/movie.mkv";
+			String source = "ftp://tom:secret@127.0.0.1:" + ServersTest.ftpPort(ftp) + "/movie.mkv";
 			File target = new File(folder.newFolder("downloads"), "movie");
 			VideoInfo info = new VideoInfo(null, "movie", source, 0, 0, "ftp", 0, 0, source, null, null, 0,
 					"127.0.0.1", 0, null, null, target.getAbsolutePath(), null, null);

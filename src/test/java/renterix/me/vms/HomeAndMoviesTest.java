@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,10 +16,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Set;
@@ -37,7 +29,6 @@ import jsonrpc.api.call.model.VideoModel$SearchModle;
 import mediaserver.MediaServer;
 
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.selvevel.lib.upnp.BrowserUpnpService;
-import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
@@ -77,15 +65,7 @@ public class HomeAndMoviesTest {
 
 	@Before
 	public void start() throws IOException {
-		Context context = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
-		}
+		SettingsTest.wifi();
 		media = Files.createTempDirectory("media").toFile();
 		write("movies/Heat.mkv", "x");
 		write("movies/Heat.json", "{\"title\":\"Heat\",\"year\":1995,\"genre\":[\"Crime\"],\"rating\":8.3,"
@@ -173,19 +153,9 @@ public class HomeAndMoviesTest {
 		waitFor(() -> title.getText().toString().contains("Alien"));
 	}
 
-	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
-	private static MainActivity main() {
-		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
-				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
-		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
 	@Test
 	public void homePageInServerModeListsTheServersLibraries() throws Exception {
-		MainActivity main = main();
+		MainActivity main = SettingsTest.main();
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
 		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		boolean movies = false;
@@ -197,7 +167,7 @@ public class HomeAndMoviesTest {
 
 	@Test
 	public void homePageRecentlyAddedVideosOpenTheirDetail() throws Exception {
-		MainActivity main = main();
+		MainActivity main = SettingsTest.main();
 		final GridView recent = (GridView) main.findViewById(R.id.recent_grid);
 		waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
 		VideoModel$CompositeVideo first = (VideoModel$CompositeVideo) recent.getAdapter().getItem(0);
@@ -208,15 +178,7 @@ public class HomeAndMoviesTest {
 	}
 
 	private JsonNode rpc(String method, String params) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/jsonrpc").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		JsonNode answer = new ObjectMapper().readTree(in);
-		in.close();
-		return answer.get("result");
+		return SettingsTest.rpc(server.getPort(), method, params);
 	}
 
 	/** The right menu of the library: show it by categories, which brings the movie tab. */
@@ -265,7 +227,7 @@ public class HomeAndMoviesTest {
 
 	@Test
 	public void allVideosOfALibraryShowInOneGridAndOpenTheirDetail() throws Exception {
-		final MainActivity main = main();
+		final MainActivity main = SettingsTest.main();
 		openMovies(main);
 		Fragment all = main.getFragmentAt(0);
 		assertTrue(all instanceof CompositeAllVideoFragment);
@@ -289,7 +251,7 @@ public class HomeAndMoviesTest {
 
 	@Test
 	public void movieLibrarySortsAndFiltersAsChosenInTheRightMenu() throws Exception {
-		final MainActivity main = main();
+		final MainActivity main = SettingsTest.main();
 		openMovies(main);
 		openMovieTab(main);
 		waitFor(() -> count(movieGrid(main)) == 3);
@@ -361,7 +323,7 @@ public class HomeAndMoviesTest {
 		write("movies/Aliens.mkv", "x");
 		write("movies/Aliens.json", "{\"title\":\"Aliens\",\"set\":\"Alien Collection\"}");
 		rpc("SelveVel.StartScan", "{}");
-		MainActivity main = main();
+		MainActivity main = SettingsTest.main();
 		openMovies(main);
 		final GridView all = ((PullToRefreshHeadGridView) main.getFragmentAt(0).getView()
 				.findViewById(R.id.grid_refresh_view)).getRefreshableView();
@@ -389,7 +351,7 @@ public class HomeAndMoviesTest {
 			write("movies/Movie " + i + ".mkv", "x");
 		}
 		rpc("SelveVel.StartScan", "{}");
-		final MainActivity main = main();
+		final MainActivity main = SettingsTest.main();
 		openMovies(main);
 		openMovieTab(main);
 		waitFor(() -> movieGrid(main) != null && movieGrid(main).getAdapter().getCount() > 0);
@@ -405,7 +367,7 @@ public class HomeAndMoviesTest {
 
 	@Test
 	public void aLibraryWhoseServerIsGoneSaysSoInsteadOfLoading() throws Exception {
-		final MainActivity main = main();
+		final MainActivity main = SettingsTest.main();
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
 		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		server.stop();

@@ -36,9 +36,6 @@ import javax.servlet.Servlet;
 import mediaserver.MediaServer;
 
 import org.apache.ftpserver.FtpServer;
-import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.listener.ListenerFactory;
-import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
@@ -197,20 +194,9 @@ public class ServerJobsTest {
 	@Test
 	public void ftpServerAddedByHandIsSaved() throws Exception {
 		SettingsTest.wifi();
-		FtpServerFactory factory = new FtpServerFactory();
-		ListenerFactory listener = new ListenerFactory();
-		listener.setServerAddress("127.0.0.1");
-		listener.setPort(0);
-		factory.addListener("default", listener.createListener());
-		BaseUser user = new BaseUser();
-		user.setName("tom");
-		user.setPassword("secret");
-		user.setHomeDirectory(folder.newFolder("ftp").getPath());
-		factory.getUserManager().save(user);
-		FtpServer ftp = factory.createServer();
-		ftp.start();
+		FtpServer ftp = ServersTest.startFtp(folder.newFolder("ftp"));
 		try {
-			int port = factory.getListener("default").getPort();
+			int port = ServersTest.ftpPort(ftp);
 			Intent intent = new Intent().putExtra("fragment_name", ServerSettingFragment.class.getName())
 					.putExtra("server.type", 2);
 			FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent)

@@ -17,6 +17,7 @@ import java.util.List;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -43,7 +44,7 @@ import renterix.me.vms.lib.util.ServerFilesHelper;
  * speaking the old protocol that jcifs 1.3 knows, started here).
  */
 @RunWith(RobolectricTestRunner.class)
-// VMSApp is not in the build yet: the share helpers need only a context.
+// The share helpers need only a context.
 @Config(application = Application.class)
 public class ServersTest {
 	@Rule
@@ -60,20 +61,8 @@ public class ServersTest {
 		Files.write(new File(home, "2 First.mkv").toPath(), new byte[] { 1 });
 		Files.write(new File(home, "notes.txt").toPath(), new byte[] { 1 });
 
-		FtpServerFactory factory = new FtpServerFactory();
-		ListenerFactory listener = new ListenerFactory();
-		listener.setServerAddress("127.0.0.1");
-		listener.setPort(0);
-		factory.addListener("default", listener.createListener());
-		BaseUser user = new BaseUser();
-		user.setName("tom");
-		user.setPassword("secret");
-		user.setHomeDirectory(home.getPath());
-		user.setAuthorities(Arrays.<Authority> asList(new ConcurrentLoginPermission(5, 5)));
-		factory.getUserManager().save(user);
-		ftpServer = factory.createServer();
-		ftpServer.start();
-		ftpPort = factory.getListener("default").getPort();
+		ftpServer = startFtp(home);
+		ftpPort = ftpPort(ftpServer);
 	}
 
 	@After
@@ -150,6 +139,28 @@ public class ServersTest {
 		} finally {
 			stopSmbd(smbd);
 		}
+	}
+
+	/** An FTP server on this machine for user tom / secret, serving the folder. */
+	static FtpServer startFtp(File home) throws Exception {
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(0);
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName("tom");
+		user.setPassword("secret");
+		user.setHomeDirectory(home.getPath());
+		user.setAuthorities(Arrays.<Authority> asList(new ConcurrentLoginPermission(5, 5)));
+		factory.getUserManager().save(user);
+		FtpServer ftp = factory.createServer();
+		ftp.start();
+		return ftp;
+	}
+
+	static int ftpPort(FtpServer ftp) {
+		return ((DefaultFtpServer) ftp).getListener("default").getPort();
 	}
 
 	static int freePort() throws java.io.IOException {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,11 +20,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import mediaserver.MediaServer;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.selvevel.lib.upnp.BrowserUpnpService;
+import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
@@ -46,6 +57,7 @@ import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.GuideActivity;
+import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.fragment.AboutFragment;
 import renterix.me.vms.ui.fragment.AirplayModeFragment;
 import renterix.me.vms.ui.fragment.CodeFragment;
@@ -158,7 +170,7 @@ public class SettingsTest {
 	}
 
 	/** The phone on Wi-Fi, which the app's server calls ask for. */
-	static void wifi() {
+	public static void wifi() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -200,6 +212,29 @@ public class SettingsTest {
 	}
 
 	/** Runs the main looper, its clock going ahead, until done (the app's threads run meanwhile). */
+	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
+	static MainActivity main() {
+		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
+				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
+		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** A JSON-RPC call of the test's own to the stand-in server; its result. */
+	public static JsonNode rpc(int port, String method, String params) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/jsonrpc").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		JsonNode answer = new ObjectMapper().readTree(in);
+		in.close();
+		return answer.get("result");
+	}
+
 	static void await(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (!done.getAsBoolean()) {

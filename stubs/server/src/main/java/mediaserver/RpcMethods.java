@@ -55,7 +55,7 @@ final class RpcMethods {
         }
     }
 
-    static final String VERSION = "1.0.0";
+    static final String VERSION = "1.9.0";
     private static final JsonNodeFactory NODES = JsonNodeFactory.instance;
     private final MediaServer server;
     private final MediaIndex index;
@@ -99,7 +99,7 @@ final class RpcMethods {
             case "SelveVel.GetServerInfo2":
                 r.put("name", server.name);
                 r.put("uuid", server.uuid);
-                r.put("version", server.upgrader.version());
+                r.put("version", server.upgrader.version().replace('.', '-')); // the app reads "x-y-z"
                 r.put("buildNumber", 1);
                 r.put("os", System.getProperty("os.name"));
                 r.put("protocol", "3-0-1"); // as SSDP's SERVICE-PROTOCOL: the version the app checks

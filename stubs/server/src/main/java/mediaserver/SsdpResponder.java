@@ -102,7 +102,7 @@ final class SsdpResponder implements Runnable {
                 + "SERVICE-HOSTIP: " + ip + "\r\n"
                 + "SERVICE-HOSTPORT: " + port + "\r\n"
                 + "SERVICE-PROTOCOL: 3-0-1\r\n"
-                + "SERVICE-VERSION: " + server.upgrader.version() + "\r\n"
+                + "SERVICE-VERSION: " + server.upgrader.version().replace('.', '-') + "\r\n"
                 + "SERVICE-VTXPORT: " + port + "\r\n"
                 + "SERVICE-TCPPORT: " + port + "\r\n"
                 + "\r\n";

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -51,11 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
+import renterix.me.vms.SettingsTest;
 import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.manager.BitmapCallback;
@@ -64,7 +61,6 @@ import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.fragment.BackUpWelcomeFragment;
 import renterix.me.vms.ui.fragment.SelectBackUpPathFragment;
-import renterix.me.vms.ui.fragment.SelectBackupPictureFragment;
 
 /**
  * A picture backed up by BackupPictureService's upload code to the stand-in server's /upload, after
@@ -100,14 +96,7 @@ public class PictureUploadTest implements ManagerCallback {
 	@Before
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
-		}
+		SettingsTest.wifi();
 		// The terminal id the upload head carries; fixed, since the app's services outlive one test's app.
 		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
 		server = new MediaServer(folder.newFolder("media"), 0);
@@ -155,7 +144,7 @@ public class PictureUploadTest implements ManagerCallback {
 		assertFalse(data.containsKey("backuped_num"));
 	}
 
-	/** The backup's first screens: the welcome screen leads to the list of servers found on the LAN. */
+	/** The backup's first screens: the welcome screen leads to the servers found on the LAN, one picked. */
 	@Test
 	public void welcomeLeadsToTheServersFoundOnTheLan() throws Exception {
 		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
@@ -177,6 +166,12 @@ public class PictureUploadTest implements ManagerCallback {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			assertEquals(server.getName(), ((Server) list.getAdapter().getItem(0)).getName());
+			// its version is new enough for backup: picked, it leads on to the server's folders
+			list.performItemClick(null, 0, 0);
+			servers.findViewById(R.id.action_button2).performClick();
+			Intent next = shadowOf(servers).getNextStartedActivity();
+			assertEquals(SelectBackUpPathFragment.class.getName(), next.getStringExtra("fragment_name"));
+			assertEquals(server.getPort(), next.getIntExtra("ext_data_port", -1));
 		} finally {
 			ssdp.destroy();
 			System.clearProperty("ssdp.address");

@@ -18,16 +18,9 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -37,7 +30,6 @@ import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleListFileList;
 import mediaserver.MediaServer;
 
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.player.RenterixPlayer;
@@ -59,6 +50,7 @@ import com.google.unity.GoogleUnityActivity;
 import renterix.me.model.PathEntry;
 import renterix.me.model.Server;
 import renterix.me.vms.R;
+import renterix.me.vms.SettingsTest;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.dialog.OnlineSubtitleListFragment;
 import renterix.me.vms.dialog.SubtitleSettingsFragment;
@@ -86,15 +78,7 @@ public class VideoPlayActivityTest {
 
 	/** Starts the stand-in media server on the folder, on wifi, as the app's current server. */
 	private void startServer(File media) throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(info, "mTypeName", info == wifi ? "WIFI" : "MOBILE");
-		}
+		SettingsTest.wifi();
 		server = new MediaServer(media, 0);
 		server.start();
 		Server session = new Server();
@@ -105,15 +89,7 @@ public class VideoPlayActivityTest {
 	}
 
 	private JsonNode rpc(String method, String params) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/jsonrpc").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		JsonNode answer = new ObjectMapper().readTree(in);
-		in.close();
-		return answer.get("result");
+		return SettingsTest.rpc(server.getPort(), method, params);
 	}
 
 	/** Opens the server movie's detail page as the movie grid does and plays it from there. */
