@@ -43,13 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.controller.VideoSourceListFragment;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.model.FileEntry;
 import renterix.me.vms.lib.remote.LibraryRemote;
-import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.activity.AddonsChannelDetailActivity;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
@@ -86,13 +84,7 @@ public class ChannelsAndMediaTest {
 		// Sports was made before News
 		new File(media, "channels/Sports").setLastModified(System.currentTimeMillis() - 100000000L);
 		new File(media, "channels/News").setLastModified(System.currentTimeMillis() - 1000000L);
-		server = new MediaServer(media, 0);
-		server.start();
-		Server session = new Server();
-		session.setIp("127.0.0.1");
-		session.setPort(server.getPort());
-		PlaybackState.getInstance().setServerAddress("guest");
-		PlaybackState.getInstance().setCurrentSession(session);
+		server = SettingsTest.serve(media);
 	}
 
 	@After

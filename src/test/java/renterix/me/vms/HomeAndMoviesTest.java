@@ -38,10 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.lib.manager.ManagerRegistry;
-import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.fragment.CollectionFragment;
@@ -73,13 +71,7 @@ public class HomeAndMoviesTest {
 		write("movies/Alien.mkv", "x");
 		write("movies/Alien.json", "{\"title\":\"Alien\",\"year\":1979,\"genre\":[\"Horror\"],\"rating\":8.5}");
 		write("movies/Ronin.mkv", "x");
-		server = new MediaServer(media, 0);
-		server.start();
-		Server session = new Server();
-		session.setIp("127.0.0.1");
-		session.setPort(server.getPort());
-		PlaybackState.getInstance().setServerAddress("guest");
-		PlaybackState.getInstance().setCurrentSession(session);
+		server = SettingsTest.serve(media);
 	}
 
 	@After

@@ -38,13 +38,11 @@ import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.lib.upnp.BrowserUpnpService;
 import org.selvevel.usercenter.LoginService;
 
-import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.controller.PictureDayDetailFragment;
 import renterix.me.vms.controller.PictureListFragment;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.model.VmsDevice;
-import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.model.PictureItem;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
@@ -71,13 +69,7 @@ public class PicturesTest {
 		picture(pictures, "beach.jpg", LocalDate.of(2020, 3, 1), "CamA");
 		picture(pictures, "snow.jpg", LocalDate.of(2021, 7, 15), "CamB");
 		picture(pictures, "dune.jpg", LocalDate.of(2020, 3, 20), "CamB");
-		server = new MediaServer(folder.getRoot(), 0);
-		server.start();
-		Server session = new Server();
-		session.setIp("127.0.0.1");
-		session.setPort(server.getPort());
-		PlaybackState.getInstance().setServerAddress("guest");
-		PlaybackState.getInstance().setCurrentSession(session);
+		server = SettingsTest.serve(folder.getRoot());
 	}
 
 	@After

@@ -222,6 +222,18 @@ public class SettingsTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
+	/** The stand-in media server started on the folder, made the app's current server. */
+	public static MediaServer serve(File media) throws IOException {
+		MediaServer server = new MediaServer(media, 0);
+		server.start();
+		Server session = new Server();
+		session.setIp("127.0.0.1");
+		session.setPort(server.getPort());
+		PlaybackState.getInstance().setServerAddress("guest");
+		PlaybackState.getInstance().setCurrentSession(session);
+		return server;
+	}
+
 	/** A JSON-RPC call of the test's own to the stand-in server; its result. */
 	public static JsonNode rpc(int port, String method, String params) throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/jsonrpc").openConnection();

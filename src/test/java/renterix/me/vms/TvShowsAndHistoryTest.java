@@ -51,7 +51,6 @@ import org.selvevel.lib.upnp.BrowserUpnpService;
 import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.Genre2;
-import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
 import renterix.me.vms.controller.PlayToPresenter;
@@ -59,7 +58,6 @@ import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.manager.NetMediaManager;
-import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.pla.lib.MultiColumnListView;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
@@ -107,13 +105,7 @@ public class TvShowsAndHistoryTest {
 		write("videos/party/Cake.mp4");
 		write("movies/Concert/Concert.iso");
 		write("movies/Concert/Encore.mkv");
-		server = new MediaServer(media, 0);
-		server.start();
-		Server session = new Server();
-		session.setIp("127.0.0.1");
-		session.setPort(server.getPort());
-		PlaybackState.getInstance().setServerAddress("guest");
-		PlaybackState.getInstance().setCurrentSession(session);
+		server = SettingsTest.serve(media);
 	}
 
 	@After

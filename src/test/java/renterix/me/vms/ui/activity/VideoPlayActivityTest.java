@@ -48,7 +48,6 @@ import org.selvevel.player.RenterixVideoView;
 import com.google.unity.GoogleUnityActivity;
 
 import renterix.me.model.PathEntry;
-import renterix.me.model.Server;
 import renterix.me.vms.R;
 import renterix.me.vms.SettingsTest;
 import renterix.me.vms.common.PreferenceStore;
@@ -57,7 +56,6 @@ import renterix.me.vms.dialog.SubtitleSettingsFragment;
 import renterix.me.vms.dialog.VRSettingDialog;
 import renterix.me.vms.dialog.VideoSettingDialog;
 import renterix.me.vms.lib.manager.ManagerRegistry;
-import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 
 /** The phone player: a local file opened in VideoPlayActivity plays through the player stand-in. */
@@ -79,13 +77,7 @@ public class VideoPlayActivityTest {
 	/** Starts the stand-in media server on the folder, on wifi, as the app's current server. */
 	private void startServer(File media) throws Exception {
 		SettingsTest.wifi();
-		server = new MediaServer(media, 0);
-		server.start();
-		Server session = new Server();
-		session.setIp("127.0.0.1");
-		session.setPort(server.getPort());
-		PlaybackState.getInstance().setServerAddress("guest");
-		PlaybackState.getInstance().setCurrentSession(session);
+		server = SettingsTest.serve(media);
 	}
 
 	private JsonNode rpc(String method, String params) throws Exception {
