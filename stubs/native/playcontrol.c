@@ -5,8 +5,12 @@
  * player commands sent with sendMsg (VideoPlayer.StartPlay, StopPlay, ControlPlay...), keeps a
  * play state (stop, playing, pause) and answers each request through OnMessage with a JSON-RPC
  * reply of the same method and id; player.GetPlayerStatusInfo and VideoPlayer.PlayerStatus
- * answer that state. The box plays a one-minute clock: VideoPlayer.SeekStatus answers its position
- * (ms; ControlPlay "seek" sets it), ControlPlay "volume" steps a volume of 0..100 by 10, and the
+ * answer that state. The box plays a one-minute clock of three chapters: VideoPlayer.SeekStatus
+ * answers its position (ms; ControlPlay "seek" sets it, ControlPlay "chapter" n moves to the start of
+ * chapter n, which VideoPlayer.GetChapter answers), ControlPlay "volume" steps the box's volume of
+ * 0..100 by 10 (one for the box at an address, whichever session sets it), ControlPlay "displayMode"
+ * sets the display mode; ControlPlay "subtitleColor", "subtitleSize", "subtitleBottom" and
+ * "syncSubtitle" set the subtitle style that VideoPlayer.GetCurrentSubSetting answers; and the
  * subtitle last set with VideoPlayer.SetSubTitle (hidden with SetSubTitleHide) is the current one
  * that VideoPlayer.GetSubtitles answers. The clock carries two audio and two subtitle streams
  * (CLOCK_AUDIO, CLOCK_SUBTITLES), which GetAudioChannels and GetSubtitles list; the audio track
@@ -14,7 +18,7 @@
  * SetVideoQuality go with each status. stopRemoteClient ends the session with OnStopClient. Each session calls its
  * handler back on a thread of its own, in order. The box at an address (ip:port of connect) keeps what it plays
  * across sessions: from a StartPlay to a stop, each status of a session to that box carries it as "playInfo"
- * (title, file, thumbnail, host, port of the StartPlay).
+ * (title, file, thumbnail, host, port of the StartPlay), with the session's chapter and display mode.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -24,6 +28,7 @@
 #include <time.h>
 
 #define DURATION_MS 60000
+#define CHAPTER_MS 20000
 #define CLOCK_AUDIO "{\"language\":\"eng\",\"stream_id\":1,\"index\":0},{\"language\":\"fre\",\"stream_id\":2,\"index\":1}"
 #define CLOCK_SUBTITLES "{\"language\":\"eng\",\"stream_id\":3,\"index\":0,\"value\":\"English\"}," \
 		"{\"language\":\"fre\",\"stream_id\":4,\"index\":1,\"value\":\"French\"}"
@@ -42,7 +47,9 @@ typedef struct Session {
 	Reply *head, *tail;
 	char state[16];
 	long long position, since; /* position (ms) at the time since, when playing */
-	int volume, subHidden, subStream, subIndex;
+	int subHidden, subStream, subIndex, subSize, subBottom;
+	char displayMode[16], subColor[16];
+	double syncSub;
 	char subLanguage[32], subValue[64];
 	int audioStream, audioIndex;
 	char audioLanguage[32], quality[32], bitrate[32];
@@ -53,6 +60,7 @@ typedef struct Session {
 /* what the box at an address plays: a ready "playInfo" member, "" while it plays nothing */
 typedef struct Box {
 	char address[80], playInfo[768];
+	int volume;
 	struct Box *next;
 } Box;
 
@@ -71,6 +79,7 @@ static Box *box(const char *address)
 	if (b == NULL) {
 		b = calloc(1, sizeof(Box));
 		snprintf(b->address, sizeof b->address, "%s", address);
+		b->volume = 50;
 		b->next = boxes;
 		boxes = b;
 	}
@@ -214,6 +223,13 @@ static long long position(Session *s)
 	return p > DURATION_MS ? DURATION_MS : p;
 }
 
+/* the chapter (from 1) that the clock's position is in */
+static int chapter(Session *s)
+{
+	long long p = position(s);
+	return p >= DURATION_MS ? DURATION_MS / CHAPTER_MS : (int) (p / CHAPTER_MS) + 1;
+}
+
 /* changes the play state, keeping the clock's position */
 static void setState(Session *s, const char *state)
 {
@@ -247,8 +263,11 @@ JNIEXPORT void JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_conn
 	s->onMessage = (*env)->GetMethodID(env, hcls, "OnMessage", "(ILjava/lang/String;I)Z");
 	s->onStopClient = (*env)->GetMethodID(env, hcls, "OnStopClient", "(I)V");
 	strcpy(s->state, "stop");
-	s->volume = 50;
 	s->subHidden = 1;
+	strcpy(s->displayMode, "auto");
+	strcpy(s->subColor, "#ffffff");
+	s->subSize = 20;
+	s->subBottom = 6;
 	strcpy(s->audioLanguage, "eng");
 	s->audioStream = 1;
 	strcpy(s->quality, "auto");
@@ -279,6 +298,8 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 	char method[64], id[64], command[32], arg[32], sub[192], audio[128], *out;
 	char title[128], file[256], thumbnail[256], host[64], playInfo[768];
 	long long number_value;
+	int volume;
+	Box *b;
 	if (json == NULL || (s = find(handle)) == NULL)
 		return JNI_FALSE;
 	in = (*env)->GetStringUTFChars(env, json, NULL);
@@ -327,17 +348,37 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 		else if (strcmp(command, "seek") == 0) {
 			s->position = number_value < 0 ? 0 : number_value > DURATION_MS ? DURATION_MS : number_value;
 			s->since = now();
-		} else if (strcmp(command, "volume") == 0) {
-			s->volume += strcmp(arg, "volume.up") == 0 ? 10 : strcmp(arg, "volume.down") == 0 ? -10 : 0;
-			s->volume = s->volume < 0 ? 0 : s->volume > 100 ? 100 : s->volume;
-		}
+		} else if (strcmp(command, "chapter") == 0) {
+			s->position = number_value < 1 ? 0 : number_value > DURATION_MS / CHAPTER_MS
+					? DURATION_MS - CHAPTER_MS : (number_value - 1) * CHAPTER_MS;
+			s->since = now();
+		} else if (strcmp(command, "displayMode") == 0)
+			snprintf(s->displayMode, sizeof s->displayMode, "%s", arg);
+		else if (strcmp(command, "subtitleColor") == 0)
+			snprintf(s->subColor, sizeof s->subColor, "%s", arg);
+		else if (strcmp(command, "subtitleSize") == 0)
+			s->subSize = (int) number_value;
+		else if (strcmp(command, "subtitleBottom") == 0)
+			s->subBottom = (int) number_value;
+		else if (strcmp(command, "syncSubtitle") == 0)
+			s->syncSub = atof(arg);
 	}
 	pthread_mutex_lock(&boxLock);
+	b = box(s->box);
 	if (strcmp(method, "VideoPlayer.StartPlay") == 0 || strcmp(method, "VideoPlayer.StopPlay") == 0
 			|| (strcmp(method, "VideoPlayer.ControlPlay") == 0 && strcmp(command, "stop") == 0))
-		strcpy(box(s->box)->playInfo, playInfo);
-	strcpy(playInfo, box(s->box)->playInfo);
+		strcpy(b->playInfo, playInfo);
+	if (strcmp(method, "VideoPlayer.ControlPlay") == 0 && strcmp(command, "volume") == 0 && strcmp(s->state, "stop") != 0) {
+		b->volume += strcmp(arg, "volume.up") == 0 ? 10 : strcmp(arg, "volume.down") == 0 ? -10 : 0;
+		b->volume = b->volume < 0 ? 0 : b->volume > 100 ? 100 : b->volume;
+	}
+	volume = b->volume;
+	strcpy(playInfo, b->playInfo);
 	pthread_mutex_unlock(&boxLock);
+	if (playInfo[0] != '\0') /* the session's chapter and display mode go into the member */
+		snprintf(playInfo + strlen(playInfo) - 1, sizeof playInfo - strlen(playInfo) + 1,
+				",\"chapter\":%d,\"chapterTotal\":%d,\"displayMode\":\"%s\"}",
+				chapter(s), DURATION_MS / CHAPTER_MS, s->displayMode);
 	out = malloc(2048);
 	snprintf(sub, sizeof sub, "{\"language\":\"%s\",\"stream_id\":%d,\"index\":%d,\"value\":\"%s\"}",
 			s->subLanguage, s->subStream, s->subIndex, s->subValue);
@@ -354,7 +395,14 @@ JNIEXPORT jboolean JNICALL Java_org_selvevel_playcontrol_JNIRenterixPlayControl_
 	else if (strcmp(method, "VideoPlayer.SeekStatus") == 0)
 		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
 				"\"result\":{\"flag\":true,\"ret\":{\"position\":%lld,\"duration\":%d,\"volume\":%d}}}",
-				id, method, position(s), DURATION_MS, s->volume);
+				id, method, position(s), DURATION_MS, volume);
+	else if (strcmp(method, "VideoPlayer.GetChapter") == 0)
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":{\"chapter\":%d}}}", id, method, chapter(s));
+	else if (strcmp(method, "VideoPlayer.GetCurrentSubSetting") == 0)
+		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
+				"\"result\":{\"flag\":true,\"ret\":{\"color\":\"%s\",\"bottom\":%d,\"size\":%d,\"syncSub\":%.1f}}}",
+				id, method, s->subColor, s->subBottom, s->subSize, s->syncSub);
 	else if (strcmp(method, "VideoPlayer.SetSubTitle") == 0)
 		snprintf(out, 1024, "{\"jsonrpc\":\"2.0\",\"id\":\"%s\",\"method\":\"%s\",\"type\":\"response\","
 				"\"result\":{\"flag\":true,\"ret\":%s}}", id, method, sub);

@@ -1,6 +1,7 @@
 package renterix.me.vms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,16 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import mediaserver.MediaServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
+import org.selvevel.lib.rpc.PlayerStatusInfoRequest;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
+import org.selvevel.lib.rpc.SeekStatusRequest;
+import org.selvevel.playcontrol.JNIRenterixPlayControl;
 
 import renterix.me.model.Server;
 import renterix.me.phone.R;
@@ -33,6 +41,7 @@ import renterix.me.vms.controller.PlayToPresenter;
 import renterix.me.vms.dialog.OnDeviceSelectedListener;
 import renterix.me.vms.dialog.PlayToDialog;
 import renterix.me.vms.dialog.PlayToVideoSettingDialog;
+import renterix.me.vms.dialog.SubtitleStylePopup;
 import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.adapter.BaseListAdapter;
@@ -46,9 +55,12 @@ public class PlayToTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		RenterixPlayerClient.getInstance().disconnect();
 		RenterixPlayerClient.getInstance().reset();
+		// replies of the ended session still on their way set the client's play state: reset it after them
+		Thread.sleep(200);
+		RenterixPlayerClient.getInstance().disconnect();
 	}
 
 	private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -167,6 +179,44 @@ public class PlayToTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The "ret" that the box the control screen drives answers to the request, asked over a session of its own. */
+	private static JSONObject askBox(final String request) throws Exception {
+		final BlockingQueue<String> replies = new ArrayBlockingQueue<String>(1);
+		JNIRenterixPlayControl.connect(new JNIRenterixPlayControl.JNIRemoteHandler() {
+			public void OnConnect(int handle) {
+				JNIRenterixPlayControl.sendMsg(handle, request);
+			}
+
+			public boolean OnMessage(int session, String json, int length) {
+				replies.offer(json);
+				JNIRenterixPlayControl.stopRemoteClient(this, session);
+				return true;
+			}
+
+			public void OnStopClient(int handle) {
+			}
+
+			public void OnStopServer() {
+			}
+
+			public boolean OnServerBroken(int type, String error, int code) {
+				return false;
+			}
+		}, "127.0.0.1", 32080);
+		return new JSONObject(replies.poll(5, TimeUnit.SECONDS)).getJSONObject("result").getJSONObject("ret");
+	}
+
+	/** The subtitle style popup that the subtitles page's style button has the control screen show. */
+	private static SubtitleStylePopup stylePopup(PlayToPresenter presenter) {
+		PlayToVideoSettingDialog settings = settings(presenter);
+		reopen(settings, R.id.tab_2, R.id.tab_1);
+		settings.findViewById(R.id.button_cancel).performClick();
+		assertTrue(settings.isFinishing());
+		FragmentActivity screen = ReflectionHelpers.getField(presenter, "activity");
+		shadowOf(screen).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);
+		return ReflectionHelpers.getField(presenter, "castDialog");
+	}
+
 	@Test
 	public void theControlScreenPlaysAndPausesTheBox() throws Exception {
 		final PlayToPresenter presenter = controlScreen();
@@ -226,6 +276,7 @@ public class PlayToTest {
 	public void audioAndQualityPickedInTheSettingsGoToTheBox() throws Exception {
 		final PlayToPresenter presenter = controlScreen();
 		final PlayToVideoSettingDialog settings = settings(presenter);
+		settings.findViewById(R.id.tab_1).performClick(); // the box's clock has chapters: their tab opens first
 		pick(settings, R.id.common_list_view, 1);
 		reopen(settings, R.id.tab_1, R.id.tab_2);
 		waitFor(new Callable<Boolean>() {
@@ -234,21 +285,110 @@ public class PlayToTest {
 				return checked(settings, R.id.common_list_view, 1) && !checked(settings, R.id.common_list_view, 0);
 			}
 		});
-		settings.findViewById(R.id.quality_tab).performClick();
-		pick(settings, R.id.view_library, 7);
+		pickOnTab(presenter, settings, R.id.quality_tab, 7, "quality", "hd");
+	}
+
+	/** Volume up on the control screen's volume panel: the box's volume goes up a step. */
+	@Test
+	public void volumeUpOnTheControlScreenRaisesTheBoxVolume() throws Exception {
+		PlayToPresenter presenter = controlScreen();
+		FragmentActivity screen = ReflectionHelpers.getField(presenter, "activity");
+		int before = askBox(new SeekStatusRequest().toJson()).getInt("volume");
+		presenter.volumeButton.performClick();
+		View panel = screen.findViewById(R.id.menu_volume_layout);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		screen.findViewById(R.id.menu_volume_up).performClick();
+		screen.findViewById(R.id.menu_volume_close).performClick();
+		assertEquals(View.GONE, panel.getVisibility());
+		assertEquals(before + 10, askBox(new SeekStatusRequest().toJson()).getInt("volume"));
+	}
+
+	/** Stop on the control screen: the box plays nothing any more and the screen closes with result 99. */
+	@Test
+	public void stopOnTheControlScreenStopsTheBox() throws Exception {
+		PlayToPresenter presenter = controlScreen();
+		FragmentActivity screen = ReflectionHelpers.getField(presenter, "activity");
+		assertTrue(askBox(new PlayerStatusInfoRequest().toJson()).has("playInfo"));
+		presenter.stopButton.performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals(99, shadowOf(screen).getResultCode());
+		assertFalse(shadowOf(screen).getResultIntent().getBooleanExtra("play", true));
+		assertFalse(askBox(new PlayerStatusInfoRequest().toJson()).has("playInfo"));
+	}
+
+	/** A chapter picked in the play-to settings: the box moves to it, and the page built anew checks the box's one. */
+	@Test
+	public void aChapterPickedInTheSettingsIsTheOneTheBoxPlays() throws Exception {
+		final PlayToPresenter presenter = controlScreen();
+		final RenterixPlayerClient client = (RenterixPlayerClient) RenterixPlayerClient.getInstance();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				client.requestPlayerStatus();
+				return (Integer) ReflectionHelpers.getField(presenter, "chapterTotal") == 3;
+			}
+		});
+		final PlayToVideoSettingDialog settings = settings(presenter);
+		pick(settings, R.id.view_library, 2);
+		reopen(settings, R.id.chapter_tab, R.id.tab_1);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListView chapters = (ListView) settings.findViewById(R.id.view_library);
+				return ((BaseListAdapter<?>) chapters.getAdapter()).getSelectedPosition() == 2;
+			}
+		});
+	}
+
+	/**
+	 * The display mode picked on the settings' display page (tab_3, which the dialog keeps hidden): the box
+	 * reports it, and the page of the settings opened again checks it.
+	 */
+	@Test
+	public void aDisplayModePickedInTheSettingsIsTheOneTheBoxReports() throws Exception {
+		PlayToPresenter presenter = controlScreen();
+		final PlayToVideoSettingDialog settings = settings(presenter);
+		pickOnTab(presenter, settings, R.id.tab_3, 1, "displayMode", "2d");
+	}
+
+	/** A subtitle size set in the style popup goes to the box; the popup opened again shows the box's size. */
+	@Test
+	public void aSubtitleSizeSetInTheStylePopupIsTheOneTheBoxShows() throws Exception {
+		PlayToPresenter presenter = controlScreen();
+		SubtitleStylePopup popup = stylePopup(presenter);
+		assertTrue(popup.isShowing());
+		SeekBar size = (SeekBar) popup.getContentView().findViewById(R.id.subtitle_size_seek);
+		size.setProgress(14);
+		shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+		popup.dismiss();
+		final TextView shown = (TextView) stylePopup(presenter).getContentView().findViewById(R.id.subtitle_size_value);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "30".equals(shown.getText().toString());
+			}
+		});
+	}
+
+	/** Picks a row of a settings tab, closes the settings until the box reports it, then the tab opened again checks that row. */
+	private static void pickOnTab(final PlayToPresenter presenter, PlayToVideoSettingDialog settings, int tab, int row,
+			final String field, final String reported) throws Exception {
+		settings.findViewById(tab).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		pick(settings, R.id.view_library, row);
 		settings.finish();
 		final RenterixPlayerClient client = (RenterixPlayerClient) RenterixPlayerClient.getInstance();
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				client.requestPlayerStatus();
-				return "hd".equals(ReflectionHelpers.getField(presenter, "quality"));
+				return reported.equals(ReflectionHelpers.getField(presenter, field));
 			}
 		});
 		PlayToVideoSettingDialog again = settings(presenter);
-		again.findViewById(R.id.quality_tab).performClick();
+		again.findViewById(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView qualities = (ListView) again.findViewById(R.id.view_library);
-		assertEquals(7, ((BaseListAdapter<?>) qualities.getAdapter()).getSelectedPosition());
+		ListView list = (ListView) again.findViewById(R.id.view_library);
+		assertEquals(row, ((BaseListAdapter<?>) list.getAdapter()).getSelectedPosition());
 	}
 }

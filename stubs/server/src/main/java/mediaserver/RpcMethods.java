@@ -300,8 +300,8 @@ final class RpcMethods {
             case "VideoLibrary.SetVideoResume": {
                 Item item = itemOf(p);
                 ObjectNode point = NODES.objectNode();
-                point.put("position", p.path("position").asDouble());
-                point.put("total", p.path("total").asDouble());
+                point.put("position", p.get("position")); // kept as sent
+                point.put("total", p.get("total"));
                 resume.put(item.file.getAbsolutePath(), point);
                 record(item, p);
                 return NODES.textNode("OK");
@@ -663,8 +663,8 @@ final class RpcMethods {
         }
         rec.put("lastplayed", System.currentTimeMillis() / 1000);
         if (p.has("position")) {
-            rec.put("position", p.path("position").asDouble());
-            rec.put("total", p.path("total").asDouble());
+            rec.put("position", p.get("position"));
+            rec.put("total", p.get("total"));
         }
         history.add(rec);
     }
@@ -838,7 +838,7 @@ final class RpcMethods {
             return op.startsWith("doesnot") || op.equals("isnot") ? !hit : hit;
         }
         String[][] keys = {{"genre", "genres"}, {"country", "countries"}, {"year", "years"}, {"actor", "cast"},
-                {"title", "title"}, {"watched", "watched"}};
+                {"title", "title"}, {"watched", "watched"}, {"watchoption"}};
         for (String[] k : keys) {
             for (String key : k) {
                 JsonNode v = f.get(key);
