@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import renterix.me.phone.R;
+import renterix.me.vms.bean.MenuEntry;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
@@ -47,6 +50,7 @@ import renterix.me.vms.ui.fragment.CompositeAllVideoFragment;
 import renterix.me.vms.ui.fragment.FilmSearchFragment;
 import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 import renterix.me.vms.ui.fragment.MovieFragment;
+import renterix.me.vms.ui.fragment.PictureFragment;
 import renterix.me.vms.ui.tagview.TagListView;
 import renterix.me.vms.ui.view.PullToRefreshHeadGridView;
 import renterix.me.vms.util.AppStateUtils;
@@ -208,13 +212,69 @@ public class HomeAndMoviesTest {
 
 	/** Opens the movies library from the home page: its videos all in one grid at first. */
 	private static void openMovies(MainActivity main) throws Exception {
+		openLibrary(main, "movies");
+	}
+
+	/** Taps the library of that name on the home page. */
+	private static void openLibrary(MainActivity main, String name) throws Exception {
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
 		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		int row = 0;
-		while (!"movies".equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(row)).name)) {
+		while (!name.equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(row)).name)) {
 			row++;
 		}
 		libraries.performItemClick(null, row, 0);
+	}
+
+	/** Taps the library of that name in the left menu, once the menu lists it. */
+	private static void leftMenu(MainActivity main, String name) throws Exception {
+		final ListView menu = (ListView) main.findViewById(R.id.menuList);
+		final int[] row = {-1};
+		waitFor(() -> {
+			for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+				MenuEntry entry = (MenuEntry) menu.getAdapter().getItem(i);
+				row[0] = entry.library != null && name.equals(entry.library.name) ? i : row[0];
+			}
+			return row[0] >= 0;
+		});
+		menu.performItemClick(null, row[0], 0);
+	}
+
+	/** The tabs the main screen shows. */
+	private static int tabs(MainActivity main) {
+		return ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount();
+	}
+
+	@Test
+	public void aPicturesLibraryOnTheHomePageOpensThePhotoTabAlone() throws Exception {
+		write("pictures/note.txt", "x");
+		rpc("SelveVel.StartScan", "{}");
+		MainActivity main = SettingsTest.main();
+		openLibrary(main, "pictures");
+		assertTrue(main.getFragmentAt(0) instanceof PictureFragment);
+		assertEquals(1, tabs(main));
+	}
+
+	/**
+	 * From the left menu, a movies or TV library opens as its right menu last showed it (by
+	 * categories: the movie tab first), and the personal videos library opens the photo tab.
+	 */
+	@Test
+	public void leftMenuLibrariesOpenInTheViewTheirMenuSaved() throws Exception {
+		write("tv/Lost/S01E01.mkv", "x");
+		write("videos/Hill.mp4", "x");
+		rpc("SelveVel.StartScan", "{}");
+		MainActivity main = SettingsTest.main();
+		openMovies(main);
+		openMovieTab(main);
+		leftMenu(main, "tv");
+		assertTrue(main.getFragmentAt(0) instanceof CompositeAllVideoFragment);
+		leftMenu(main, "videos");
+		assertTrue(main.getFragmentAt(0) instanceof PictureFragment);
+		assertEquals(1, tabs(main));
+		leftMenu(main, "movies");
+		assertTrue(main.getFragmentAt(0) instanceof MovieFragment);
+		assertEquals(5, tabs(main));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +22,8 @@ import java.util.List;
 import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
+
+import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
 
 import mediaserver.MediaServer;
 
@@ -66,9 +69,14 @@ public class PicturesTest {
 	public void start() throws Exception {
 		SettingsTest.wifi();
 		File pictures = folder.newFolder("pictures");
-		picture(pictures, "beach.jpg", LocalDate.of(2020, 3, 1), "CamA");
-		picture(pictures, "snow.jpg", LocalDate.of(2021, 7, 15), "CamB");
-		picture(pictures, "dune.jpg", LocalDate.of(2020, 3, 20), "CamB");
+		// this phone (its Android id) backed up dune, then beach; a tablet backed up snow last
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
+		String phone = "\"deviceuuid\":\"phone-1\",\"devicename\":\"Phone\"";
+		picture(pictures, "beach.jpg", LocalDate.of(2020, 3, 1),
+				"\"devicemodel\":\"CamA\",\"city\":\"Lisbon\",\"uploadtime\":200," + phone);
+		picture(pictures, "snow.jpg", LocalDate.of(2021, 7, 15),
+				"\"devicemodel\":\"CamB\",\"uploadtime\":300,\"deviceuuid\":\"tab-1\",\"devicename\":\"Tablet\"");
+		picture(pictures, "dune.jpg", LocalDate.of(2020, 3, 20), "\"devicemodel\":\"CamB\",\"uploadtime\":100," + phone);
 		server = SettingsTest.serve(folder.getRoot());
 	}
 
@@ -79,11 +87,11 @@ public class PicturesTest {
 		server.stop();
 	}
 
-	/** A picture taken on the given day by the given camera (the server reads it from name.json). */
-	private static void picture(File dir, String name, LocalDate day, String model) throws Exception {
+	/** A picture taken on the given day, with the facts (camera, city, upload) the server reads from name.json. */
+	private static void picture(File dir, String name, LocalDate day, String facts) throws Exception {
 		File f = new File(dir, name);
 		Files.write(new File(dir, name.replace(".jpg", ".json")).toPath(),
-				("{\"devicemodel\":\"" + model + "\"}").getBytes(StandardCharsets.UTF_8));
+				("{" + facts + "}").getBytes(StandardCharsets.UTF_8));
 		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", f);
 		f.setLastModified(day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
 	}
@@ -139,38 +147,137 @@ public class PicturesTest {
 	public void cameraModelFilterShowsOnlyThatCamerasPictures() throws Exception {
 		MainActivity main = photoTab();
 		PictureListFragment helper = timeline(main);
+		clickTag(menu(main), R.id.toggle_model, R.id.model_flow_layout, "CamA");
+		assertEquals("[2020]", years(helper, "[2020]").toString());
+		assertEquals("[beach.jpg]", posters(helper, 1));
+	}
+
+	/** Job 2: a city of the right menu (the server's from the picture's facts) keeps its pictures. */
+	@Test
+	public void cityFilterShowsOnlyThatCitysPictures() throws Exception {
+		MainActivity main = photoTab();
+		PictureListFragment helper = timeline(main);
+		clickTag(menu(main), R.id.toggle_location, R.id.location_flow_layout, "Lisbon");
+		assertEquals("[2020]", years(helper, "[2020]").toString());
+		assertEquals("[beach.jpg]", posters(helper, 1));
+	}
+
+	/** Job 2: a backup device of the right menu keeps the pictures that device uploaded. */
+	@Test
+	public void deviceFilterShowsOnlyThatDevicesPictures() throws Exception {
+		MainActivity main = photoTab();
+		PictureListFragment helper = timeline(main);
+		clickTag(menu(main), R.id.toggle_device, R.id.device_flow_layout, "Phone");
+		assertEquals("[2020]", years(helper, "[2020]").toString());
+		assertEquals("[beach.jpg, dune.jpg]", posters(helper, 1));
+	}
+
+	/** Job 2: a month of the right menu's dates keeps only that month on the timeline. */
+	@Test
+	public void dateFilterShowsOnlyThatMonth() throws Exception {
+		MainActivity main = photoTab();
+		PictureListFragment helper = timeline(main);
+		clickTag(menu(main), R.id.toggle_time, R.id.time_flow_layout, "2021.7");
+		assertEquals("[2021]", years(helper, "[2021]").toString());
+		assertEquals("[snow.jpg]", posters(helper, 1));
+	}
+
+	/** Job 2: "this phone's last upload" keeps the pictures of the phone's latest backup only. */
+	@Test
+	public void lastUploadOfThisPhoneShowsItsLatestBackup() throws Exception {
+		MainActivity main = photoTab();
+		PictureListFragment helper = timeline(main);
+		menu(main).findViewById(R.id.filter_type_one_option).performClick();
+		assertEquals("[2020]", years(helper, "[2020]").toString());
+		assertEquals("[beach.jpg]", posters(helper, 1));
+	}
+
+	/** Job 2: in the date list (the menu's second show mode) "this phone's last upload" keeps its latest backup. */
+	@Test
+	public void lastUploadOfThisPhoneInTheDateList() throws Exception {
+		MainActivity main = photoTab();
+		PictureListFragment helper = timeline(main);
+		View menu = menu(main);
+		menu.findViewById(R.id.filter_date_option).performClick();
+		assertEquals("[beach.jpg, dune.jpg, snow.jpg]", list(helper, "[beach.jpg, dune.jpg, snow.jpg]"));
+		menu.findViewById(R.id.filter_type_one_option).performClick();
+		assertEquals("[beach.jpg]", list(helper, "[beach.jpg]"));
+	}
+
+	/** Job 2: "last upload" without a device keeps the latest backup of any device. */
+	@Test
+	public void lastUploadShowsTheLatestBackupOfAnyDevice() throws Exception {
+		MainActivity main = photoTab();
+		PictureListFragment helper = timeline(main);
+		menu(main).findViewById(R.id.filter_type_two_option).performClick();
+		assertEquals("[2021]", years(helper, "[2021]").toString());
+	}
+
+	/** The right menu, opened from the action bar. */
+	private static View menu(MainActivity main) {
 		main.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		View menu = main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_right).getView();
-		menu.findViewById(R.id.toggle_model).performClick();
-		TagListView models = (TagListView) menu.findViewById(R.id.model_flow_layout);
-		View camA = null;
-		for (int i = 0; i < 400 && camA == null; i++) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_right).getView();
+	}
+
+	/** Opens a group of the menu and clicks its tag of that text, once the server's answer shows it. */
+	private static void clickTag(View menu, int toggle, int tags, String text) throws InterruptedException {
+		menu.findViewById(toggle).performClick();
+		TagListView list = (TagListView) menu.findViewById(tags);
+		View tag = null;
+		for (int i = 0; i < 400 && tag == null; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
-			for (int c = 0; c < models.getChildCount(); c++) {
-				if ("CamA".equals(((TextView) models.getChildAt(c)).getText().toString())) {
-					camA = models.getChildAt(c);
+			for (int c = 0; c < list.getChildCount(); c++) {
+				if (text.equals(((TextView) list.getChildAt(c)).getText().toString())) {
+					tag = list.getChildAt(c);
 				}
 			}
 		}
-		camA.performClick();
+		tag.performClick();
+	}
 
+	/** The timeline's years, once they are the expected ones (or after a while). */
+	private static TreeSet<Integer> years(PictureListFragment helper, String expected) throws InterruptedException {
 		TreeSet<Integer> years = null;
-		for (int i = 0; i < 400 && !"[2020]".equals(String.valueOf(years)); i++) {
+		for (int i = 0; i < 400 && !expected.equals(String.valueOf(years)); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 			years = years(helper);
 		}
-		assertEquals("[2020]", years.toString());
-		PictureItem march = helper.getDateItems().get(1);
-		for (int i = 0; i < 400 && march.devices == null; i++) {
+		return years;
+	}
+
+	/** The file names of the date list, once they are the expected ones (or after a while). */
+	private static String list(PictureListFragment helper, String expected) throws InterruptedException {
+		TreeSet<String> names = null;
+		for (int i = 0; i < 400 && !expected.equals(String.valueOf(names)); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
-			march = helper.getDateItems().get(1);
+			names = new TreeSet<String>();
+			for (int p = 0; helper.getPictures() != null && p < helper.getPictures().size(); p++) {
+				PictureModel$PictureDetailsV2 picture = helper.getPictures().get(p);
+				if (picture != null) {
+					names.add(picture.fileName);
+				}
+			}
 		}
-		assertEquals(1, march.devices.size());
-		assertEquals("beach.jpg", new File(march.devices.get(0).getName()).getName());
+		return String.valueOf(names);
+	}
+
+	/** The file names of a row's posters, once the server's answer has filled them. */
+	private static String posters(PictureListFragment helper, int row) throws InterruptedException {
+		PictureItem item = helper.getDateItems().get(row);
+		for (int i = 0; i < 400 && item.devices == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+			item = helper.getDateItems().get(row);
+		}
+		TreeSet<String> names = new TreeSet<String>();
+		for (VmsDevice picture : item.devices) {
+			names.add(new File(picture.getName()).getName());
+		}
+		return names.toString();
 	}
 
 	private static MainActivity photoTab() {

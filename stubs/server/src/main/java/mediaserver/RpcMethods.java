@@ -1148,6 +1148,12 @@ final class RpcMethods {
             all.add(pic);
             lastUpload.merge(pic.path("deviceuuid").asText(), pic.path("uploadtime").asLong(), Math::max);
         }
+        // the last upload of one device, or of any device when no uuid is given (the date list's
+        // filter calls these getrecently and recentlytimes.lstuploaduuid)
+        boolean recent = filter.path("lastupload").asBoolean() || filter.path("getrecently").asBoolean();
+        String by = text(filter.path("lastuploadbyuuid"), text(filter.path("recentlytimes").path("lstuploaduuid"), ""));
+        long latest = by.isEmpty() ? lastUpload.values().stream().max(Long::compare).orElse(-1L)
+                : lastUpload.getOrDefault(by, -1L);
         for (ObjectNode pic : all) {
             LocalDateTime t = LocalDateTime.ofInstant(Instant.ofEpochSecond(pic.path("modifiedtime").asLong()),
                     ZoneId.systemDefault());
@@ -1157,8 +1163,7 @@ final class RpcMethods {
                     || filter.has("year") && filter.path("year").asInt() != t.getYear()
                     || filter.has("month") && filter.path("month").isNumber() && filter.path("month").asInt() != t.getMonthValue()
                     || filter.has("day") && filter.path("day").isNumber() && filter.path("day").asInt() != t.getDayOfMonth()
-                    || filter.path("lastupload").asBoolean() && pic.path("uploadtime").asLong()
-                            != lastUpload.getOrDefault(filter.path("lastuploadbyuuid").asText(), -1L)) {
+                    || recent && (pic.path("uploadtime").asLong() <= 0 || pic.path("uploadtime").asLong() != latest)) {
                 continue;
             }
             if (filter.path("modifiedtime").size() > 0 && !dateMatches(filter.get("modifiedtime"), t)) {

@@ -48,6 +48,10 @@ public final class AppStateUtils {
 		return STATE.getInt(key, defValue);
 	}
 
+	public static boolean getBoolean(String key, boolean defValue) {
+		return STATE.getBoolean(key, defValue);
+	}
+
 	/**
 	 * Forgets every stored choice and the shared list arguments.
 	 */

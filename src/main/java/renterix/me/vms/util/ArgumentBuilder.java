@@ -14,14 +14,16 @@ public final class ArgumentBuilder {
 	private static final Bundle ARGUMENTS = new Bundle();
 
 	/**
-	 * The shared arguments, holding the picture filter of the current library (display mode) as
-	 * AppStateUtils keeps it, under the keys the picture screens read.
+	 * The shared arguments, holding the picture filter and the view mode of the current library
+	 * (display mode) as AppStateUtils keeps them, under the keys the screens read.
 	 */
 	public final Bundle build() {
 		int mode = VMSApp.getInstance().getDisplayMode();
 		mode = mode != 0 ? mode : 1;
 		ARGUMENTS.putInt("type.key", AppStateUtils.getInt("picture_filter_key" + mode, 0));
 		ARGUMENTS.putInt("show_mode.key", AppStateUtils.getInt("picture_show_mode_key" + mode, 0));
+		// the library's view mode as its right menu saved it: by categories (true) or all in one grid
+		ARGUMENTS.putBoolean("view_show_mode_key", AppStateUtils.getBoolean("is_classification_display" + mode, false));
 		ARGUMENTS.putString("time.key", AppStateUtils.getString("picture_time_filter_key" + mode));
 		ARGUMENTS.putString("location.key", AppStateUtils.getString("picture_location_filter_key" + mode));
 		ARGUMENTS.putString("device.key", AppStateUtils.getString("picture_device_filter_key" + mode));

@@ -12,6 +12,7 @@ import jsonrpc.api.AbstractCall;
 import jsonrpc.api.call.PictureLibrary$GetPictureDateList;
 import jsonrpc.api.call.PictureLibrary$GetPictureDateListV2;
 import jsonrpc.api.call.PictureLibrary$GetPicturesV2;
+import jsonrpc.api.call.RecentlyTimes$Model;
 import jsonrpc.api.call.SelveVel$GetEpisodes;
 import jsonrpc.api.call.SelveVel$GetPlayList;
 import jsonrpc.api.call.VideoLibrary$ClearHistory;
@@ -47,6 +48,7 @@ import jsonrpc.api.call.model.PictureModel$PictureDates;
 import jsonrpc.api.call.model.PictureModel$PictureDetailsV2;
 import jsonrpc.api.call.model.PictureModel$PictureFilterV2;
 import jsonrpc.api.call.model.PictureModel$PictureMonthV2;
+import jsonrpc.api.call.model.PictureModel$RecentlyTimes;
 import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
@@ -69,6 +71,7 @@ import org.codehaus.jackson.node.ObjectNode;
 import renterix.me.model.VideoRecord;
 import renterix.me.vms.lib.api.VideoService;
 import renterix.me.vms.lib.model.VmsDevice;
+import renterix.me.vms.lib.util.AddressValidator;
 
 /**
  * The server's video library (movies, TV shows, seasons, episodes, videos, composite videos,
@@ -101,7 +104,7 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 
 	/** The pictures taken in the given months ({year: [month...]}), with the other filters. */
 	private static PictureModel$PictureFilterV2 pictureFilter(List<String> deviceUuids, List<String> deviceModels,
-			List<String> locations, Map<Integer, List<Integer>> months, boolean lastUpload) {
+			List<String> locations, Map<Integer, List<Integer>> months, boolean lastUpload, String lastUploadUuid) {
 		List<PictureModel$ModifiedtimesV2> times = null;
 		if (months != null) {
 			times = new ArrayList<PictureModel$ModifiedtimesV2>();
@@ -113,7 +116,7 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 				times.add(new PictureModel$ModifiedtimesV2(list, year.getKey()));
 			}
 		}
-		return new PictureModel$PictureFilterV2(lastUpload, null, locations, times, deviceUuids, deviceModels);
+		return new PictureModel$PictureFilterV2(lastUpload, lastUploadUuid, locations, times, deviceUuids, deviceModels);
 	}
 
 	/** One entry a month (a row of the timeline): category the year, address the month, id the count. */
@@ -142,7 +145,8 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 		for (Map.Entry<Integer, List<Integer>> year : months.entrySet()) {
 			for (Integer month : year.getValue()) {
 				PictureLibrary$GetPictureDateListV2 call = new PictureLibrary$GetPictureDateListV2(year.getKey(), month,
-						new PictureModel$PictureDateFilterV2(deviceModels, locations, deviceUuids, lastUpload, null));
+						new PictureModel$PictureDateFilterV2(deviceModels, locations, deviceUuids, lastUpload,
+								new PictureModel$RecentlyTimes(new RecentlyTimes$Model(0), lastUploadUuid)));
 				ObjectNode rsp = rpcClient.invoke(call.request);
 				if (rsp == null) {
 					continue;
@@ -171,7 +175,9 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 			throws IOException, ApiException, RpcException {
 		PictureLibrary$GetPicturesV2 call = new PictureLibrary$GetPicturesV2(limits(start, end),
 				new ListModel$PictureSort("date", "descending"),
-				pictureFilter(deviceUuids, deviceModels, locations, months, lastUpload == 1));
+				// types 1 and 2 as the timeline takes them: the last upload of any device, or of this phone
+				pictureFilter(deviceUuids, deviceModels, locations, months, lastUpload == 1 || lastUpload == 2,
+						lastUpload == 2 ? AddressValidator.getTerminalId(context) : ""));
 		ObjectNode rsp = rpcClient.invoke(call.request);
 		return rsp == null ? null : new PageResult(rsp.get("result"));
 	}
@@ -182,16 +188,17 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 	 * year, month and count as getPictureDates gives them.
 	 */
 	@Override
-	public List<VmsDevice> getPictureDetails(int year, String day, int count, int position, List<String> deviceUuids,
+	public List<VmsDevice> getPictureDetails(int year, String month, int count, int position, List<String> deviceUuids,
 			List<String> locations, List<String> deviceModels, String lastUploadUuid)
 			throws IOException, ApiException, RpcException {
-		List<PictureModel$PictureMonthV2> month = new ArrayList<PictureModel$PictureMonthV2>();
-		month.add(new PictureModel$PictureMonthV2(Integer.parseInt(day), null));
+		List<PictureModel$PictureMonthV2> months = new ArrayList<PictureModel$PictureMonthV2>();
+		months.add(new PictureModel$PictureMonthV2(Integer.parseInt(month), null));
 		List<PictureModel$ModifiedtimesV2> times = new ArrayList<PictureModel$ModifiedtimesV2>();
-		times.add(new PictureModel$ModifiedtimesV2(month, year));
+		times.add(new PictureModel$ModifiedtimesV2(months, year));
 		PictureLibrary$GetPicturesV2 call = new PictureLibrary$GetPicturesV2(limits(0, Math.min(count, 4)),
 				new ListModel$PictureSort("date", "descending"),
-				new PictureModel$PictureFilterV2(false, null, locations, times, deviceUuids, deviceModels));
+				new PictureModel$PictureFilterV2(lastUploadUuid != null && lastUploadUuid.length() > 0, lastUploadUuid,
+						locations, times, deviceUuids, deviceModels));
 		ObjectNode rsp = rpcClient.invoke(call.request);
 		if (rsp == null) {
 			return null;
@@ -206,7 +213,7 @@ public final class SelveVelVideoRepository extends ApiImplBase implements VideoS
 			picture.setFlags(list.get(i).modifiedTime);
 			// the row is replaced by one whose device is the first of these, so each keeps the row's facts
 			picture.setCategory(year);
-			picture.setAddress(day);
+			picture.setAddress(month);
 			picture.setId(count);
 			picture.setPort(position);
 			pictures.add(picture);
