@@ -6,6 +6,8 @@
  * through the player's Java callbacks; media info for a local file gives its size. Subtitle and
  * speed settings are kept so that their getters answer what was set. The subtitle tracks of a
  * local file are the subtitle files beside it that start with its name (a.srt, a.en.ass for a.mkv).
+ * Every source has two audio streams (STANDIN_AUDIO, "eng" and "fre"); the first is current until
+ * ntSetAudioStreamIndex picks another.
  */
 #include <dirent.h>
 #include <jni.h>
@@ -433,7 +435,7 @@ FN(void, ntSetViewMode)(JNIEnv *env, jobject obj, jint mode)
 		p->viewMode = mode;
 }
 
-/* what a source without video, audio, subtitle or chapter streams answers */
+/* what a source without video, subtitle or chapter streams answers */
 #define ZERO(jtype, name) FN(jtype, name)(JNIEnv *env, jobject obj) { return 0; }
 #define ZERO1(jtype, name, at) FN(jtype, name)(JNIEnv *env, jobject obj, at a) { return 0; }
 #define NOP(name) FN(void, name)(JNIEnv *env, jobject obj) { }
@@ -441,7 +443,6 @@ FN(void, ntSetViewMode)(JNIEnv *env, jobject obj, jint mode)
 
 ZERO(jint, ntGetVideoHeight)
 ZERO(jint, ntGetVideoWidth)
-ZERO(jint, ntGetAudioStreamCount)
 ZERO(jint, ntGetChapterCount)
 ZERO(jint, ntGetChapterIndex)
 ZERO1(jint, ntSeekChapter, jint)
@@ -453,7 +454,19 @@ ZERO(jboolean, ntIsCaching)
 ZERO(jint, ntGetCacheLevel)
 ZERO(jint, ntGetOutQuality)
 ZERO(jint, ntGetTitleNum)
-ZERO1(jstring, ntGetAudioStreamInfoByIndex, jint)
+
+/* the two audio streams that every source has */
+static const char *const STANDIN_AUDIO[] = { "eng", "fre" };
+
+FN(jint, ntGetAudioStreamCount)(JNIEnv *env, jobject obj)
+{
+	return find(env, obj) != NULL ? 2 : 0;
+}
+
+FN(jstring, ntGetAudioStreamInfoByIndex)(JNIEnv *env, jobject obj, jint index)
+{
+	return index >= 0 && index < 2 ? (*env)->NewStringUTF(env, STANDIN_AUDIO[index]) : NULL;
+}
 
 static int byName(const void *a, const void *b)
 {

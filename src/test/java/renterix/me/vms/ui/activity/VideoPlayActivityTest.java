@@ -367,6 +367,23 @@ public class VideoPlayActivityTest {
 	}
 
 	@Test
+	public void audioStreamChosenInTheSettingsReachesThePlayer() throws Exception {
+		VideoPlayActivity player = open(video("a.mkv")).get();
+		player.findViewById(R.id.videoSettingButton).performClick();
+		VideoSettingDialog settings = Robolectric.buildActivity(VideoSettingDialog.class,
+				shadowOf(player).getNextStartedActivity()).setup().get();
+		View audioTab = settings.findViewById(R.id.tv_video_channel);
+		assertEquals(View.VISIBLE, audioTab.getVisibility());
+		audioTab.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView streams = (ListView) settings.findViewById(R.id.common_list_view);
+		assertEquals(2, streams.getAdapter().getCount());
+		assertEquals("fre", streams.getAdapter().getItem(1));
+		streams.performItemClick(null, 1, 1);
+		assertEquals(1, videoView(player).getCurrentAudioStream(-1));
+	}
+
+	@Test
 	public void withoutOnlineSubtitlesTheListSaysSoAndTakesNoChoice() throws Exception {
 		File movie = new File(folder.newFolder("movies"), "Heat.mkv");
 		Files.write(movie.toPath(), new byte[4096]);
