@@ -1,32 +1,14 @@
 package jsonrpc.api.call.model;
 
-import android.os.Parcel;
-
-import jsonrpc.api.AbstractModel;
+import jsonrpc.api.NodeModel;
 
 import org.codehaus.jackson.JsonNode;
 
 /**
  * The "total" object of SelveVel.GetCurrentScraperState.
- * Callers read no member; the node from the server is kept as it came and written back as is.
  */
-public class SelveVelMode$ScraperState extends AbstractModel {
-    private final JsonNode node;
-
+public class SelveVelMode$ScraperState extends NodeModel {
     public SelveVelMode$ScraperState(JsonNode node) {
-        this.node = node;
+        super(node);
     }
-
-    @Override
-    public final JsonNode toJsonNode() {
-        return node;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {}
 }

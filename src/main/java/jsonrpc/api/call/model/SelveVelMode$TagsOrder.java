@@ -1,32 +1,14 @@
 package jsonrpc.api.call.model;
 
-import android.os.Parcel;
-
-import jsonrpc.api.AbstractModel;
+import jsonrpc.api.NodeModel;
 
 import org.codehaus.jackson.JsonNode;
 
 /**
  * One tag category of SelveVel$GetTagsOrder.
- * Callers read no member; the node from the server is kept as it came and written back as is.
  */
-public class SelveVelMode$TagsOrder extends AbstractModel {
-    private final JsonNode node;
-
+public class SelveVelMode$TagsOrder extends NodeModel {
     public SelveVelMode$TagsOrder(JsonNode node) {
-        this.node = node;
+        super(node);
     }
-
-    @Override
-    public final JsonNode toJsonNode() {
-        return node;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {}
 }

@@ -1,26 +1,14 @@
 package jsonrpc.api.call.model;
 
-import android.os.Parcel;
-
-import jsonrpc.api.AbstractModel;
+import jsonrpc.api.NodeModel;
 
 import org.codehaus.jackson.JsonNode;
 
 /**
- * The stream details of a file, kept as the server sends them.
+ * The stream details of a file, as the server sends them.
  */
-public class VideoModel$Streams extends AbstractModel {
-    private final JsonNode node;
-
-    public VideoModel$Streams(final JsonNode node) {
-        this.node = node;
+public class VideoModel$Streams extends NodeModel {
+    public VideoModel$Streams(JsonNode node) {
+        super(node);
     }
-
-    @Override
-    public final JsonNode toJsonNode() {
-        return node;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {}
 }
