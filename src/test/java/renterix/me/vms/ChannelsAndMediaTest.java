@@ -27,7 +27,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import jsonrpc.api.call.model.ChannelsModel$FileItem;
 import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
@@ -102,15 +101,6 @@ public class ChannelsAndMediaTest {
 		return f;
 	}
 
-	/** Runs the main looper until done says so (the managers answer from their own threads). */
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	private JsonNode rpc(String method, String params) throws IOException {
 		return SettingsTest.rpc(server.getPort(), method, params);
 	}
@@ -138,7 +128,7 @@ public class ChannelsAndMediaTest {
 		sources.initView(host.getWindow().getDecorView());
 		sources.show2();
 		sources.loadData();
-		waitFor(() -> sources.getItems() != null && sources.getItems().size() == 2);
+		SettingsTest.waitFor(() -> sources.getItems() != null && sources.getItems().size() == 2);
 		// order d-name (the default): Sports before News
 		assertEquals("Sports", sources.getItems().get(0).name);
 
@@ -147,7 +137,7 @@ public class ChannelsAndMediaTest {
 		assertEquals(AddonsChannelDetailActivity.class.getName(), open.getComponent().getClassName());
 		final AddonsChannelDetailActivity detail = Robolectric.buildActivity(AddonsChannelDetailActivity.class, open).setup().get();
 		final HeaderGridView grid = (HeaderGridView) ((PullToRefreshHeadGridView) detail.findViewById(R.id.recos)).getRefreshableView();
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		SettingsTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 		ChannelsModel$FileItem evening = (ChannelsModel$FileItem) grid.getAdapter().getItem(0);
 		assertEquals("Evening", evening.name);
 
@@ -161,7 +151,7 @@ public class ChannelsAndMediaTest {
 		assertEquals(2, list.getAdapter().getCount() - first - list.getFooterViewsCount());
 
 		list.performItemClick(null, first, list.getAdapter().getItemId(first));
-		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		SettingsTest.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		Intent play = shadowOf(detail).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:" + server.getPort() + "/download/",
@@ -186,7 +176,7 @@ public class ChannelsAndMediaTest {
 		intent.putExtra("intent_key_library_id", videos);
 		final FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 		final ListView folders = (ListView) activity.findViewById(R.id.lv_library_path_list);
-		waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
 		int row = -1;
 		for (int i = 0; i < folders.getAdapter().getCount(); i++) {
 			if ("downloads".equals(((FileEntry) folders.getAdapter().getItem(i)).getName())) {
@@ -195,10 +185,10 @@ public class ChannelsAndMediaTest {
 		}
 		View rowView = folders.getAdapter().getView(row, null, folders);
 		folders.performItemClick(rowView, row, row);
-		waitFor(() -> folders.getHeaderViewsCount() == 1 && folders.getAdapter().getCount() == 2);
+		SettingsTest.waitFor(() -> folders.getHeaderViewsCount() == 1 && folders.getAdapter().getCount() == 2);
 
 		activity.findViewById(R.id.bt_add_path).performClick();
-		waitFor(() -> activity.isFinishing());
+		SettingsTest.waitFor(() -> activity.isFinishing());
 		assertNotNull(video("Beach", videos));
 	}
 
@@ -215,7 +205,7 @@ public class ChannelsAndMediaTest {
 		((EditText) modify.findViewById(R.id.title_edit)).setText("heat");
 		modify.findViewById(R.id.radio_movie).performClick();
 		modify.findViewById(R.id.confirm_edit).performClick();
-		waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
+		SettingsTest.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
 
 		Intent matches = shadowOf(modify).getNextStartedActivity();
 		assertEquals(ScrapeListFragment.class.getName(), matches.getStringExtra("fragment_name"));
@@ -223,7 +213,7 @@ public class ChannelsAndMediaTest {
 		ListView list = (ListView) scrape.findViewById(R.id.scraper_list);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
-		waitFor(() -> {
+		SettingsTest.waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			return scrape.isFinishing();
 		});
@@ -242,7 +232,7 @@ public class ChannelsAndMediaTest {
 		intent.putExtra("type", "video");
 		final FragmentManagerActivity modify = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 		modify.findViewById(R.id.confirm_edit).performClick();
-		waitFor(() -> modify.isFinishing());
+		SettingsTest.waitFor(() -> modify.isFinishing());
 		assertNull(shadowOf(modify).getNextStartedActivity());
 	}
 
@@ -273,17 +263,17 @@ public class ChannelsAndMediaTest {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(addons);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		final VideoSourceListFragment sources = ReflectionHelpers.getField(tabs.get(addons), "presenter");
-		waitFor(() -> "Sports News".equals(names(sources)));
+		SettingsTest.waitFor(() -> "Sports News".equals(names(sources)));
 
 		main.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		sortButton(main, R.string.sort_channel_name).performClick();
-		waitFor(() -> "News Sports".equals(names(sources)));
+		SettingsTest.waitFor(() -> "News Sports".equals(names(sources)));
 		// by time: the older first, then a second click turns it
 		sortButton(main, R.string.sort_channel_time).performClick();
-		waitFor(() -> "Sports News".equals(names(sources)));
+		SettingsTest.waitFor(() -> "Sports News".equals(names(sources)));
 		sortButton(main, R.string.sort_channel_time).performClick();
-		waitFor(() -> "News Sports".equals(names(sources)));
+		SettingsTest.waitFor(() -> "News Sports".equals(names(sources)));
 	}
 
 	@Test

@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.Callable;
 
 import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 import jsonrpc.api.call.model.VideoModel$CompositeVideo;
@@ -93,15 +92,6 @@ public class HomeAndMoviesTest {
 		w.close();
 	}
 
-	/** Runs the main looper until done says so (the managers answer from their own threads). */
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	private static FragmentManagerActivity open(Class<?> fragment) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
 		intent.putExtra("fragment_name", fragment.getName());
@@ -115,7 +105,7 @@ public class HomeAndMoviesTest {
 		final View empty = activity.findViewById(R.id.layout_empty);
 		EditText input = (EditText) activity.findViewById(R.id.edittext_search);
 		input.setText("hea");
-		waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0);
 		boolean found = false;
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			Object item = grid.getAdapter().getItem(i);
@@ -127,7 +117,7 @@ public class HomeAndMoviesTest {
 		assertTrue(found);
 
 		input.setText("zzz");
-		waitFor(() -> empty.getVisibility() == View.VISIBLE);
+		SettingsTest.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, grid.getVisibility());
 	}
 
@@ -136,7 +126,7 @@ public class HomeAndMoviesTest {
 		FragmentManagerActivity search = open(FilmSearchFragment.class);
 		final GridView grid = (GridView) search.findViewById(R.id.library_grid);
 		((EditText) search.findViewById(R.id.edittext_search)).setText("alien");
-		waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0);
 		int row = 0;
 		while (!(grid.getAdapter().getItem(row) instanceof VideoModel$SearchModle)) {
 			row++;
@@ -146,14 +136,14 @@ public class HomeAndMoviesTest {
 		assertEquals(LibraryDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
 		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
 		final TextView title = (TextView) detail.findViewById(R.id.titleView);
-		waitFor(() -> title.getText().toString().contains("Alien"));
+		SettingsTest.waitFor(() -> title.getText().toString().contains("Alien"));
 	}
 
 	@Test
 	public void homePageInServerModeListsTheServersLibraries() throws Exception {
 		MainActivity main = SettingsTest.main();
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
-		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		boolean movies = false;
 		for (int i = 0; i < libraries.getAdapter().getCount(); i++) {
 			movies |= "movies".equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(i)).name);
@@ -165,7 +155,7 @@ public class HomeAndMoviesTest {
 	public void homePageRecentlyAddedVideosOpenTheirDetail() throws Exception {
 		MainActivity main = SettingsTest.main();
 		final GridView recent = (GridView) main.findViewById(R.id.recent_grid);
-		waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
+		SettingsTest.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
 		VideoModel$CompositeVideo first = (VideoModel$CompositeVideo) recent.getAdapter().getItem(0);
 		recent.performItemClick(null, 0, 0);
 		Intent open = shadowOf(main).getNextStartedActivity();
@@ -218,7 +208,7 @@ public class HomeAndMoviesTest {
 	/** Taps the library of that name on the home page. */
 	private static void openLibrary(MainActivity main, String name) throws Exception {
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
-		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		int row = 0;
 		while (!name.equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(row)).name)) {
 			row++;
@@ -230,7 +220,7 @@ public class HomeAndMoviesTest {
 	private static void leftMenu(MainActivity main, String name) throws Exception {
 		final ListView menu = (ListView) main.findViewById(R.id.menuList);
 		final int[] row = {-1};
-		waitFor(() -> {
+		SettingsTest.waitFor(() -> {
 			for (int i = 0; i < menu.getAdapter().getCount(); i++) {
 				MenuEntry entry = (MenuEntry) menu.getAdapter().getItem(i);
 				row[0] = entry.library != null && name.equals(entry.library.name) ? i : row[0];
@@ -284,7 +274,7 @@ public class HomeAndMoviesTest {
 		Fragment all = main.getFragmentAt(0);
 		assertTrue(all instanceof CompositeAllVideoFragment);
 		final GridView grid = ((PullToRefreshHeadGridView) all.getView().findViewById(R.id.grid_refresh_view)).getRefreshableView();
-		waitFor(() -> grid.getAdapter().getCount() >= 3);
+		SettingsTest.waitFor(() -> grid.getAdapter().getCount() >= 3);
 		int row = 0;
 		Set<String> names = new TreeSet<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -306,27 +296,27 @@ public class HomeAndMoviesTest {
 		final MainActivity main = SettingsTest.main();
 		openMovies(main);
 		openMovieTab(main);
-		waitFor(() -> count(movieGrid(main)) == 3);
+		SettingsTest.waitFor(() -> count(movieGrid(main)) == 3);
 		main.findViewById(R.id.btn_action_menu).performClick();
 		// by rating, best first; again: the other way round
 		main.findViewById(R.id.sort_rating).performClick();
-		waitFor(() -> "Alien Heat Ronin".equals(titles(movieGrid(main))));
+		SettingsTest.waitFor(() -> "Alien Heat Ronin".equals(titles(movieGrid(main))));
 		main.findViewById(R.id.sort_rating).performClick();
-		waitFor(() -> "Ronin Heat Alien".equals(titles(movieGrid(main))));
+		SettingsTest.waitFor(() -> "Ronin Heat Alien".equals(titles(movieGrid(main))));
 		// only those not watched yet
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"movies/Alien.mkv\",\"position\":60,\"total\":600}");
 		main.findViewById(R.id.watch_ll).performClick();
-		waitFor(() -> "Ronin Heat".equals(titles(movieGrid(main))));
+		SettingsTest.waitFor(() -> "Ronin Heat".equals(titles(movieGrid(main))));
 		// and of a genre among those the server names
 		main.findViewById(R.id.genre_header).performClick();
 		final TagListView genres = (TagListView) main.findViewById(R.id.genre_taglist);
-		waitFor(() -> genres.getChildCount() == 3);
+		SettingsTest.waitFor(() -> genres.getChildCount() == 3);
 		for (int i = 0; i < genres.getChildCount(); i++) {
 			if ("Crime".equals(((TextView) genres.getChildAt(i)).getText().toString())) {
 				genres.getChildAt(i).performClick();
 			}
 		}
-		waitFor(() -> "Heat".equals(titles(movieGrid(main))));
+		SettingsTest.waitFor(() -> "Heat".equals(titles(movieGrid(main))));
 	}
 
 	@Test
@@ -343,7 +333,7 @@ public class HomeAndMoviesTest {
 		intent.putExtra("ext.idFile", heat);
 		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 		final TextView title = (TextView) detail.findViewById(R.id.titleView);
-		waitFor(() -> title.getText().toString().contains("Heat"));
+		SettingsTest.waitFor(() -> title.getText().toString().contains("Heat"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		detail.findViewById(R.id.mm_classify_line_more).performClick();
 
@@ -358,7 +348,7 @@ public class HomeAndMoviesTest {
 		FragmentManagerActivity movies = Robolectric.buildActivity(FragmentManagerActivity.class,
 				shadowOf(cast).getNextStartedActivity()).setup().get();
 		final GridView grid = (GridView) movies.findViewById(R.id.action_select_grid);
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
+		SettingsTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
 		Set<String> names = new TreeSet<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			VideoModel$CompositeVideo video = (VideoModel$CompositeVideo) grid.getAdapter().getItem(i);
@@ -379,7 +369,7 @@ public class HomeAndMoviesTest {
 		openMovies(main);
 		final GridView all = ((PullToRefreshHeadGridView) main.getFragmentAt(0).getView()
 				.findViewById(R.id.grid_refresh_view)).getRefreshableView();
-		waitFor(() -> all.getAdapter().getCount() >= 3);
+		SettingsTest.waitFor(() -> all.getAdapter().getCount() >= 3);
 		int row = 0;
 		while (all.getAdapter().getItem(row) == null
 				|| !"Alien Collection".equals(((VideoModel$CompositeVideo) all.getAdapter().getItem(row)).d)) {
@@ -390,7 +380,7 @@ public class HomeAndMoviesTest {
 		assertEquals(CollectionFragment.class.getName(), open.getStringExtra("fragment_name"));
 		FragmentManagerActivity set = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
 		final GridView grid = (GridView) set.findViewById(R.id.grid);
-		waitFor(() -> grid.getAdapter().getCount() == 2);
+		SettingsTest.waitFor(() -> grid.getAdapter().getCount() == 2);
 		Set<String> titles = new TreeSet<String>();
 		titles.add(((VideoModel$MovieDetail) grid.getAdapter().getItem(0)).title);
 		titles.add(((VideoModel$MovieDetail) grid.getAdapter().getItem(1)).title);
@@ -406,7 +396,7 @@ public class HomeAndMoviesTest {
 		final MainActivity main = SettingsTest.main();
 		openMovies(main);
 		openMovieTab(main);
-		waitFor(() -> movieGrid(main) != null && movieGrid(main).getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> movieGrid(main) != null && movieGrid(main).getAdapter().getCount() > 0);
 		final GridView grid = movieGrid(main);
 		assertEquals(30, count(grid));
 		// the last row shown (the footer), then the grid comes to rest
@@ -414,21 +404,21 @@ public class HomeAndMoviesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
 		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> count(grid) == 33);
+		SettingsTest.waitFor(() -> count(grid) == 33);
 	}
 
 	@Test
 	public void aLibraryWhoseServerIsGoneSaysSoInsteadOfLoading() throws Exception {
 		final MainActivity main = SettingsTest.main();
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
-		waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		server.stop();
 		openMovies(main);
 		final View allEmpty = main.getFragmentAt(0).getView().findViewById(R.id.empty_view);
-		waitFor(() -> allEmpty.getVisibility() == View.VISIBLE);
+		SettingsTest.waitFor(() -> allEmpty.getVisibility() == View.VISIBLE);
 		openMovieTab(main);
-		waitFor(() -> main.getFragmentAt(0) instanceof MovieFragment && main.getFragmentAt(0).getView() != null);
+		SettingsTest.waitFor(() -> main.getFragmentAt(0) instanceof MovieFragment && main.getFragmentAt(0).getView() != null);
 		final View moviesEmpty = main.getFragmentAt(0).getView().findViewById(R.id.empty_view);
-		waitFor(() -> moviesEmpty.getVisibility() == View.VISIBLE);
+		SettingsTest.waitFor(() -> moviesEmpty.getVisibility() == View.VISIBLE);
 	}
 }

@@ -3,7 +3,6 @@ package renterix.me.vms;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -38,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import org.selvevel.lib.upnp.BrowserUpnpService;
-import org.selvevel.usercenter.LoginService;
 
 import renterix.me.phone.R;
 import renterix.me.vms.controller.PictureDayDetailFragment;
@@ -281,12 +278,7 @@ public class PicturesTest {
 	}
 
 	private static MainActivity photoTab() {
-		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-				login, login.getComponent(), Robolectric.buildService(LoginService.class).create().get().onBind(login));
-		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = SettingsTest.main();
 		activity.onModuleChanged(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,7 +22,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import cn.goland.newssdp.NewSsdp;
 
@@ -47,8 +45,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
-import org.selvevel.lib.upnp.BrowserUpnpService;
-import org.selvevel.usercenter.LoginService;
 
 import renterix.me.phone.R;
 import renterix.me.phone.VMSApp;
@@ -94,15 +90,6 @@ public class PrivateVideosTest {
 		server.stop();
 	}
 
-	/** Runs the main looper until done says so (the managers answer from their own threads). */
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	/** The titles of the items of the type that the list shows, in order. */
 	private static String titles(ListView list, Class<?> type) {
 		StringBuilder b = new StringBuilder();
@@ -119,7 +106,7 @@ public class PrivateVideosTest {
 	/** The video list of the folder page that the intent opens, once it shows the two videos. */
 	private static ListView folderList(FragmentManagerActivity folder) throws Exception {
 		final ListView videos = ((PullToRefreshListView) folder.findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
-		waitFor(() -> titles(videos, VideoModel$PrivVideo.class).split(" ").length == 2);
+		SettingsTest.waitFor(() -> titles(videos, VideoModel$PrivVideo.class).split(" ").length == 2);
 		return videos;
 	}
 
@@ -155,12 +142,7 @@ public class PrivateVideosTest {
 				VMSApp.getInstance().setDisplayMode(library.path("LibraryId").asInt());
 			}
 		}
-		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
-				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
-		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = SettingsTest.main();
 		activity.updateViewByLibrary(true);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		pager.setCurrentItem(2);
@@ -168,7 +150,7 @@ public class PrivateVideosTest {
 		Fragment tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(2);
 		assertTrue(tab instanceof VideoFragment);
 		final ListView folders = ((PullToRefreshListView) tab.getView().findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
-		waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
+		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		// newest first until a sort is picked
 		assertEquals("Hill Beach", titles(folderList(Robolectric.buildActivity(FragmentManagerActivity.class,
@@ -177,7 +159,7 @@ public class PrivateVideosTest {
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(R.id.sort_option_2_button).performClick();
-		waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
+		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		assertEquals("Beach Hill", titles(folderList(Robolectric.buildActivity(FragmentManagerActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get()), VideoModel$PrivVideo.class));
@@ -185,12 +167,12 @@ public class PrivateVideosTest {
 		// unwatched only: the played Hill goes
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"videos/trip/Hill.mp4\",\"position\":20,\"total\":600}");
 		activity.findViewById(R.id.watch_ll).performClick();
-		waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
+		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		FragmentManagerActivity folder = Robolectric.buildActivity(FragmentManagerActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get();
 		final ListView videos = ((PullToRefreshListView) folder.findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
-		waitFor(() -> "Beach".equals(titles(videos, VideoModel$PrivVideo.class)));
+		SettingsTest.waitFor(() -> "Beach".equals(titles(videos, VideoModel$PrivVideo.class)));
 	}
 
 	private JsonNode rpc(String method, String params) throws IOException {
@@ -205,7 +187,7 @@ public class PrivateVideosTest {
 	public void aFolderShowsTheErrorViewWhenTheServerIsGone() throws Exception {
 		server.stop();
 		final FragmentManagerActivity folder = openTrip();
-		waitFor(() -> folder.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+		SettingsTest.waitFor(() -> folder.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, folder.findViewById(R.id.loadingLayout).getVisibility());
 	}
 
@@ -217,11 +199,11 @@ public class PrivateVideosTest {
 		System.clearProperty("mediaserver.playto");
 		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
 		try {
-			waitFor(() -> !NewSsdp.getPlayToList().isEmpty());
+			SettingsTest.waitFor(() -> !NewSsdp.getPlayToList().isEmpty());
 			FragmentManagerActivity folder = openTrip();
 			rowButton(folderList(folder), "Hill", R.id.btn_action1);
 			final ListView boxes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.device_list_view);
-			waitFor(() -> boxes.getAdapter().getCount() == 2);
+			SettingsTest.waitFor(() -> boxes.getAdapter().getCount() == 2);
 			shadowOf(boxes).performItemClick(1);
 			Intent control = shadowOf(folder).getNextStartedActivity();
 			assertEquals(PlayControlFragment2.class.getName(), control.getStringExtra("fragment_name"));
@@ -246,7 +228,7 @@ public class PrivateVideosTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		Robolectric.buildService(VmsDownloadService.class, shadowOf(folder).getNextStartedService()).create().startCommand(0, 1);
 		final File done = new File(phone, "Android/data/renterix.me.phone/files/downloads/Beach.mp4");
-		waitFor(() -> done.length() == beach.length);
+		SettingsTest.waitFor(() -> done.length() == beach.length);
 		assertArrayEquals(beach, Files.readAllBytes(done.toPath()));
 	}
 }

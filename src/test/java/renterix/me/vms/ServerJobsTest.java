@@ -89,7 +89,6 @@ import org.selvevel.lib.clientstate.SetStateService;
 import org.selvevel.lib.clientstate.StateService;
 import org.selvevel.lib.upnp.BrowserUpnpService;
 import org.selvevel.lib.upnp.SearchUpnpHelper;
-import org.selvevel.usercenter.LoginService;
 
 import renterix.me.cache.dao.impl.ServerDaoImpl;
 import renterix.me.model.Server;
@@ -324,16 +323,6 @@ public class ServerJobsTest {
 		}
 	}
 
-	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
-	private static ActivityController<MainActivity> main() {
-		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
-				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
-		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		return Robolectric.buildActivity(MainActivity.class).setup();
-	}
-
 	/** Job 1: the header's server switcher lists a server found on the LAN and switches the session to it. */
 	@Test
 	public void headerSwitcherSwitchesToAFoundServer() throws Exception {
@@ -353,7 +342,7 @@ public class ServerJobsTest {
 			session.setPort(first.getPort());
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
-			MainActivity main = main().get();
+			MainActivity main = SettingsTest.main();
 			main.findViewById(renterix.me.phone.R.id.header_title).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			ListView list = (ListView) popup.getContentView().findViewById(renterix.me.phone.R.id.list);
@@ -385,7 +374,7 @@ public class ServerJobsTest {
 			session.setPort(first.getPort());
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
-			MainActivity main = main().get();
+			MainActivity main = SettingsTest.main();
 			main.findViewById(renterix.me.phone.R.id.header_title).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			ListView list = (ListView) popup.getContentView().findViewById(renterix.me.phone.R.id.list);
@@ -419,7 +408,7 @@ public class ServerJobsTest {
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
 			HeartbeatManager heartbeat = HeartbeatManager.getInstance();
-			ActivityController<MainActivity> main = main();
+			ActivityController<MainActivity> main = SettingsTest.mainController();
 			SettingsTest.await(() -> ReflectionHelpers.<Boolean> getField(heartbeat, "heartbeatOk"));
 			String clientId = ReflectionHelpers.getField(heartbeat, "clientId");
 			ServerInfoService api = ApiImplFactory.getServerInfoApi(main.get());
@@ -449,7 +438,7 @@ public class ServerJobsTest {
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
 			ClientStateNotifier.getInstance().addListener(watch);
-			MainActivity main = main().get();
+			MainActivity main = SettingsTest.main();
 			// what a scanned code does: the box's client plays, and the main screen is told
 			Intent playing = new Intent(main, SetStateService.class).putExtra("ext.cmd", "playing")
 					.putExtra("ext.clientip", "127.0.0.2");

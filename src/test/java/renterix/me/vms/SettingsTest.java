@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import mediaserver.MediaServer;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -213,13 +215,17 @@ public class SettingsTest {
 
 	/** Runs the main looper, its clock going ahead, until done (the app's threads run meanwhile). */
 	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
-	static MainActivity main() {
+	static ActivityController<MainActivity> mainController() {
 		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
 				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
 		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
 				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	static MainActivity main() {
+		return mainController().get();
 	}
 
 	/** The stand-in media server started on the folder, made the app's current server. */
@@ -245,6 +251,15 @@ public class SettingsTest {
 		JsonNode answer = new ObjectMapper().readTree(in);
 		in.close();
 		return answer.get("result");
+	}
+
+	/** Runs the main looper until done says so (the managers answer from their own threads). */
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 400 && !done.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", done.call());
 	}
 
 	static void await(BooleanSupplier done) throws InterruptedException {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,7 +21,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cn.goland.newssdp.NewSsdp;
 
@@ -47,8 +45,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
-import org.selvevel.lib.upnp.BrowserUpnpService;
-import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.Genre2;
 import renterix.me.phone.R;
@@ -123,15 +119,6 @@ public class TvShowsAndHistoryTest {
 		w.close();
 	}
 
-	/** Runs the main looper until done says so (the managers answer from their own threads). */
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	private JsonNode rpc(String method, String params) throws IOException {
 		return SettingsTest.rpc(server.getPort(), method, params);
 	}
@@ -148,13 +135,13 @@ public class TvShowsAndHistoryTest {
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"videos/party/Cake.mp4\",\"position\":30,\"total\":300}");
 		FragmentManagerActivity activity = open(PlayHistoryFragment.class);
 		final MultiColumnListView grid = (MultiColumnListView) activity.findViewById(R.id.grid);
-		waitFor(() -> grid.w() != null && rows(grid.w()) == 2);
+		SettingsTest.waitFor(() -> grid.w() != null && rows(grid.w()) == 2);
 
 		// all checked: one clear call
 		activity.findViewById(R.id.btn_choose_all).performClick();
 		activity.findViewById(R.id.btn_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-		waitFor(() -> rpc("VideoLibrary.GetHistory", "{}").get("records").size() == 0);
+		SettingsTest.waitFor(() -> rpc("VideoLibrary.GetHistory", "{}").get("records").size() == 0);
 	}
 
 	/** Job 2: the video tab lists the server's video folders; a folder lists its videos, which play. */
@@ -167,7 +154,7 @@ public class TvShowsAndHistoryTest {
 		Fragment tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(2);
 		assertTrue(tab instanceof VideoFragment);
 		final ListView folders = ((PullToRefreshListView) tab.getView().findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
-		waitFor(() -> count(folders.getAdapter(), VideoModel$PrivVideoPaths.class) == 2);
+		SettingsTest.waitFor(() -> count(folders.getAdapter(), VideoModel$PrivVideoPaths.class) == 2);
 		int row = 0;
 		while (!(folders.getAdapter().getItem(row) instanceof VideoModel$PrivVideoPaths)
 				|| !"trip".equals(((VideoModel$PrivVideoPaths) folders.getAdapter().getItem(row)).name)) {
@@ -178,7 +165,7 @@ public class TvShowsAndHistoryTest {
 		assertEquals(VideoDetailsFragment.class.getName(), open.getStringExtra("fragment_name"));
 		FragmentManagerActivity folder = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
 		final ListView videos = ((PullToRefreshListView) folder.findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
-		waitFor(() -> count(videos.getAdapter(), VideoModel$PrivVideo.class) == 2);
+		SettingsTest.waitFor(() -> count(videos.getAdapter(), VideoModel$PrivVideo.class) == 2);
 		row = 0;
 		while (!(videos.getAdapter().getItem(row) instanceof VideoModel$PrivVideo)) {
 			row++;
@@ -196,7 +183,7 @@ public class TvShowsAndHistoryTest {
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"videos/trip/Hill.mp4\",\"position\":20,\"total\":600}");
 		FragmentManagerActivity history = open(PlayHistoryFragment.class);
 		final MultiColumnListView grid = (MultiColumnListView) history.findViewById(R.id.grid);
-		waitFor(() -> grid.w() != null && rows(grid.w()) == 1);
+		SettingsTest.waitFor(() -> grid.w() != null && rows(grid.w()) == 1);
 		int row = 0;
 		while (!(grid.w().getItem(row) instanceof VideoModel$HistoryRecord)) {
 			row++;
@@ -206,7 +193,7 @@ public class TvShowsAndHistoryTest {
 		assertEquals(VideoLibraryDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
 		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
 		final TextView title = (TextView) detail.findViewById(R.id.titleView);
-		waitFor(() -> title.getText().toString().contains("Hill"));
+		SettingsTest.waitFor(() -> title.getText().toString().contains("Hill"));
 	}
 
 	private static int count(ListAdapter adapter, Class<?> type) {
@@ -223,7 +210,7 @@ public class TvShowsAndHistoryTest {
 		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
 		System.clearProperty("mediaserver.playto");
 		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
-		waitFor(() -> !NewSsdp.getPlayToList().isEmpty());
+		SettingsTest.waitFor(() -> !NewSsdp.getPlayToList().isEmpty());
 		return ssdp;
 	}
 
@@ -250,14 +237,14 @@ public class TvShowsAndHistoryTest {
 			FragmentManagerActivity remote = Robolectric.buildActivity(FragmentManagerActivity.class, play).setup().get();
 			final PlayToPresenter presenter = ReflectionHelpers.getField(remote.getSupportFragmentManager()
 					.findFragmentById(R.id.containerFrameView), "playController");
-			waitFor(() -> {
+			SettingsTest.waitFor(() -> {
 				((RenterixPlayerClient) RenterixPlayerClient.getInstance()).requestPlayerStatus();
 				return (Integer) ReflectionHelpers.getField(presenter, "playState") == 0;
 			});
 
 			FragmentManagerActivity activity = open(NowPlayFragment.class);
 			final ListView list = (ListView) activity.findViewById(R.id.listview);
-			waitFor(() -> list.getAdapter().getCount() == 1);
+			SettingsTest.waitFor(() -> list.getAdapter().getCount() == 1);
 			list.performItemClick(null, 0, 0);
 			Intent control = shadowOf(activity).getNextStartedActivity();
 			assertEquals(PlayControlFragment2.class.getName(), control.getStringExtra("fragment_name"));
@@ -275,10 +262,10 @@ public class TvShowsAndHistoryTest {
 		NetMediaManager links = ManagerRegistry.getNetMediaManager(RuntimeEnvironment.getApplication(), null);
 		links.setGenreFlag(saved, new Genre2("Trailer.mp4", "http://127.0.0.1/Trailer.mp4", null, "http", null, "http://127.0.0.1/Trailer.mp4", 80, "http"));
 		links.setGenreFlag(new ResultHolder<Boolean>(), new Genre2("Song.mp3", "http://127.0.0.1/Song.mp3", null, "http", null, "http://127.0.0.1/Song.mp3", 80, "http"));
-		waitFor(() -> saved.result != null);
+		SettingsTest.waitFor(() -> saved.result != null);
 		FragmentManagerActivity activity = open(NetMediaFragment.class);
 		final ListView list = (ListView) activity.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		SettingsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
 		activity.findViewById(R.id.addButton).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bands_detele_layout).getVisibility());
@@ -286,11 +273,11 @@ public class TvShowsAndHistoryTest {
 		String kept = ((Genre2) list.getAdapter().getItem(1)).getName();
 		activity.findViewById(R.id.movie_delete_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-		waitFor(() -> list.getAdapter().getCount() == 1);
+		SettingsTest.waitFor(() -> list.getAdapter().getCount() == 1);
 
 		FragmentManagerActivity again = open(NetMediaFragment.class);
 		final ListView left = (ListView) again.findViewById(R.id.list_view);
-		waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 1);
+		SettingsTest.waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 1);
 		assertEquals(kept, ((Genre2) left.getAdapter().getItem(0)).getName());
 	}
 
@@ -307,7 +294,7 @@ public class TvShowsAndHistoryTest {
 		}
 		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 		final GridViewWithTitle playlist = (GridViewWithTitle) detail.findViewById(R.id.other_video_grid);
-		waitFor(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(detail.getSupportFragmentManager()
+		SettingsTest.waitFor(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(detail.getSupportFragmentManager()
 				.findFragmentById(R.id.containerFrameView), "detailController"), "playlists") != null);
 		playlist.moreButton.performClick();
 		Intent open = shadowOf(detail).getNextStartedActivity();
@@ -329,7 +316,7 @@ public class TvShowsAndHistoryTest {
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"videos/party/Cake.mp4\",\"position\":30,\"total\":300}");
 		FragmentManagerActivity activity = open(PlayHistoryFragment.class);
 		final MultiColumnListView grid = (MultiColumnListView) activity.findViewById(R.id.grid);
-		waitFor(() -> grid.w() != null && rows(grid.w()) == 3);
+		SettingsTest.waitFor(() -> grid.w() != null && rows(grid.w()) == 3);
 		View panel = activity.findViewById(R.id.btn_panel);
 		assertEquals(View.GONE, panel.getVisibility());
 
@@ -348,7 +335,7 @@ public class TvShowsAndHistoryTest {
 		}
 		activity.findViewById(R.id.btn_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-		waitFor(() -> rows(grid.w()) == 1);
+		SettingsTest.waitFor(() -> rows(grid.w()) == 1);
 		JsonNode left = rpc("VideoLibrary.GetHistory", "{}").get("records");
 		assertEquals(1, left.size());
 		assertEquals(kept, left.get(0).path("file").asText());
@@ -361,12 +348,7 @@ public class TvShowsAndHistoryTest {
 				VMSApp.getInstance().setDisplayMode(library.path("LibraryId").asInt());
 			}
 		}
-		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(login,
-				login.getComponent(), Robolectric.buildService(LoginService.class, login).create().get().onBind(login));
-		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-				new ComponentName(RuntimeEnvironment.getApplication(), BrowserUpnpService.class));
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = SettingsTest.main();
 		activity.updateViewByLibrary(true);
 		return activity;
 	}
@@ -395,20 +377,20 @@ public class TvShowsAndHistoryTest {
 		Fragment tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(1);
 		assertTrue(tab instanceof TvShowFragment);
 		final GridView grid = ((PullToRefreshHeadGridView) tab.getView().findViewById(R.id.grid_refresh_view)).getRefreshableView();
-		waitFor(() -> "Dexter Lost".equals(titles(grid.getAdapter())));
+		SettingsTest.waitFor(() -> "Dexter Lost".equals(titles(grid.getAdapter())));
 
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(R.id.sort_name).performClick();
-		waitFor(() -> "Lost Dexter".equals(titles(grid.getAdapter())));
+		SettingsTest.waitFor(() -> "Lost Dexter".equals(titles(grid.getAdapter())));
 
 		// the genres of the shows, and one picked
 		activity.findViewById(R.id.genre_header).performClick();
 		final ViewGroup genres = (ViewGroup) activity.findViewById(R.id.genre_taglist);
-		waitFor(() -> genres.getChildCount() == 2);
+		SettingsTest.waitFor(() -> genres.getChildCount() == 2);
 		assertEquals("Drama", ((TextView) genres.getChildAt(1)).getText().toString());
 		genres.getChildAt(1).performClick();
-		waitFor(() -> "Lost".equals(titles(grid.getAdapter())));
+		SettingsTest.waitFor(() -> "Lost".equals(titles(grid.getAdapter())));
 	}
 
 	/** Job 1: with the server gone, the TV show tab stops loading and shows its error view. */
@@ -421,7 +403,7 @@ public class TvShowsAndHistoryTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		View tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(1).getView();
 		final View error = tab.findViewById(R.id.empty_view);
-		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		SettingsTest.waitFor(() -> error.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, tab.findViewById(R.id.loadingLayout).getVisibility());
 	}
 
@@ -439,9 +421,9 @@ public class TvShowsAndHistoryTest {
 		FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 		final DisplaySeasonView seasons = (DisplaySeasonView) activity.findViewById(R.id.season_span);
 		final GridView seasonGrid = (GridView) seasons.findViewById(R.id.gridview);
-		waitFor(() -> seasons.getVisibility() == View.VISIBLE && seasonGrid.getAdapter().getCount() == 2);
+		SettingsTest.waitFor(() -> seasons.getVisibility() == View.VISIBLE && seasonGrid.getAdapter().getCount() == 2);
 		final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+		SettingsTest.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
 		// the first season's second episode plays on the phone
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView episodeGrid = (GridView) pager.findViewById(R.id.generic_gridview);
@@ -457,7 +439,7 @@ public class TvShowsAndHistoryTest {
 		assertEquals(SeasonDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
 		FragmentManagerActivity season = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
 		final ViewPager episodes = (ViewPager) season.findViewById(R.id.pager);
-		waitFor(() -> episodes.getAdapter() != null && episodes.getAdapter().getCount() == 1);
+		SettingsTest.waitFor(() -> episodes.getAdapter() != null && episodes.getAdapter().getCount() == 1);
 	}
 
 	/** Job 1: an episode's play-to button sends it to the box picked among those announced. */
@@ -474,11 +456,11 @@ public class TvShowsAndHistoryTest {
 			}
 			FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 			final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-			waitFor(() -> pager.getAdapter() != null && pager.findViewById(R.id.generic_gridview) != null);
+			SettingsTest.waitFor(() -> pager.getAdapter() != null && pager.findViewById(R.id.generic_gridview) != null);
 			GridView episodes = (GridView) pager.findViewById(R.id.generic_gridview);
 			episodes.getAdapter().getView(1, null, episodes).findViewById(R.id.episode_list_item_to).performClick();
 			final ListView boxes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.device_list_view);
-			waitFor(() -> boxes.getAdapter().getCount() == 2);
+			SettingsTest.waitFor(() -> boxes.getAdapter().getCount() == 2);
 			shadowOf(boxes).performItemClick(1);
 			Intent control = shadowOf(activity).getNextStartedActivity();
 			assertEquals(PlayControlFragment2.class.getName(), control.getStringExtra("fragment_name"));
