@@ -76,7 +76,7 @@ public class ChannelsAndMediaTest {
 		write("channels/News/Morning.mp4", "x");
 		write("channels/News/Evening.mp4", "x");
 		write("channels/Sports/Match.mp4", "x");
-		write("downloads/Beach.mp4", "x");
+		write("downloads/trip/Beach.mp4", "x");
 		write("movies/Heat.mkv", "x");
 		write("movies/Heat.json", "{\"title\":\"Heat\",\"year\":1995,\"genre\":[\"Crime\"]}");
 		write("videos/heat copy.mkv", "x");
@@ -176,20 +176,31 @@ public class ChannelsAndMediaTest {
 		intent.putExtra("intent_key_library_id", videos);
 		final FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 		final ListView folders = (ListView) activity.findViewById(R.id.lv_library_path_list);
-		SettingsTest.waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
-		int row = -1;
-		for (int i = 0; i < folders.getAdapter().getCount(); i++) {
-			if ("downloads".equals(((FileEntry) folders.getAdapter().getItem(i)).getName())) {
-				row = i;
-			}
-		}
-		View rowView = folders.getAdapter().getView(row, null, folders);
-		folders.performItemClick(rowView, row, row);
-		SettingsTest.waitFor(() -> folders.getHeaderViewsCount() == 1 && folders.getAdapter().getCount() == 2);
+		// a folder two levels down: downloads, then trip
+		openFolder(folders, "downloads");
+		openFolder(folders, "trip");
+		SettingsTest.waitFor(() -> row(folders, "Beach.mp4") >= 0);
 
 		activity.findViewById(R.id.bt_add_path).performClick();
 		SettingsTest.waitFor(() -> activity.isFinishing());
 		assertNotNull(video("Beach", videos));
+	}
+
+	/** The row of the folder list that shows the name; -1 when none does. */
+	private static int row(ListView folders, String name) {
+		for (int i = 0; folders.getAdapter() != null && i < folders.getAdapter().getCount(); i++) {
+			Object item = folders.getAdapter().getItem(i);
+			if (item instanceof FileEntry && name.equals(((FileEntry) item).getPath())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static void openFolder(ListView folders, String name) throws Exception {
+		SettingsTest.waitFor(() -> row(folders, name) >= 0);
+		int row = row(folders, name);
+		folders.performItemClick(folders.getAdapter().getView(row, null, folders), row, row);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package renterix.me.vms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -163,12 +164,22 @@ public class HomeAndMoviesTest {
 		assertEquals(first.b.intValue(), open.getIntExtra("ext.idFile", -1));
 	}
 
+	@Test
+	public void homePageBannerGivesTheLastEpisodesSeasonAndNumber() throws Exception {
+		write("tv/Lost/S01E03.mkv", "x");
+		rpc("SelveVel.StartScan", "{}");
+		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"tv/Lost/S01E03.mkv\",\"position\":60,\"total\":600}");
+		MainActivity main = SettingsTest.main();
+		final TextView title = (TextView) main.findViewById(R.id.banner).findViewById(R.id.title);
+		SettingsTest.waitFor(() -> title.getText().toString().endsWith("Season 1   Episode 3"));
+	}
+
 	private JsonNode rpc(String method, String params) throws IOException {
 		return SettingsTest.rpc(server.getPort(), method, params);
 	}
 
 	/** The right menu of the library: show it by categories, which brings the movie tab. */
-	private static void openMovieTab(MainActivity main) {
+	static void openMovieTab(MainActivity main) {
 		main.findViewById(R.id.btn_action_menu).performClick();
 		main.findViewById(R.id.option_display_all_layout).performClick();
 	}
@@ -206,7 +217,7 @@ public class HomeAndMoviesTest {
 	}
 
 	/** Taps the library of that name on the home page. */
-	private static void openLibrary(MainActivity main, String name) throws Exception {
+	static void openLibrary(MainActivity main, String name) throws Exception {
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
 		SettingsTest.waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
 		int row = 0;
@@ -247,19 +258,19 @@ public class HomeAndMoviesTest {
 
 	/**
 	 * From the left menu, a movies or TV library opens as its right menu last showed it (by
-	 * categories: the movie tab first), and the personal videos library opens the photo tab.
+	 * categories: the movie tab first), and the pictures library opens the photo tab.
 	 */
 	@Test
 	public void leftMenuLibrariesOpenInTheViewTheirMenuSaved() throws Exception {
 		write("tv/Lost/S01E01.mkv", "x");
-		write("videos/Hill.mp4", "x");
+		write("pictures/note.txt", "x");
 		rpc("SelveVel.StartScan", "{}");
 		MainActivity main = SettingsTest.main();
 		openMovies(main);
 		openMovieTab(main);
 		leftMenu(main, "tv");
 		assertTrue(main.getFragmentAt(0) instanceof CompositeAllVideoFragment);
-		leftMenu(main, "videos");
+		leftMenu(main, "pictures");
 		assertTrue(main.getFragmentAt(0) instanceof PictureFragment);
 		assertEquals(1, tabs(main));
 		leftMenu(main, "movies");
@@ -311,12 +322,21 @@ public class HomeAndMoviesTest {
 		main.findViewById(R.id.genre_header).performClick();
 		final TagListView genres = (TagListView) main.findViewById(R.id.genre_taglist);
 		SettingsTest.waitFor(() -> genres.getChildCount() == 3);
-		for (int i = 0; i < genres.getChildCount(); i++) {
-			if ("Crime".equals(((TextView) genres.getChildAt(i)).getText().toString())) {
-				genres.getChildAt(i).performClick();
+		tapTag(genres, "Crime");
+		SettingsTest.waitFor(() -> "Heat".equals(titles(movieGrid(main))));
+		// "All" clears the genre again
+		tapTag(genres, "All");
+		SettingsTest.waitFor(() -> "Ronin Heat".equals(titles(movieGrid(main))));
+	}
+
+	private static void tapTag(TagListView tags, String name) {
+		for (int i = 0; i < tags.getChildCount(); i++) {
+			if (name.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
+				tags.getChildAt(i).performClick();
+				return;
 			}
 		}
-		SettingsTest.waitFor(() -> "Heat".equals(titles(movieGrid(main))));
+		fail("no tag " + name);
 	}
 
 	@Test

@@ -119,6 +119,8 @@ public class PicturesTest {
 		ListView list = ReflectionHelpers.<PullToRefreshHeaderListView>getField(helper, "pullRefreshList")
 				.getRefreshableView();
 		int position = list.getHeaderViewsCount() + row;
+		assertEquals("Pictures: 1", ((TextView) list.getAdapter().getView(position, null, list)
+				.findViewById(R.id.pic_year_tv)).getText().toString());
 		list.performItemClick(null, position, list.getItemIdAtPosition(position));
 
 		Intent day = shadowOf(main).getNextStartedActivity();

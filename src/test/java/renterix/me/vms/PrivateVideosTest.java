@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.Random;
 
 import cn.goland.newssdp.NewSsdp;
@@ -43,17 +44,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
 
 import renterix.me.phone.R;
-import renterix.me.phone.VMSApp;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.download.service.VmsDownloadService;
 import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
+import renterix.me.vms.ui.activity.VideoPlayActivity;
 import renterix.me.vms.ui.fragment.PlayControlFragment2;
 import renterix.me.vms.ui.fragment.VideoDetailsFragment;
 import renterix.me.vms.ui.fragment.VideoFragment;
@@ -136,25 +136,32 @@ public class PrivateVideosTest {
 	 */
 	@Test
 	public void aSortPickedInTheVideoMenuOrdersTheFoldersVideos() throws Exception {
-		// the videos library picked, as a tap on it does
-		for (JsonNode library : rpc("SelveVel.GetLibraries", "{\"type\":\"all\"}").path("libraries")) {
-			if ("videos".equals(library.path("content").asText())) {
-				VMSApp.getInstance().setDisplayMode(library.path("LibraryId").asInt());
+		// the videos library tapped on the home page, shown by categories (its right menu), then its Videos tab
+		MainActivity activity = SettingsTest.main();
+		HomeAndMoviesTest.openLibrary(activity, "videos");
+		HomeAndMoviesTest.openMovieTab(activity);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if (activity.getString(R.string.video).equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+				tabs.getChildAt(i).performClick();
 			}
 		}
-		MainActivity activity = SettingsTest.main();
-		activity.updateViewByLibrary(true);
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		pager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		Fragment tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(2);
+		Fragment tab = activity.getFragmentAt(((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 		assertTrue(tab instanceof VideoFragment);
 		final ListView folders = ((PullToRefreshListView) tab.getView().findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
 		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
-		// newest first until a sort is picked
-		assertEquals("Hill Beach", titles(folderList(Robolectric.buildActivity(FragmentManagerActivity.class,
-				shadowOf(activity).getNextStartedActivity()).setup().get()), VideoModel$PrivVideo.class));
+		// newest first until a sort is picked; a row plays on the phone
+		FragmentManagerActivity trip = Robolectric.buildActivity(FragmentManagerActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		ListView tripVideos = folderList(trip);
+		assertEquals("Hill Beach", titles(tripVideos, VideoModel$PrivVideo.class));
+		tripVideos.performItemClick(null, 1, 1);
+		Intent play = shadowOf(trip).getNextStartedActivity();
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertTrue(play.getStringExtra("video.selvevel.play.file").endsWith("Hill.mp4"));
 
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

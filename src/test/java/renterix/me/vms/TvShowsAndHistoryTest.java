@@ -260,12 +260,16 @@ public class TvShowsAndHistoryTest {
 	public void networkMediaDeletesTheCheckedLink() throws Exception {
 		final ResultHolder<Boolean> saved = new ResultHolder<Boolean>();
 		NetMediaManager links = ManagerRegistry.getNetMediaManager(RuntimeEnvironment.getApplication(), null);
-		links.setGenreFlag(saved, new Genre2("Trailer.mp4", "http://127.0.0.1/Trailer.mp4", null, "http", null, "http://127.0.0.1/Trailer.mp4", 80, "http"));
+		// an FTP file as the share browser keeps it: its play URL carries the login, its row shows the share's path
+		links.setGenreFlag(saved, new Genre2("Trailer.mp4", "ftp://user:password@127.0.0.1:2121/Trailer.mp4", null, "ftp", null, "/Trailer.mp4", 2121, "ftp"));
 		links.setGenreFlag(new ResultHolder<Boolean>(), new Genre2("Song.mp3", "http://127.0.0.1/Song.mp3", null, "http", null, "http://127.0.0.1/Song.mp3", 80, "http"));
 		SettingsTest.waitFor(() -> saved.result != null);
 		FragmentManagerActivity activity = open(NetMediaFragment.class);
 		final ListView list = (ListView) activity.findViewById(R.id.list_view);
 		SettingsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		int ftp = "Trailer.mp4".equals(((Genre2) list.getAdapter().getItem(0)).getName()) ? 0 : 1;
+		assertEquals("ftp://127.0.0.1/Trailer.mp4", ((TextView) list.getAdapter().getView(ftp, null, list)
+				.findViewById(R.id.list_item_path)).getText().toString());
 
 		activity.findViewById(R.id.addButton).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bands_detele_layout).getVisibility());

@@ -44,9 +44,10 @@ final class MediaIndex {
             paths.add(dir);
         }
 
-        /** The type the app's library list reads: commercial (movies, TV), personal or photo. */
+        /** The type the app's library list reads: photo (pictures) or commercial (movies, TV, videos),
+         *  which the app opens with its tabs; the app reads personal as the phone's picture library. */
         String type() {
-            return "pictures".equals(content) ? "photo" : "videos".equals(content) ? "personal" : "commercial";
+            return "pictures".equals(content) ? "photo" : "commercial";
         }
     }
 

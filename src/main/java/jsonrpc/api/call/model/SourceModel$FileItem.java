@@ -9,7 +9,7 @@ import jsonrpc.api.AbstractModel;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * A file or drive on the server: f/path its path, d its label, title, url ("desktop" for the desktop), g/space the drive space, c whether it is selected.
+ * A file or drive on the server: path and d its path, f its label (the text a folder list shows), title, url ("desktop" for the desktop), g/space the drive space, c whether it is selected.
  */
 public class SourceModel$FileItem extends AbstractModel {
     public final String f, path, d, title, url;
@@ -17,8 +17,8 @@ public class SourceModel$FileItem extends AbstractModel {
     public final SourceModel$Drivespace g, space;
 
     public SourceModel$FileItem(final JsonNode node) {
-        f = path = c(node, "file") != null ? c(node, "file") : c(node, "path");
-        d = c(node, "label");
+        d = path = c(node, "file") != null ? c(node, "file") : c(node, "path");
+        f = c(node, "label");
         title = c(node, "title");
         url = c(node, "url");
         c = d(node, "selected");

@@ -270,14 +270,14 @@ public final class HomePageController extends BaseGridFragment implements View.O
             ArrayList<String> extras = new ArrayList<String>();
             for (int i = 0; i < historyRecords.size(); i++) {
                 images.add(historyRecords.get(i).e);
-                // Entries of type 4 get two labels whose "|" is replaced by the record's k and l
-                // values.
+                // Entries of type 4 get two labels whose "|" is replaced by the record's season (l)
+                // and episode (k).
                 if (historyRecords.get(i).b.intValue() == 4) {
                     // 类型4的标题后附加两个编号
                     String firstLabel = activity.getResources().getString(2131100229);
                     String secondLabel = activity.getResources().getString(2131100228);
-                    String first = firstLabel.replace("|", "" + historyRecords.get(i).k);
-                    String second = secondLabel.replace("|", "" + historyRecords.get(i).l);
+                    String first = firstLabel.replace("|", "" + historyRecords.get(i).l);
+                    String second = secondLabel.replace("|", "" + historyRecords.get(i).k);
                     titles.add(historyRecords.get(i).d + "   " + first + "   " + second);
                 } else {
                     titles.add(historyRecords.get(i).d);

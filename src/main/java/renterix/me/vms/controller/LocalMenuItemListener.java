@@ -31,7 +31,7 @@ final class LocalMenuItemListener
     public final void onItemSelected(int paramInt) {
         moreMenuPopup.dismiss();
 
-        if (paramInt == 2131428383) {
+        if (paramInt == R.id.item_tab_media) {
             if (StorageChecks.isExternalStorageMounted()) {
                 Intent localIntent1 = new Intent(that.activity, AddMediaActivity.class);
                 localIntent1.putExtra("add.type.extra", 0);
@@ -40,7 +40,7 @@ final class LocalMenuItemListener
                 that.showMessage(2131099996);
             }
 
-        } else if (paramInt == 2131428385) {
+        } else if (paramInt == R.id.item_tab_history) {
             MobclickAgent.onEvent(that.activity, "open_encryption_list_count");
             if (!TextUtils.isEmpty(PreferenceStore.getString("encryption_password", ""))) {
                 new PasswordCheckDialog(that.activity).show();
@@ -48,7 +48,7 @@ final class LocalMenuItemListener
                 PasswordSetDialog localPasswordSetDialog = new PasswordSetDialog(that.activity, that, 2131100155);
                 localPasswordSetDialog.show();
             }
-        } else if (paramInt == R.id.main_more_search) {
+        } else if (paramInt == R.id.item_category) {
             Intent localIntent2 = new Intent(that.activity, FragmentManagerActivity.class);
             localIntent2.putExtra("fragment_name", LocalSearchFragment.class.getName());
             that.activity.startActivity(localIntent2);

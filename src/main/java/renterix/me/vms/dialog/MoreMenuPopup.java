@@ -60,9 +60,9 @@ public final class MoreMenuPopup implements View.OnClickListener
 	
 	public final void showMediaItems() {
 		itemTwo.setVisibility(View.VISIBLE);
-		itemOne.setText(R.string.local_media);
-		itemTwo.setText(R.string.play_history);
-		itemThree.setText(R.string.action_scan_qrcode);
+		itemOne.setText(R.string.add_media_library);
+		itemTwo.setText(R.string.password_title);
+		itemThree.setText(R.string.film_search);
 		iconOne.setVisibility(View.VISIBLE);
 	}
 	

@@ -194,7 +194,7 @@ public class PictureUploadTest implements ManagerCallback {
 		assertEquals(View.VISIBLE, complete.getVisibility());
 		assertEquals("Uploading picture 2/2", ((TextView) progress.findViewById(R.id.uploading)).getText().toString());
 		for (File picture : MediaStoreProvider.camera.listFiles()) {
-			File stored = new File(folder.getRoot(), "media/Pictures/" + picture.getName());
+			File stored = new File(folder.getRoot(), "media/Pictures/Phone/" + picture.getName());
 			assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(stored.toPath()));
 		}
 	}
@@ -211,7 +211,7 @@ public class PictureUploadTest implements ManagerCallback {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("No storage space", error.getText().toString());
-		assertEquals(0, new File(folder.getRoot(), "media/Pictures").list().length);
+		assertEquals(0, new File(folder.getRoot(), "media/Pictures/Phone").list().length);
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class PictureUploadTest implements ManagerCallback {
 	 * progress screen and the backup service.
 	 */
 	private FragmentManagerActivity chooseAlbumAndStart() throws Exception {
-		new File(folder.getRoot(), "media/Pictures").mkdir();
+		new File(folder.getRoot(), "media/Pictures/Phone").mkdirs();
 		File camera = folder.newFolder("DCIM", "Camera");
 		for (int i = 1; i <= 2; i++) {
 			BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
@@ -242,7 +242,14 @@ public class PictureUploadTest implements ManagerCallback {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		// with the switch on, the folder Pictures opens; its folder Phone is picked
+		path.findViewById(R.id.search_switch_button).performClick();
 		folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+		for (int i = 0; i < 400 && (folders.getHeaderViewsCount() == 0 || folders.getAdapter().getCount() < 2); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		folders.performItemClick(folders.getAdapter().getView(1, null, folders), 1, 1);
 		path.findViewById(R.id.search_folder_ok).performClick();
 		FragmentManagerActivity pick = Robolectric.buildActivity(FragmentManagerActivity.class, started(path)).setup().get();
 		ListView albums = (ListView) pick.findViewById(R.id.backup_list_grid);

@@ -49,7 +49,7 @@ public class MediaFileAdapter extends BaseFileListAdapter<Genre2>
 
 		holder.title.setText(genre2.getName());
 		String posterUrl = genre2.getUri();
-        String path = genre2.getPath();
+        String path = genre2.getOriginalPath();
 		// Clears the old bitmap and tags the poster with its URL so a late image load can check it
 		// still belongs to this row.
 		holder.poster.setImageBitmap(null);

@@ -215,7 +215,7 @@ public final class PictureSortByTimeAdapter extends BaseListAdapter<PictureItem>
 			String path = d.getAddress();
 			h.title.setText(d.getAddress());
 
-			// The "|" in the picture_year string is replaced by the device id.
+			// The "|" in the picture_year string is replaced by the month's picture count (the row's id).
 			String yearStr = this.context.getString(
 					R.string.picture_year).replace("|", d.getId() + "");
 
