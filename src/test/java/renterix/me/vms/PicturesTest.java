@@ -144,41 +144,25 @@ public class PicturesTest {
 	 */
 	@Test
 	public void cameraModelFilterShowsOnlyThatCamerasPictures() throws Exception {
-		MainActivity main = photoTab();
-		PictureListFragment helper = timeline(main);
-		clickTag(menu(main), R.id.toggle_model, R.id.model_flow_layout, "CamA");
-		assertEquals("[2020]", years(helper, "[2020]").toString());
-		assertEquals("[beach.jpg]", posters(helper, 1));
+		tagKeeps(R.id.toggle_model, R.id.model_flow_layout, "CamA", "[2020]", "[beach.jpg]");
 	}
 
 	/** Job 2: a city of the right menu (the server's from the picture's facts) keeps its pictures. */
 	@Test
 	public void cityFilterShowsOnlyThatCitysPictures() throws Exception {
-		MainActivity main = photoTab();
-		PictureListFragment helper = timeline(main);
-		clickTag(menu(main), R.id.toggle_location, R.id.location_flow_layout, "Lisbon");
-		assertEquals("[2020]", years(helper, "[2020]").toString());
-		assertEquals("[beach.jpg]", posters(helper, 1));
+		tagKeeps(R.id.toggle_location, R.id.location_flow_layout, "Lisbon", "[2020]", "[beach.jpg]");
 	}
 
 	/** Job 2: a backup device of the right menu keeps the pictures that device uploaded. */
 	@Test
 	public void deviceFilterShowsOnlyThatDevicesPictures() throws Exception {
-		MainActivity main = photoTab();
-		PictureListFragment helper = timeline(main);
-		clickTag(menu(main), R.id.toggle_device, R.id.device_flow_layout, "Phone");
-		assertEquals("[2020]", years(helper, "[2020]").toString());
-		assertEquals("[beach.jpg, dune.jpg]", posters(helper, 1));
+		tagKeeps(R.id.toggle_device, R.id.device_flow_layout, "Phone", "[2020]", "[beach.jpg, dune.jpg]");
 	}
 
 	/** Job 2: a month of the right menu's dates keeps only that month on the timeline. */
 	@Test
 	public void dateFilterShowsOnlyThatMonth() throws Exception {
-		MainActivity main = photoTab();
-		PictureListFragment helper = timeline(main);
-		clickTag(menu(main), R.id.toggle_time, R.id.time_flow_layout, "2021.7");
-		assertEquals("[2021]", years(helper, "[2021]").toString());
-		assertEquals("[snow.jpg]", posters(helper, 1));
+		tagKeeps(R.id.toggle_time, R.id.time_flow_layout, "2021.7", "[2021]", "[snow.jpg]");
 	}
 
 	/** Job 2: "this phone's last upload" keeps the pictures of the phone's latest backup only. */
@@ -210,6 +194,15 @@ public class PicturesTest {
 		PictureListFragment helper = timeline(main);
 		menu(main).findViewById(R.id.filter_type_two_option).performClick();
 		assertEquals("[2021]", years(helper, "[2021]").toString());
+	}
+
+	/** Picks the tag of the right menu's group (opened by its toggle); the timeline keeps those years and posters. */
+	private static void tagKeeps(int toggle, int group, String tag, String years, String posters) throws Exception {
+		MainActivity main = photoTab();
+		PictureListFragment helper = timeline(main);
+		clickTag(menu(main), toggle, group, tag);
+		assertEquals(years, years(helper, years).toString());
+		assertEquals(posters, posters(helper, 1));
 	}
 
 	/** The right menu, opened from the action bar. */

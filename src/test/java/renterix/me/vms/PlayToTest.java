@@ -76,11 +76,8 @@ public class PlayToTest {
 	public void theBoxAnnouncedOnThisMachineIsListedAndPicked() throws Exception {
 		MediaServer server = new MediaServer(folder.newFolder("media"), 0);
 		server.start();
-		System.setProperty("mediaserver.playto", "true");
-		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
-		System.clearProperty("mediaserver.playto");
 		SettingsTest.wifi();
-		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
+		ServiceController<NewSsdpService> ssdp = SettingsTest.announceBox(server);
 		try {
 			FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 			PlayToDialog dialog = new PlayToDialog(activity);

@@ -24,8 +24,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Random;
 
-import cn.goland.newssdp.NewSsdp;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import jsonrpc.api.call.model.VideoModel$PrivVideo;
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.selvevel.lib.rpc.RenterixPlayerClient;
 
 import renterix.me.phone.R;
 import renterix.me.vms.common.PreferenceStore;
@@ -201,12 +198,8 @@ public class PrivateVideosTest {
 	/** Job 2: a video row's play-to button sends the video to the box picked among those announced. */
 	@Test
 	public void aVideoRowGoesToThePickedBox() throws Exception {
-		System.setProperty("mediaserver.playto", "true");
-		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
-		System.clearProperty("mediaserver.playto");
-		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
+		ServiceController<NewSsdpService> ssdp = SettingsTest.announceBox(server);
 		try {
-			SettingsTest.waitFor(() -> !NewSsdp.getPlayToList().isEmpty());
 			FragmentManagerActivity folder = openTrip();
 			rowButton(folderList(folder), "Hill", R.id.btn_action1);
 			final ListView boxes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.device_list_view);
@@ -218,10 +211,7 @@ public class PrivateVideosTest {
 			assertEquals("127.0.0.1", control.getStringExtra("host_key"));
 			assertEquals(server.getPort(), control.getIntExtra("port_key", 0));
 		} finally {
-			RenterixPlayerClient.getInstance().disconnect();
-			RenterixPlayerClient.getInstance().reset();
-			ssdp.destroy();
-			System.clearProperty("ssdp.address");
+			SettingsTest.forgetBox(ssdp);
 		}
 	}
 

@@ -135,11 +135,7 @@ public class ServerJobsTest {
 			FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent)
 					.setup().get();
 			ListView list = (ListView) activity.findViewById(renterix.me.phone.R.id.server_list);
-			long end = System.currentTimeMillis() + 10000;
-			while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
-				Thread.sleep(50);
-				ShadowLooper.idleMainLooper();
-			}
+			SettingsTest.waitFor(() -> list.getAdapter().getCount() > 0);
 			assertEquals(server.getName(), ((Server) list.getAdapter().getItem(0)).getName());
 			list.performItemClick(list.getChildAt(0), 0, 0);
 			Server current = PlaybackState.getInstance().getCurrentSession();
@@ -205,11 +201,7 @@ public class ServerJobsTest {
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_domain)).setText("tom");
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_password)).setText("secret");
 			activity.findViewById(renterix.me.phone.R.id.addButton).performClick();
-			long end = System.currentTimeMillis() + 10000;
-			while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-				Thread.sleep(50);
-				ShadowLooper.idleMainLooper();
-			}
+			SettingsTest.waitFor(activity::isFinishing);
 			assertTrue(activity.isFinishing());
 			Server saved = new ServerDaoImpl(activity).findAll().get(0);
 			assertEquals("ftp", saved.getType());

@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
+import cn.goland.newssdp.NewSsdp;
+
 import mediaserver.MediaServer;
 
 import org.codehaus.jackson.JsonNode;
@@ -43,11 +45,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.selvevel.lib.rpc.RenterixPlayerClient;
 import org.selvevel.lib.upnp.BrowserUpnpService;
 import org.selvevel.usercenter.LoginService;
 
@@ -55,6 +59,7 @@ import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.controller.SettingsController;
+import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
@@ -251,6 +256,24 @@ public class SettingsTest {
 		JsonNode answer = new ObjectMapper().readTree(in);
 		in.close();
 		return answer.get("result");
+	}
+
+	/** The stand-in server, announced as a play-to box too, as the app's discovery finds it. */
+	static ServiceController<NewSsdpService> announceBox(MediaServer server) throws Exception {
+		System.setProperty("mediaserver.playto", "true");
+		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
+		System.clearProperty("mediaserver.playto");
+		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
+		waitFor(() -> !NewSsdp.getPlayToList().isEmpty());
+		return ssdp;
+	}
+
+	/** Ends the play-to session and the discovery that announceBox started. */
+	static void forgetBox(ServiceController<NewSsdpService> ssdp) {
+		RenterixPlayerClient.getInstance().disconnect();
+		RenterixPlayerClient.getInstance().reset();
+		ssdp.destroy();
+		System.clearProperty("ssdp.address");
 	}
 
 	/** Runs the main looper until done says so (the managers answer from their own threads). */

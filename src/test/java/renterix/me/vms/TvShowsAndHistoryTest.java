@@ -22,8 +22,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import cn.goland.newssdp.NewSsdp;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import jsonrpc.api.call.model.VideoModel$HistoryRecord;
@@ -148,10 +146,7 @@ public class TvShowsAndHistoryTest {
 	@Test
 	public void videoTabListsFoldersAndAFolderItsVideos() throws Exception {
 		MainActivity activity = main("videos");
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		pager.setCurrentItem(2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		Fragment tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(2);
+		Fragment tab = tab(activity, 2);
 		assertTrue(tab instanceof VideoFragment);
 		final ListView folders = ((PullToRefreshListView) tab.getView().findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
 		SettingsTest.waitFor(() -> count(folders.getAdapter(), VideoModel$PrivVideoPaths.class) == 2);
@@ -204,27 +199,10 @@ public class TvShowsAndHistoryTest {
 		return n;
 	}
 
-	/** The stand-in server, announced as a play-to box too, as the app's discovery finds it. */
-	private ServiceController<NewSsdpService> announceBox() throws Exception {
-		System.setProperty("mediaserver.playto", "true");
-		System.setProperty("ssdp.address", "127.0.0.1:" + server.startSsdp(0));
-		System.clearProperty("mediaserver.playto");
-		ServiceController<NewSsdpService> ssdp = Robolectric.buildService(NewSsdpService.class).create().startCommand(0, 1);
-		SettingsTest.waitFor(() -> !NewSsdp.getPlayToList().isEmpty());
-		return ssdp;
-	}
-
-	private static void forgetBox(ServiceController<NewSsdpService> ssdp) {
-		RenterixPlayerClient.getInstance().disconnect();
-		RenterixPlayerClient.getInstance().reset();
-		ssdp.destroy();
-		System.clearProperty("ssdp.address");
-	}
-
 	/** Job 4: now playing asks each announced box what it plays; a tap opens that box's controls. */
 	@Test
 	public void nowPlayingListsTheAnnouncedBoxAndOpensItsControls() throws Exception {
-		ServiceController<NewSsdpService> ssdp = announceBox();
+		ServiceController<NewSsdpService> ssdp = SettingsTest.announceBox(server);
 		try {
 			// a movie sent to the box from its control screen
 			Intent play = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
@@ -251,7 +229,7 @@ public class TvShowsAndHistoryTest {
 			assertEquals("Film", control.getStringExtra("title_key"));
 			assertEquals(server.getName(), control.getStringExtra("serverName"));
 		} finally {
-			forgetBox(ssdp);
+			SettingsTest.forgetBox(ssdp);
 		}
 	}
 
@@ -357,6 +335,13 @@ public class TvShowsAndHistoryTest {
 		return activity;
 	}
 
+	/** The library's tab at index, shown as a tap on it shows it. */
+	private static Fragment tab(MainActivity activity, int index) {
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(index);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		return ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(index);
+	}
+
 	/** The titles the grid shows, in order. */
 	private static String titles(ListAdapter adapter) {
 		StringBuilder b = new StringBuilder();
@@ -375,10 +360,7 @@ public class TvShowsAndHistoryTest {
 	@Test
 	public void tvShowTabListsShowsAndItsRightMenuSortsThem() throws Exception {
 		MainActivity activity = main("tvshows");
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		pager.setCurrentItem(1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		Fragment tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(1);
+		Fragment tab = tab(activity, 1);
 		assertTrue(tab instanceof TvShowFragment);
 		final GridView grid = ((PullToRefreshHeadGridView) tab.getView().findViewById(R.id.grid_refresh_view)).getRefreshableView();
 		SettingsTest.waitFor(() -> "Dexter Lost".equals(titles(grid.getAdapter())));
@@ -402,10 +384,7 @@ public class TvShowsAndHistoryTest {
 	public void tvShowTabShowsTheErrorViewWhenTheServerIsGone() throws Exception {
 		MainActivity activity = main("tvshows");
 		server.stop();
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		pager.setCurrentItem(1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		View tab = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(1).getView();
+		View tab = tab(activity, 1).getView();
 		final View error = tab.findViewById(R.id.empty_view);
 		SettingsTest.waitFor(() -> error.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, tab.findViewById(R.id.loadingLayout).getVisibility());
@@ -449,7 +428,7 @@ public class TvShowsAndHistoryTest {
 	/** Job 1: an episode's play-to button sends it to the box picked among those announced. */
 	@Test
 	public void anEpisodeGoesToThePickedBox() throws Exception {
-		ServiceController<NewSsdpService> ssdp = announceBox();
+		ServiceController<NewSsdpService> ssdp = SettingsTest.announceBox(server);
 		try {
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
 			intent.putExtra("fragment_name", TVShowLibraryDetailFragment.class.getName());
@@ -472,7 +451,7 @@ public class TvShowsAndHistoryTest {
 			assertEquals(server.getPort(), control.getIntExtra("port_key", 0));
 			assertEquals(2, control.getIntExtra("episode_id", -1));
 		} finally {
-			forgetBox(ssdp);
+			SettingsTest.forgetBox(ssdp);
 		}
 	}
 
