@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -218,7 +219,6 @@ public class SettingsTest {
 		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.custom_toast_text)).getText().toString();
 	}
 
-	/** Runs the main looper, its clock going ahead, until done (the app's threads run meanwhile). */
 	/** MainActivity in server mode, the login service bound as the app binds it; no UPnP stack here. */
 	static ActivityController<MainActivity> mainController() {
 		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginService.class);
@@ -276,6 +276,23 @@ public class SettingsTest {
 		System.clearProperty("ssdp.address");
 	}
 
+	/**
+	 * Fails unless the view shows inside its window with a size, where a user sees it and taps it;
+	 * a scrolling parent first brings it into view, as a user's scroll does.
+	 */
+	public static void assertInWindow(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(view + " is not shown", view.isShown());
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View root = view.getRootView();
+		Rect shown = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+		assertTrue(view + " at " + shown + " is not inside its window of " + root.getWidth() + "x" + root.getHeight(),
+				!shown.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(shown));
+	}
+
 	/** Runs the main looper until done says so (the managers answer from their own threads). */
 	public static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 400 && !done.call(); i++) {
@@ -285,6 +302,7 @@ public class SettingsTest {
 		assertTrue("timed out", done.call());
 	}
 
+	/** Runs the main looper, its clock going ahead, until done (the app's threads run meanwhile). */
 	static void await(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (!done.getAsBoolean()) {
