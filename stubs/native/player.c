@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native playback core behind org.selvevel.player.RenterixPlayer (library
  * vidonplayer). It decodes and draws nothing: opening a file or URL succeeds (a local path must
- * exist), preparing reports onPrepared, and a clock gives a moving position over a nominal
+ * exist), preparing reports onPrepared (posted to the player's mEventHandler, on whose looper its
+ * other events arrive, through PreparedEvent), and a clock gives a moving position over a nominal
  * duration of STANDIN_DURATION_MS. Start, pause, resume, seek, stop and completion are reported
  * through the player's Java callbacks; media info for a local file gives its size. Subtitle and
  * speed settings are kept so that their getters answer what was set. The subtitle tracks of a
@@ -24,8 +25,8 @@
 enum { S_IDLE, S_PREPARING, S_PREPARED, S_PLAYING, S_PAUSED, S_STOPPED, S_COMPLETED, S_ERROR };
 
 typedef struct Player {
-	jobject self;
-	jmethodID onPrepared, onStart, onPause, onResumed, onStopped, onComplete, onFailed, onSeek, onSeekState;
+	jobject self, handler, prepared;
+	jmethodID post, onPrepared, onStart, onPause, onResumed, onStopped, onComplete, onFailed, onSeek, onSeekState;
 	pthread_t thread;
 	pthread_mutex_t lock;
 	pthread_cond_t cond;
@@ -94,6 +95,8 @@ static void call(JNIEnv *env, Player *p, jmethodID m, ...)
 static void freePlayer(JNIEnv *env, Player *p)
 {
 	(*env)->DeleteGlobalRef(env, p->self);
+	(*env)->DeleteGlobalRef(env, p->handler);
+	(*env)->DeleteGlobalRef(env, p->prepared);
 	free(p->source);
 	pthread_mutex_destroy(&p->lock);
 	pthread_cond_destroy(&p->cond);
@@ -115,7 +118,9 @@ static void *worker(void *arg)
 			ok = sourceOk(p->source);
 			p->state = ok ? S_PREPARED : S_ERROR;
 			pthread_mutex_unlock(&p->lock);
-			if (ok)
+			if (ok && p->handler != NULL)
+				(*env)->CallBooleanMethod(env, p->handler, p->post, p->prepared);
+			else if (ok)
 				call(env, p, p->onPrepared, (jobject) NULL);
 			else
 				call(env, p, p->onFailed);
@@ -169,6 +174,16 @@ FN(void, ntSetup)(JNIEnv *env, jobject obj)
 	p->onFailed = (*env)->GetMethodID(env, cls, "OnMeidaPlayBackFailed", "()V");
 	p->onSeek = (*env)->GetMethodID(env, cls, "OnMeidaPlayBackSeek", "(II)V");
 	p->onSeekState = (*env)->GetMethodID(env, cls, "OnPlayBackSeekState", "(I)V");
+	p->handler = (*env)->GetObjectField(env, obj, (*env)->GetFieldID(env, cls, "mEventHandler",
+			"Lorg/selvevel/player/RenterixPlayer$EventHandler;"));
+	if (p->handler != NULL) {
+		jclass ev = (*env)->FindClass(env, "org/selvevel/player/PreparedEvent");
+		p->handler = (*env)->NewGlobalRef(env, p->handler);
+		p->prepared = (*env)->NewGlobalRef(env, (*env)->NewObject(env, ev,
+				(*env)->GetMethodID(env, ev, "<init>", "(Lorg/selvevel/player/RenterixPlayer;)V"), obj));
+		p->post = (*env)->GetMethodID(env, (*env)->FindClass(env, "android/os/Handler"), "post",
+				"(Ljava/lang/Runnable;)Z");
+	}
 	p->speed = 1.0f;
 	p->subVisible = 1;
 	p->subIndex = -1;

@@ -13,8 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +34,12 @@ public class RenterixPlayerTest {
 		assertTrue(event + " in " + events, events.contains(event));
 	}
 
-	private RenterixPlayer player(final CountDownLatch prepared) {
+	private RenterixPlayer player() {
 		RenterixPlayer player = new RenterixPlayer();
 		player.setOnPreparedListener(new AbsRenterixPlayer.OnPreparedListener() {
 			public void onPrepared(MediaPlayer mp) {
-				prepared.countDown();
+				// as the player's other events: on the looper of the thread that made the player
+				events.add(Looper.myLooper() == Looper.getMainLooper() ? "prepared" : "prepared off the main looper");
 			}
 		});
 		player.setOnStartListener(new AbsRenterixPlayer.OnVideoStartListener() {
@@ -79,11 +78,10 @@ public class RenterixPlayerTest {
 		out.write(new byte[4096]);
 		out.close();
 
-		CountDownLatch prepared = new CountDownLatch(1);
-		RenterixPlayer player = player(prepared);
+		RenterixPlayer player = player();
 		player.setDataSource(movie.getPath());
 		player.prepareAsync();
-		assertTrue(prepared.await(5, TimeUnit.SECONDS));
+		await("prepared");
 		player.start();
 		await("start");
 		assertTrue(player.isPlaying());
@@ -108,7 +106,7 @@ public class RenterixPlayerTest {
 
 	@Test
 	public void missingLocalFileReportsAnError() throws Exception {
-		RenterixPlayer player = player(new CountDownLatch(1));
+		RenterixPlayer player = player();
 		player.setDataSource("/no/such/movie.mkv");
 		player.prepareAsync();
 		await("error");
