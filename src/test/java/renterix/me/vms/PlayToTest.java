@@ -291,10 +291,13 @@ public class PlayToTest {
 		PlayToPresenter presenter = controlScreen();
 		FragmentActivity screen = ReflectionHelpers.getField(presenter, "activity");
 		int before = askBox(new SeekStatusRequest().toJson()).getInt("volume");
+		SettingsTest.assertInWindow(presenter.volumeButton);
 		presenter.volumeButton.performClick();
 		View panel = screen.findViewById(R.id.menu_volume_layout);
 		assertEquals(View.VISIBLE, panel.getVisibility());
+		SettingsTest.assertInWindow(screen.findViewById(R.id.menu_volume_up));
 		screen.findViewById(R.id.menu_volume_up).performClick();
+		SettingsTest.assertInWindow(screen.findViewById(R.id.menu_volume_close));
 		screen.findViewById(R.id.menu_volume_close).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 		assertEquals(before + 10, askBox(new SeekStatusRequest().toJson()).getInt("volume"));

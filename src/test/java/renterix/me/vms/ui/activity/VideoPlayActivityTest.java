@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -197,8 +198,13 @@ public class VideoPlayActivityTest {
 		final RenterixVideoView view = videoView(activity);
 		TextView title = (TextView) activity.findViewById(R.id.title_text_view);
 		assertEquals("a", title.getText().toString());
+		// prepared: loading hidden, both bars shown
+		assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+		SettingsTest.assertInWindow(activity.findViewById(R.id.left_topbar_image_button));
 
 		View play = activity.findViewById(R.id.display_controller_controls_play_button);
+		SettingsTest.assertInWindow(play);
+		assertTrue(play.isEnabled());
 		play.performClick();
 		assertFalse(view.isPlaying());
 		play.performClick();
@@ -224,19 +230,33 @@ public class VideoPlayActivityTest {
 		});
 	}
 
+	/** A finger on the window at (x, y), moved in six steps to (to, y) and lifted. */
+	private static void touch(View window, int x, int y, int to) {
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 6; i++) {
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + (to - x) * i / 6, y, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, to, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
 	@Test
-	public void horizontalDragSeeksForward() throws Exception {
+	public void tapOnThePictureTogglesTheBarsAndHorizontalDragSeeksForward() throws Exception {
 		VideoPlayActivity activity = open(video("a.mkv")).get();
 		RenterixVideoView view = videoView(activity);
+		View window = activity.getWindow().getDecorView();
+		View top = activity.findViewById(R.id.controller_top), bottom = activity.findViewById(R.id.bottomBar);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		int x = at[0] + view.getWidth() / 4, y = at[1] + view.getHeight() / 2;
+		touch(window, x, y, x);
+		assertFalse(top.isShown() || bottom.isShown());
+		touch(window, x, y, x);
+		assertTrue(top.isShown() && bottom.isShown());
 		activity.findViewById(R.id.display_controller_controls_play_button).performClick();
 		long start = view.getCurrentPosition();
-		View container = activity.findViewById(R.id.videoPlayContainer);
-		long t = SystemClock.uptimeMillis();
-		container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-		for (int i = 1; i <= 4; i++) {
-			container.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 60 * i, 40, 0));
-		}
-		container.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 260, 40, 0));
+		touch(window, x, y, x + view.getWidth() / 2);
 		await(positionAtLeast(view, start + 4500));
 	}
 
@@ -259,10 +279,12 @@ public class VideoPlayActivityTest {
 	public void vrSettingsHandTheFileOverToTheVrView() throws Exception {
 		File file = video("a.mkv");
 		VideoPlayActivity player = open(file).get();
+		SettingsTest.assertInWindow(player.findViewById(R.id.right_topbar_image_button));
 		player.findViewById(R.id.right_topbar_image_button).performClick();
 		Intent vr = shadowOf(player).getNextStartedActivity();
 		assertEquals(VRSettingDialog.class.getName(), vr.getComponent().getClassName());
 		ActivityController<VRSettingDialog> dialog = Robolectric.buildActivity(VRSettingDialog.class, vr).setup();
+		SettingsTest.assertInWindow(dialog.get().findViewById(R.id.play_3d));
 		dialog.get().findViewById(R.id.play_3d).performClick();
 		dialog.pause().stop().destroy();
 		shadowOf(player).receiveResult(vr, 100, new Intent());
