@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -365,6 +366,24 @@ public class PlayToTest {
 				return "30".equals(shown.getText().toString());
 			}
 		});
+	}
+
+	/** Gray picked in the style popup stays the box's colour: the popup opened again checks Gray, the box's session answers gray. */
+	@Test
+	public void aSubtitleColourPickedInTheStylePopupIsTheOneTheBoxKeeps() throws Exception {
+		PlayToPresenter presenter = controlScreen();
+		SubtitleStylePopup popup = stylePopup(presenter);
+		View gray = popup.getContentView().findViewById(R.id.subtitle_color_gray);
+		SettingsTest.assertInWindow(gray);
+		gray.performClick();
+		popup.dismiss();
+		RadioButton shown = (RadioButton) stylePopup(presenter).getContentView().findViewById(R.id.subtitle_color_gray);
+		waitFor(() -> shown.isChecked());
+		String[] color = new String[1];
+		RenterixPlayerClient.getInstance().setResultFilter(reply -> { color[0] = reply.color; return reply; });
+		RenterixPlayerClient.getInstance().requestCurrentSubSetting();
+		waitFor(() -> color[0] != null);
+		assertEquals("#9fa0a0", color[0]);
 	}
 
 	/** Picks a row of a settings tab, closes the settings until the box reports it, then the tab opened again checks that row. */

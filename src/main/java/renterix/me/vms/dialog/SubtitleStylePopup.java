@@ -118,9 +118,9 @@ public final class SubtitleStylePopup extends PopupWindow implements
 
 		colorGroup = (RadioGroup) customView
 				.findViewById(R.id.subtitle_color_group);
+		checkColorButton(0);
 		colorGroup
 				.setOnCheckedChangeListener(new SubtitleColorListener(this));
-		checkColorButton(0);
 
 		float len = sizeText.getPaint().measureText("100");
 		sizeText.setMinWidth((int) len);

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -253,6 +254,22 @@ public class VideoPlayActivityTest {
 		size.setProgress(14);
 		shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
 		assertEquals(30, videoView(player).getSubtitleSize());
+	}
+
+	/** Gray picked on the style page is the subtitle's colour: the page opened again shows Gray checked. */
+	@Test
+	public void aGraySubtitleShowsGrayCheckedOnTheStylePage() throws Exception {
+		open(video("a.mkv"));
+		VideoSettingDialog settings = Robolectric.buildActivity(VideoSettingDialog.class,
+				new Intent().putExtra("decode", 2).putExtra("type", 8)).setup().get();
+		settings.openSettingPage(7);
+		shadowOf(Looper.getMainLooper()).idle();
+		SettingsTest.assertInWindow(settings.findViewById(R.id.color_gray));
+		settings.findViewById(R.id.color_gray).performClick();
+		settings.openSettingPage(1);
+		settings.openSettingPage(7);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((RadioButton) settings.findViewById(R.id.color_gray)).isChecked());
 	}
 
 	@Test
