@@ -122,6 +122,7 @@ public class SettingsTest {
 		thumbnails.mkdirs();
 		Files.write(new File(thumbnails, "a.jpg").toPath(), new byte[2048]);
 		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		assertInWindow(settings.findViewById(R.id.lly_clean_cache));
 		settings.findViewById(R.id.lly_clean_cache).performClick();
 		await(() -> settings.getString(R.string.clear_cache_success).equals(toast()));
 		assertEquals(0, thumbnails.list().length);
@@ -131,6 +132,7 @@ public class SettingsTest {
 	@Test
 	public void guideAndAboutOpenFromSettings() {
 		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		assertInWindow(settings.findViewById(R.id.lly_guidance));
 		settings.findViewById(R.id.lly_guidance).performClick();
 		Intent guide = shadowOf(settings).getNextStartedActivity();
 		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
@@ -140,6 +142,7 @@ public class SettingsTest {
 		page.findViewById(R.id.imgBtnLeft).performClick();
 		assertTrue(page.isFinishing());
 
+		assertInWindow(settings.findViewById(R.id.lly_about));
 		settings.findViewById(R.id.lly_about).performClick();
 		Intent about = shadowOf(settings).getNextStartedActivity();
 		assertEquals(AboutFragment.class.getName(), about.getStringExtra("fragment_name"));
@@ -149,6 +152,7 @@ public class SettingsTest {
 	@Test
 	public void updateCheckReportsNoUpdate() throws Exception {
 		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
+		assertInWindow(settings.findViewById(R.id.lly_check_update));
 		settings.findViewById(R.id.lly_check_update).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		await(() -> settings.getString(R.string.update_no).equals(toast()));
@@ -197,6 +201,7 @@ public class SettingsTest {
 
 	/** Clicks the view and opens the screen that it starts for a result. */
 	private static FragmentManagerActivity follow(Activity from, int id, Class<?> fragment) {
+		assertInWindow(from.findViewById(id));
 		from.findViewById(id).performClick();
 		Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
 		assertEquals(fragment.getName(), next.getStringExtra("fragment_name"));

@@ -136,7 +136,10 @@ public class TvShowsAndHistoryTest {
 		SettingsTest.waitFor(() -> grid.w() != null && rows(grid.w()) == 2);
 
 		// all checked: one clear call
+		activity.findViewById(R.id.addButton).performClick();
+		SettingsTest.assertInWindow(activity.findViewById(R.id.btn_choose_all));
 		activity.findViewById(R.id.btn_choose_all).performClick();
+		SettingsTest.assertInWindow(activity.findViewById(R.id.btn_delete));
 		activity.findViewById(R.id.btn_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		SettingsTest.waitFor(() -> rpc("VideoLibrary.GetHistory", "{}").get("records").size() == 0);
@@ -253,6 +256,7 @@ public class TvShowsAndHistoryTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bands_detele_layout).getVisibility());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		String kept = ((Genre2) list.getAdapter().getItem(1)).getName();
+		SettingsTest.assertInWindow(activity.findViewById(R.id.movie_delete_button));
 		activity.findViewById(R.id.movie_delete_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		SettingsTest.waitFor(() -> list.getAdapter().getCount() == 1);
@@ -315,6 +319,7 @@ public class TvShowsAndHistoryTest {
 				}
 			}
 		}
+		SettingsTest.assertInWindow(activity.findViewById(R.id.btn_delete));
 		activity.findViewById(R.id.btn_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		SettingsTest.waitFor(() -> rows(grid.w()) == 1);
