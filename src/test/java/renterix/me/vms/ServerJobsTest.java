@@ -200,6 +200,7 @@ public class ServerJobsTest {
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_port)).setText(String.valueOf(port));
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_domain)).setText("tom");
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_password)).setText("secret");
+			SettingsTest.assertInWindow(activity.findViewById(renterix.me.phone.R.id.addButton));
 			activity.findViewById(renterix.me.phone.R.id.addButton).performClick();
 			SettingsTest.waitFor(activity::isFinishing);
 			assertTrue(activity.isFinishing());
@@ -230,6 +231,7 @@ public class ServerJobsTest {
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_host)).setText("127.0.0.1");
 			EditText port = (EditText) add.findViewById(renterix.me.phone.R.id.et_port);
 			port.setText(String.valueOf(closed));
+			SettingsTest.assertInWindow(add.findViewById(renterix.me.phone.R.id.addButton));
 			add.findViewById(renterix.me.phone.R.id.addButton).performClick();
 			String fail = add.getString(renterix.me.phone.R.string.msg_connect_server_fail);
 			SettingsTest.await(() -> fail.equals(SettingsTest.toast()));
@@ -273,6 +275,7 @@ public class ServerJobsTest {
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_domain)).setText("root");
 			EditText password = (EditText) add.findViewById(renterix.me.phone.R.id.et_password);
 			password.setText("wrong");
+			SettingsTest.assertInWindow(add.findViewById(renterix.me.phone.R.id.addButton));
 			add.findViewById(renterix.me.phone.R.id.addButton).performClick();
 			String refused = add.getString(renterix.me.phone.R.string.common_user_null_msg);
 			SettingsTest.await(() -> refused.equals(SettingsTest.toast()));
@@ -302,6 +305,7 @@ public class ServerJobsTest {
 					shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
 			assertEquals("secret", ((EditText) edit.findViewById(renterix.me.phone.R.id.et_password)).getText().toString());
 			((EditText) edit.findViewById(renterix.me.phone.R.id.et_domainsamba)).setText("WORKGROUP");
+			SettingsTest.assertInWindow(edit.findViewById(renterix.me.phone.R.id.addButton));
 			edit.findViewById(renterix.me.phone.R.id.addButton).performClick();
 			SettingsTest.await(edit::isFinishing);
 			assertEquals(1, dao.findAll().size());
@@ -376,6 +380,7 @@ public class ServerJobsTest {
 					shadowOf(main).getNextStartedActivity()).setup().get();
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_host)).setText("127.0.0.1");
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_port)).setText(String.valueOf(added.getPort()));
+			SettingsTest.assertInWindow(add.findViewById(renterix.me.phone.R.id.addButton));
 			add.findViewById(renterix.me.phone.R.id.addButton).performClick();
 			SettingsTest.await(add::isFinishing);
 			TextView title = (TextView) main.findViewById(renterix.me.phone.R.id.header_title);
