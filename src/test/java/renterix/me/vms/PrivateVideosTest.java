@@ -71,12 +71,13 @@ public class PrivateVideosTest {
 	public void start() throws IOException {
 		SettingsTest.wifi();
 		media = Files.createTempDirectory("media").toFile();
-		new File(media, "videos/trip").mkdirs();
+		new File(media, "videos/trip/cove").mkdirs();
 		new Random(4).nextBytes(beach);
 		Files.write(new File(media, "videos/trip/Beach.mp4").toPath(), beach);
 		Files.write(new File(media, "videos/trip/Hill.mp4").toPath(), new byte[] {1});
 		new File(media, "videos/trip/Beach.mp4").setLastModified(1000000000000L);
 		new File(media, "videos/trip/Hill.mp4").setLastModified(1100000000000L);
+		Files.write(new File(media, "videos/trip/cove/Sea.mp4").toPath(), new byte[] {2});
 		server = SettingsTest.serve(media);
 	}
 
@@ -148,7 +149,7 @@ public class PrivateVideosTest {
 		Fragment tab = activity.getFragmentAt(((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 		assertTrue(tab instanceof VideoFragment);
 		final ListView folders = ((PullToRefreshListView) tab.getView().findViewById(R.id.video_lv_time_line_directoty)).getRefreshableView();
-		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
+		SettingsTest.waitFor(() -> "trip cove".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		// newest first until a sort is picked; a row plays on the phone
 		FragmentManagerActivity trip = Robolectric.buildActivity(FragmentManagerActivity.class,
@@ -163,7 +164,7 @@ public class PrivateVideosTest {
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(R.id.sort_option_2_button).performClick();
-		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
+		SettingsTest.waitFor(() -> "trip cove".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		assertEquals("Beach Hill", titles(folderList(Robolectric.buildActivity(FragmentManagerActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get()), VideoModel$PrivVideo.class));
@@ -171,7 +172,7 @@ public class PrivateVideosTest {
 		// unwatched only: the played Hill goes
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"videos/trip/Hill.mp4\",\"position\":20,\"total\":600}");
 		activity.findViewById(R.id.watch_ll).performClick();
-		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
+		SettingsTest.waitFor(() -> "trip cove".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		FragmentManagerActivity folder = Robolectric.buildActivity(FragmentManagerActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -461,9 +461,7 @@ final class RpcMethods {
                 o.put("filetype", f.isDirectory() ? "directory" : "file");
                 o.put("size", f.isDirectory() ? 0 : f.length());
                 o.put("lastmodified", f.lastModified() / 1000);
-                if (f.isFile()) {
-                    o.put("url", url(base, f));
-                }
+                o.put("url", f.isFile() ? url(base, f) : f.getAbsolutePath());
             }
         }
         return r;
@@ -796,7 +794,7 @@ final class RpcMethods {
         File sub = name.isEmpty() ? dir : new File(dir, name);
         List<Item> out = new ArrayList<Item>();
         for (Item item : items) {
-            if (item.file.getAbsolutePath().startsWith(sub.getAbsolutePath() + File.separator)) {
+            if (sub.equals(item.file.getParentFile())) {
                 out.add(item);
             }
         }
