@@ -170,7 +170,7 @@ public class PicturesTest {
 	public void lastUploadOfThisPhoneShowsItsLatestBackup() throws Exception {
 		MainActivity main = photoTab();
 		PictureListFragment helper = timeline(main);
-		menu(main).findViewById(R.id.filter_type_one_option).performClick();
+		tap(menu(main), R.id.filter_type_one_option);
 		assertEquals("[2020]", years(helper, "[2020]").toString());
 		assertEquals("[beach.jpg]", posters(helper, 1));
 	}
@@ -181,9 +181,9 @@ public class PicturesTest {
 		MainActivity main = photoTab();
 		PictureListFragment helper = timeline(main);
 		View menu = menu(main);
-		menu.findViewById(R.id.filter_date_option).performClick();
+		tap(menu, R.id.filter_date_option);
 		assertEquals("[beach.jpg, dune.jpg, snow.jpg]", list(helper, "[beach.jpg, dune.jpg, snow.jpg]"));
-		menu.findViewById(R.id.filter_type_one_option).performClick();
+		tap(menu, R.id.filter_type_one_option);
 		assertEquals("[beach.jpg]", list(helper, "[beach.jpg]"));
 	}
 
@@ -192,7 +192,7 @@ public class PicturesTest {
 	public void lastUploadShowsTheLatestBackupOfAnyDevice() throws Exception {
 		MainActivity main = photoTab();
 		PictureListFragment helper = timeline(main);
-		menu(main).findViewById(R.id.filter_type_two_option).performClick();
+		tap(menu(main), R.id.filter_type_two_option);
 		assertEquals("[2021]", years(helper, "[2021]").toString());
 	}
 
@@ -214,7 +214,7 @@ public class PicturesTest {
 
 	/** Opens a group of the menu and clicks its tag of that text, once the server's answer shows it. */
 	private static void clickTag(View menu, int toggle, int tags, String text) throws InterruptedException {
-		menu.findViewById(toggle).performClick();
+		tap(menu, toggle);
 		TagListView list = (TagListView) menu.findViewById(tags);
 		View tag = null;
 		for (int i = 0; i < 400 && tag == null; i++) {
@@ -226,7 +226,14 @@ public class PicturesTest {
 				}
 			}
 		}
+		SettingsTest.assertInWindow(tag);
 		tag.performClick();
+	}
+
+	/** Taps the menu's view of that id, where a user sees it. */
+	private static void tap(View menu, int id) {
+		SettingsTest.assertInWindow(menu.findViewById(id));
+		menu.findViewById(id).performClick();
 	}
 
 	/** The timeline's years, once they are the expected ones (or after a while). */

@@ -167,7 +167,9 @@ public class PictureUploadTest implements ManagerCallback {
 			}
 			assertEquals(server.getName(), ((Server) list.getAdapter().getItem(0)).getName());
 			// its version is new enough for backup: picked, it leads on to the server's folders
-			list.performItemClick(null, 0, 0);
+			SettingsTest.assertInWindow(list.getChildAt(0));
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			SettingsTest.assertInWindow(servers.findViewById(R.id.action_button2));
 			servers.findViewById(R.id.action_button2).performClick();
 			Intent next = shadowOf(servers).getNextStartedActivity();
 			assertEquals(SelectBackUpPathFragment.class.getName(), next.getStringExtra("fragment_name"));
@@ -242,14 +244,19 @@ public class PictureUploadTest implements ManagerCallback {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		// with the switch on, the folder Pictures opens; its folder Phone is picked
+		// the first list names the server's folders; with the switch on, Pictures opens and its folder Phone is picked
+		SettingsTest.assertInWindow(path.findViewById(R.id.search_switch_button));
 		path.findViewById(R.id.search_switch_button).performClick();
-		folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+		SettingsTest.assertInWindow(folders.getChildAt(0));
+		assertTrue(((TextView) folders.getChildAt(0).findViewById(R.id.drive_name_view)).getText().toString().endsWith("/Pictures"));
+		folders.performItemClick(folders.getChildAt(0), 0, 0);
 		for (int i = 0; i < 400 && (folders.getHeaderViewsCount() == 0 || folders.getAdapter().getCount() < 2); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		folders.performItemClick(folders.getAdapter().getView(1, null, folders), 1, 1);
+		SettingsTest.assertInWindow(folders.getChildAt(1));
+		folders.performItemClick(folders.getChildAt(1), 1, 1);
+		SettingsTest.assertInWindow(path.findViewById(R.id.search_folder_ok));
 		path.findViewById(R.id.search_folder_ok).performClick();
 		FragmentManagerActivity pick = Robolectric.buildActivity(FragmentManagerActivity.class, started(path)).setup().get();
 		ListView albums = (ListView) pick.findViewById(R.id.backup_list_grid);
@@ -258,7 +265,9 @@ public class PictureUploadTest implements ManagerCallback {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(1, albums.getAdapter().getCount());
+		SettingsTest.assertInWindow(pick.findViewById(R.id.all_button));
 		pick.findViewById(R.id.all_button).performClick();
+		SettingsTest.assertInWindow(pick.findViewById(R.id.start_button));
 		pick.findViewById(R.id.start_button).performClick();
 		FragmentManagerActivity progress = Robolectric.buildActivity(FragmentManagerActivity.class, started(pick))
 				.setup().get();
