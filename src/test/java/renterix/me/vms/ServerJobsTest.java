@@ -264,6 +264,7 @@ public class ServerJobsTest {
 			ListView list = (ListView) ((PullToRefreshListView) home.findViewById(renterix.me.phone.R.id.tvserver))
 					.getRefreshableView();
 			SettingsTest.await(() -> list.getAdapter().getCount() > 2);
+			SettingsTest.assertInWindow(list.getChildAt(1));
 			list.performItemClick(null, 1, 0); // the add item (after the refresh header)
 			ShadowDialog.getLatestDialog().findViewById(renterix.me.phone.R.id.textCancel).performClick();
 			FragmentManagerActivity add = Robolectric.buildActivity(FragmentManagerActivity.class,
@@ -286,6 +287,7 @@ public class ServerJobsTest {
 			SettingsTest.await(() -> list.getAdapter().getCount() > 3);
 
 			// browsed from the list: the server's shares, then a share's files
+			SettingsTest.assertInWindow(list.getChildAt(1));
 			list.performItemClick(null, 1, 0);
 			FragmentManagerActivity browse = Robolectric.buildActivity(FragmentManagerActivity.class,
 					shadowOf(home).getNextStartedActivity()).setup().get();
@@ -584,6 +586,7 @@ public class ServerJobsTest {
 			ListView list = (ListView) ((PullToRefreshListView) home.findViewById(renterix.me.phone.R.id.tvserver))
 					.getRefreshableView();
 			SettingsTest.await(() -> row(list, "Media on the LAN") > 0);
+			SettingsTest.assertInWindow(list.getChildAt(row(list, "Media on the LAN")));
 			list.performItemClick(null, row(list, "Media on the LAN"), 0);
 			FragmentManagerActivity browse = Robolectric.buildActivity(FragmentManagerActivity.class,
 					shadowOf(home).getNextStartedActivity()).setup().get();

@@ -42,6 +42,7 @@ import cn.goland.util.codec.PasswordEncoder;
 import renterix.me.model.Directory;
 import renterix.me.model.VideoRecord;
 import renterix.me.vms.R;
+import renterix.me.vms.SettingsTest;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.dialog.PasswordCheckDialog;
 import renterix.me.vms.ui.activity.AddMediaActivity;
@@ -124,8 +125,10 @@ public class LocalVideosTest {
 	}
 
 	private static void longPressAndTap(ListView list, int position, int buttonId) {
+		SettingsTest.assertInWindow(list.getChildAt(position));
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
 		Dialog menu = ShadowDialog.getLatestDialog();
+		SettingsTest.assertInWindow(menu.findViewById(buttonId));
 		menu.findViewById(buttonId).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -191,6 +194,7 @@ public class LocalVideosTest {
 		}
 		FragmentActivity activity = host(new LocalSearchFragment(), new Intent());
 		final ListView results = (ListView) activity.findViewById(R.id.search_local_movie_listview_id);
+		SettingsTest.assertInWindow(activity.findViewById(R.id.search_selvevel_edit_id));
 		((EditText) activity.findViewById(R.id.search_selvevel_edit_id)).setText("trip");
 		await(() -> titles(results).equals(Arrays.asList("Alpha trip")));
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
  */
 public class FolderListView extends ListView {
 	private final TextView header;
+	private final int headerHeight;
 	private Dismissible refreshListener;
 	private boolean refreshing = false;
 	private float downY = -1;
@@ -26,9 +27,9 @@ public class FolderListView extends ListView {
 		header = new TextView(context);
 		header.setGravity(Gravity.CENTER);
 		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-		header.setMinHeight(pad * 3);
+		headerHeight = pad * 3;
 		addHeaderView(header, null, false);
-		setHeaderOffset(-pad * 3);
+		setHeaderOffset(-headerHeight);
 	}
 
 	public void setonRefreshListener(Dismissible listener) {
@@ -40,14 +41,14 @@ public class FolderListView extends ListView {
 	}
 
 	public int getHeaderHeight() {
-		return header.getMinHeight();
+		return headerHeight;
 	}
 
 	/**
 	 * Moves the header: 0 shows it whole, minus its height hides it.
 	 */
 	public void setHeaderOffset(int offset) {
-		header.setPadding(0, offset, 0, 0);
+		header.setHeight(headerHeight + offset);
 	}
 
 	public void startRefresh() {
