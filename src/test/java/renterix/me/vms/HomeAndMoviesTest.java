@@ -158,6 +158,7 @@ public class HomeAndMoviesTest {
 		final GridView recent = (GridView) main.findViewById(R.id.recent_grid);
 		SettingsTest.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
 		VideoModel$CompositeVideo first = (VideoModel$CompositeVideo) recent.getAdapter().getItem(0);
+		SettingsTest.assertInWindow(recent.getChildAt(0));
 		recent.performItemClick(null, 0, 0);
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(LibraryDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
@@ -224,6 +225,7 @@ public class HomeAndMoviesTest {
 		while (!name.equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(row)).name)) {
 			row++;
 		}
+		SettingsTest.assertInWindow(libraries.getChildAt(row));
 		libraries.performItemClick(null, row, 0);
 	}
 
@@ -296,6 +298,7 @@ public class HomeAndMoviesTest {
 			}
 		}
 		assertEquals("[Alien, Heat, Ronin]", names.toString());
+		SettingsTest.assertInWindow(grid.getChildAt(row));
 		grid.performItemClick(null, row, 0);
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(LibraryDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
@@ -308,6 +311,7 @@ public class HomeAndMoviesTest {
 		openMovies(main);
 		openMovieTab(main);
 		SettingsTest.waitFor(() -> count(movieGrid(main)) == 3);
+		SettingsTest.assertInWindow(movieGrid(main).getChildAt(2));
 		main.findViewById(R.id.btn_action_menu).performClick();
 		// by rating, best first; again: the other way round
 		main.findViewById(R.id.sort_rating).performClick();
@@ -355,6 +359,7 @@ public class HomeAndMoviesTest {
 		final TextView title = (TextView) detail.findViewById(R.id.titleView);
 		SettingsTest.waitFor(() -> title.getText().toString().contains("Heat"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		SettingsTest.assertInWindow(detail.findViewById(R.id.mm_classify_line_more));
 		detail.findViewById(R.id.mm_classify_line_more).performClick();
 
 		FragmentManagerActivity cast = Robolectric.buildActivity(FragmentManagerActivity.class,

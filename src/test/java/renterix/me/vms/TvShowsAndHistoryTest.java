@@ -155,6 +155,7 @@ public class TvShowsAndHistoryTest {
 				|| !"trip".equals(((VideoModel$PrivVideoPaths) folders.getAdapter().getItem(row)).name)) {
 			row++;
 		}
+		SettingsTest.assertInWindow(folders.getChildAt(row));
 		folders.performItemClick(null, row, row);
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoDetailsFragment.class.getName(), open.getStringExtra("fragment_name"));
@@ -166,6 +167,7 @@ public class TvShowsAndHistoryTest {
 			row++;
 		}
 		String file = ((VideoModel$PrivVideo) videos.getAdapter().getItem(row)).file;
+		SettingsTest.assertInWindow(videos.getChildAt(row));
 		videos.performItemClick(null, row, row);
 		Intent play = shadowOf(folder).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -335,9 +337,9 @@ public class TvShowsAndHistoryTest {
 		return activity;
 	}
 
-	/** The library's tab at index, shown as a tap on it shows it. */
+	/** The library's tab at index, shown as a tap on it shows it (once its page has slid in). */
 	private static Fragment tab(MainActivity activity, int index) {
-		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(index);
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(index, false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		return ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(index);
 	}
@@ -364,6 +366,7 @@ public class TvShowsAndHistoryTest {
 		assertTrue(tab instanceof TvShowFragment);
 		final GridView grid = ((PullToRefreshHeadGridView) tab.getView().findViewById(R.id.grid_refresh_view)).getRefreshableView();
 		SettingsTest.waitFor(() -> "Dexter Lost".equals(titles(grid.getAdapter())));
+		SettingsTest.assertInWindow(grid.getChildAt(1));
 
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -411,12 +414,14 @@ public class TvShowsAndHistoryTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView episodeGrid = (GridView) pager.findViewById(R.id.generic_gridview);
 		assertEquals(2, episodeGrid.getAdapter().getCount());
+		SettingsTest.assertInWindow(episodeGrid.getChildAt(1));
 		episodeGrid.performItemClick(null, 1, 1);
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(1, play.getIntExtra("season", -1));
 		assertEquals(2, play.getIntExtra("episode", -1));
 
+		SettingsTest.assertInWindow(seasonGrid.getChildAt(1));
 		seasonGrid.performItemClick(null, 1, 1);
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SeasonDetailFragment.class.getName(), open.getStringExtra("fragment_name"));

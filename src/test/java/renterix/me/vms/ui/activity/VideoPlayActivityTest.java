@@ -96,6 +96,7 @@ public class VideoPlayActivityTest {
 				return ((TextView) detail.findViewById(R.id.titleView)).getText().toString().contains("Heat");
 			}
 		});
+		SettingsTest.assertInWindow(detail.findViewById(R.id.playButton));
 		detail.findViewById(R.id.playButton).performClick();
 		Intent play = shadowOf(detail).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
