@@ -178,9 +178,12 @@ public class HomeAndMoviesTest {
 		return SettingsTest.rpc(server.getPort(), method, params);
 	}
 
-	/** The right menu of the library: show it by categories, which brings the movie tab. */
+	/** The right menu of the library: on its Display page, show it by categories, which brings the movie tab. */
 	static void openMovieTab(MainActivity main) {
 		main.findViewById(R.id.btn_action_menu).performClick();
+		SettingsTest.assertInWindow(main.findViewById(R.id.second_radio));
+		main.findViewById(R.id.second_radio).performClick();
+		SettingsTest.assertInWindow(main.findViewById(R.id.option_display_all_layout));
 		main.findViewById(R.id.option_display_all_layout).performClick();
 	}
 
@@ -310,15 +313,20 @@ public class HomeAndMoviesTest {
 		SettingsTest.waitFor(() -> count(movieGrid(main)) == 3);
 		main.findViewById(R.id.btn_action_menu).performClick();
 		// by rating, best first; again: the other way round
+		SettingsTest.assertInWindow(main.findViewById(R.id.sort_rating));
 		main.findViewById(R.id.sort_rating).performClick();
 		SettingsTest.waitFor(() -> "Alien Heat Ronin".equals(titles(movieGrid(main))));
 		main.findViewById(R.id.sort_rating).performClick();
 		SettingsTest.waitFor(() -> "Ronin Heat Alien".equals(titles(movieGrid(main))));
 		// only those not watched yet
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"movies/Alien.mkv\",\"position\":60,\"total\":600}");
+		SettingsTest.assertInWindow(main.findViewById(R.id.third_radio));
+		main.findViewById(R.id.third_radio).performClick();
+		SettingsTest.assertInWindow(main.findViewById(R.id.watch_ll));
 		main.findViewById(R.id.watch_ll).performClick();
 		SettingsTest.waitFor(() -> "Ronin Heat".equals(titles(movieGrid(main))));
 		// and of a genre among those the server names
+		SettingsTest.assertInWindow(main.findViewById(R.id.genre_header));
 		main.findViewById(R.id.genre_header).performClick();
 		final TagListView genres = (TagListView) main.findViewById(R.id.genre_taglist);
 		SettingsTest.waitFor(() -> genres.getChildCount() == 3);

@@ -162,6 +162,7 @@ public class PrivateVideosTest {
 
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		SettingsTest.assertInWindow(activity.findViewById(R.id.sort_option_2_button));
 		activity.findViewById(R.id.sort_option_2_button).performClick();
 		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
@@ -170,6 +171,9 @@ public class PrivateVideosTest {
 
 		// unwatched only: the played Hill goes
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"videos/trip/Hill.mp4\",\"position\":20,\"total\":600}");
+		SettingsTest.assertInWindow(activity.findViewById(R.id.third_radio));
+		activity.findViewById(R.id.third_radio).performClick();
+		SettingsTest.assertInWindow(activity.findViewById(R.id.watch_ll));
 		activity.findViewById(R.id.watch_ll).performClick();
 		SettingsTest.waitFor(() -> "trip".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
@@ -222,6 +226,7 @@ public class PrivateVideosTest {
 		PreferenceStore.putString("downloads", phone.getPath());
 		FragmentManagerActivity folder = openTrip();
 		rowButton(folderList(folder), "Beach", R.id.btn_action2);
+		SettingsTest.assertInWindow(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		Robolectric.buildService(VmsDownloadService.class, shadowOf(folder).getNextStartedService()).create().startCommand(0, 1);
 		final File done = new File(phone, "Android/data/renterix.me.phone/files/downloads/Beach.mp4");

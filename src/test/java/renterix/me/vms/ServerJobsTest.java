@@ -335,6 +335,7 @@ public class ServerJobsTest {
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
 			MainActivity main = SettingsTest.main();
+			SettingsTest.assertInWindow(main.findViewById(renterix.me.phone.R.id.header_title));
 			main.findViewById(renterix.me.phone.R.id.header_title).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			ListView list = (ListView) popup.getContentView().findViewById(renterix.me.phone.R.id.list);
@@ -367,6 +368,7 @@ public class ServerJobsTest {
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
 			MainActivity main = SettingsTest.main();
+			SettingsTest.assertInWindow(main.findViewById(renterix.me.phone.R.id.header_title));
 			main.findViewById(renterix.me.phone.R.id.header_title).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			ListView list = (ListView) popup.getContentView().findViewById(renterix.me.phone.R.id.list);

@@ -367,10 +367,14 @@ public class TvShowsAndHistoryTest {
 
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		SettingsTest.assertInWindow(activity.findViewById(R.id.sort_name));
 		activity.findViewById(R.id.sort_name).performClick();
 		SettingsTest.waitFor(() -> "Lost Dexter".equals(titles(grid.getAdapter())));
 
-		// the genres of the shows, and one picked
+		// the genres of the shows, and one picked, on the Filter page
+		SettingsTest.assertInWindow(activity.findViewById(R.id.third_radio));
+		activity.findViewById(R.id.third_radio).performClick();
+		SettingsTest.assertInWindow(activity.findViewById(R.id.genre_header));
 		activity.findViewById(R.id.genre_header).performClick();
 		final ViewGroup genres = (ViewGroup) activity.findViewById(R.id.genre_taglist);
 		SettingsTest.waitFor(() -> genres.getChildCount() == 2);
