@@ -182,10 +182,8 @@ public class HomeAndMoviesTest {
 	/** The right menu of the library: on its Display page, show it by categories, which brings the movie tab. */
 	static void openMovieTab(MainActivity main) {
 		main.findViewById(R.id.btn_action_menu).performClick();
-		SettingsTest.assertInWindow(main.findViewById(R.id.second_radio));
-		main.findViewById(R.id.second_radio).performClick();
-		SettingsTest.assertInWindow(main.findViewById(R.id.option_display_all_layout));
-		main.findViewById(R.id.option_display_all_layout).performClick();
+		SettingsTest.tap(main.findViewById(R.id.second_radio));
+		SettingsTest.tap(main.findViewById(R.id.option_display_all_layout));
 	}
 
 	/** The movie grid of MainActivity's movie tab, once it shows. */
@@ -317,21 +315,17 @@ public class HomeAndMoviesTest {
 		SettingsTest.assertInWindow(movieGrid(main).getChildAt(2));
 		main.findViewById(R.id.btn_action_menu).performClick();
 		// by rating, best first; again: the other way round
-		SettingsTest.assertInWindow(main.findViewById(R.id.sort_rating));
-		main.findViewById(R.id.sort_rating).performClick();
+		SettingsTest.tap(main.findViewById(R.id.sort_rating));
 		SettingsTest.waitFor(() -> "Alien Heat Ronin".equals(titles(movieGrid(main))));
 		main.findViewById(R.id.sort_rating).performClick();
 		SettingsTest.waitFor(() -> "Ronin Heat Alien".equals(titles(movieGrid(main))));
 		// only those not watched yet
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"movies/Alien.mkv\",\"position\":60,\"total\":600}");
-		SettingsTest.assertInWindow(main.findViewById(R.id.third_radio));
-		main.findViewById(R.id.third_radio).performClick();
-		SettingsTest.assertInWindow(main.findViewById(R.id.watch_ll));
-		main.findViewById(R.id.watch_ll).performClick();
+		SettingsTest.tap(main.findViewById(R.id.third_radio));
+		SettingsTest.tap(main.findViewById(R.id.watch_ll));
 		SettingsTest.waitFor(() -> "Ronin Heat".equals(titles(movieGrid(main))));
 		// and of a genre among those the server names
-		SettingsTest.assertInWindow(main.findViewById(R.id.genre_header));
-		main.findViewById(R.id.genre_header).performClick();
+		SettingsTest.tap(main.findViewById(R.id.genre_header));
 		final TagListView genres = (TagListView) main.findViewById(R.id.genre_taglist);
 		SettingsTest.waitFor(() -> genres.getChildCount() == 3);
 		tapTag(genres, "Crime");
@@ -367,8 +361,7 @@ public class HomeAndMoviesTest {
 		final TextView title = (TextView) detail.findViewById(R.id.titleView);
 		SettingsTest.waitFor(() -> title.getText().toString().contains("Heat"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		SettingsTest.assertInWindow(detail.findViewById(R.id.mm_classify_line_more));
-		detail.findViewById(R.id.mm_classify_line_more).performClick();
+		SettingsTest.tap(detail.findViewById(R.id.mm_classify_line_more));
 
 		FragmentManagerActivity cast = Robolectric.buildActivity(FragmentManagerActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();

@@ -226,14 +226,12 @@ public class PicturesTest {
 				}
 			}
 		}
-		SettingsTest.assertInWindow(tag);
-		tag.performClick();
+		SettingsTest.tap(tag);
 	}
 
 	/** Taps the menu's view of that id, where a user sees it. */
 	private static void tap(View menu, int id) {
-		SettingsTest.assertInWindow(menu.findViewById(id));
-		menu.findViewById(id).performClick();
+		SettingsTest.tap(menu.findViewById(id));
 	}
 
 	/** The timeline's years, once they are the expected ones (or after a while). */

@@ -292,14 +292,11 @@ public class PlayToTest {
 		PlayToPresenter presenter = controlScreen();
 		FragmentActivity screen = ReflectionHelpers.getField(presenter, "activity");
 		int before = askBox(new SeekStatusRequest().toJson()).getInt("volume");
-		SettingsTest.assertInWindow(presenter.volumeButton);
-		presenter.volumeButton.performClick();
+		SettingsTest.tap(presenter.volumeButton);
 		View panel = screen.findViewById(R.id.menu_volume_layout);
 		assertEquals(View.VISIBLE, panel.getVisibility());
-		SettingsTest.assertInWindow(screen.findViewById(R.id.menu_volume_up));
-		screen.findViewById(R.id.menu_volume_up).performClick();
-		SettingsTest.assertInWindow(screen.findViewById(R.id.menu_volume_close));
-		screen.findViewById(R.id.menu_volume_close).performClick();
+		SettingsTest.tap(screen.findViewById(R.id.menu_volume_up));
+		SettingsTest.tap(screen.findViewById(R.id.menu_volume_close));
 		assertEquals(View.GONE, panel.getVisibility());
 		assertEquals(before + 10, askBox(new SeekStatusRequest().toJson()).getInt("volume"));
 	}
@@ -377,8 +374,7 @@ public class PlayToTest {
 		PlayToPresenter presenter = controlScreen();
 		SubtitleStylePopup popup = stylePopup(presenter);
 		View gray = popup.getContentView().findViewById(R.id.subtitle_color_gray);
-		SettingsTest.assertInWindow(gray);
-		gray.performClick();
+		SettingsTest.tap(gray);
 		popup.dismiss();
 		RadioButton shown = (RadioButton) stylePopup(presenter).getContentView().findViewById(R.id.subtitle_color_gray);
 		waitFor(() -> shown.isChecked());

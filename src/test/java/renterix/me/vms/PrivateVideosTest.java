@@ -163,8 +163,7 @@ public class PrivateVideosTest {
 
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		SettingsTest.assertInWindow(activity.findViewById(R.id.sort_option_2_button));
-		activity.findViewById(R.id.sort_option_2_button).performClick();
+		SettingsTest.tap(activity.findViewById(R.id.sort_option_2_button));
 		SettingsTest.waitFor(() -> "trip cove".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		assertEquals("Beach Hill", titles(folderList(Robolectric.buildActivity(FragmentManagerActivity.class,
@@ -172,10 +171,8 @@ public class PrivateVideosTest {
 
 		// unwatched only: the played Hill goes
 		rpc("VideoLibrary.SetVideoResume", "{\"file\":\"videos/trip/Hill.mp4\",\"position\":20,\"total\":600}");
-		SettingsTest.assertInWindow(activity.findViewById(R.id.third_radio));
-		activity.findViewById(R.id.third_radio).performClick();
-		SettingsTest.assertInWindow(activity.findViewById(R.id.watch_ll));
-		activity.findViewById(R.id.watch_ll).performClick();
+		SettingsTest.tap(activity.findViewById(R.id.third_radio));
+		SettingsTest.tap(activity.findViewById(R.id.watch_ll));
 		SettingsTest.waitFor(() -> "trip cove".equals(titles(folders, VideoModel$PrivVideoPaths.class)));
 		folders.performItemClick(null, 1, 1);
 		FragmentManagerActivity folder = Robolectric.buildActivity(FragmentManagerActivity.class,
@@ -227,8 +224,7 @@ public class PrivateVideosTest {
 		PreferenceStore.putString("downloads", phone.getPath());
 		FragmentManagerActivity folder = openTrip();
 		rowButton(folderList(folder), "Beach", R.id.btn_action2);
-		SettingsTest.assertInWindow(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		SettingsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 		Robolectric.buildService(VmsDownloadService.class, shadowOf(folder).getNextStartedService()).create().startCommand(0, 1);
 		final File done = new File(phone, "Android/data/renterix.me.phone/files/downloads/Beach.mp4");
 		SettingsTest.waitFor(() -> done.length() == beach.length);

@@ -200,8 +200,7 @@ public class ServerJobsTest {
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_port)).setText(String.valueOf(port));
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_domain)).setText("tom");
 			((EditText) activity.findViewById(renterix.me.phone.R.id.et_password)).setText("secret");
-			SettingsTest.assertInWindow(activity.findViewById(renterix.me.phone.R.id.addButton));
-			activity.findViewById(renterix.me.phone.R.id.addButton).performClick();
+			SettingsTest.tap(activity.findViewById(renterix.me.phone.R.id.addButton));
 			SettingsTest.waitFor(activity::isFinishing);
 			assertTrue(activity.isFinishing());
 			Server saved = new ServerDaoImpl(activity).findAll().get(0);
@@ -231,8 +230,7 @@ public class ServerJobsTest {
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_host)).setText("127.0.0.1");
 			EditText port = (EditText) add.findViewById(renterix.me.phone.R.id.et_port);
 			port.setText(String.valueOf(closed));
-			SettingsTest.assertInWindow(add.findViewById(renterix.me.phone.R.id.addButton));
-			add.findViewById(renterix.me.phone.R.id.addButton).performClick();
+			SettingsTest.tap(add.findViewById(renterix.me.phone.R.id.addButton));
 			String fail = add.getString(renterix.me.phone.R.string.msg_connect_server_fail);
 			SettingsTest.await(() -> fail.equals(SettingsTest.toast()));
 			assertFalse(add.isFinishing());
@@ -276,8 +274,7 @@ public class ServerJobsTest {
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_domain)).setText("root");
 			EditText password = (EditText) add.findViewById(renterix.me.phone.R.id.et_password);
 			password.setText("wrong");
-			SettingsTest.assertInWindow(add.findViewById(renterix.me.phone.R.id.addButton));
-			add.findViewById(renterix.me.phone.R.id.addButton).performClick();
+			SettingsTest.tap(add.findViewById(renterix.me.phone.R.id.addButton));
 			String refused = add.getString(renterix.me.phone.R.string.common_user_null_msg);
 			SettingsTest.await(() -> refused.equals(SettingsTest.toast()));
 			password.setText("secret");
@@ -307,8 +304,7 @@ public class ServerJobsTest {
 					shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
 			assertEquals("secret", ((EditText) edit.findViewById(renterix.me.phone.R.id.et_password)).getText().toString());
 			((EditText) edit.findViewById(renterix.me.phone.R.id.et_domainsamba)).setText("WORKGROUP");
-			SettingsTest.assertInWindow(edit.findViewById(renterix.me.phone.R.id.addButton));
-			edit.findViewById(renterix.me.phone.R.id.addButton).performClick();
+			SettingsTest.tap(edit.findViewById(renterix.me.phone.R.id.addButton));
 			SettingsTest.await(edit::isFinishing);
 			assertEquals(1, dao.findAll().size());
 			assertEquals("WORKGROUP", dao.findAll().get(0).getDomain());
@@ -341,8 +337,7 @@ public class ServerJobsTest {
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
 			MainActivity main = SettingsTest.main();
-			SettingsTest.assertInWindow(main.findViewById(renterix.me.phone.R.id.header_title));
-			main.findViewById(renterix.me.phone.R.id.header_title).performClick();
+			SettingsTest.tap(main.findViewById(renterix.me.phone.R.id.header_title));
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			ListView list = (ListView) popup.getContentView().findViewById(renterix.me.phone.R.id.list);
 			assertEquals(4, list.getAdapter().getCount()); // header, the session, the found server, footer
@@ -374,8 +369,7 @@ public class ServerJobsTest {
 			PlaybackState.getInstance().setServerAddress("guest");
 			PlaybackState.getInstance().setCurrentSession(session);
 			MainActivity main = SettingsTest.main();
-			SettingsTest.assertInWindow(main.findViewById(renterix.me.phone.R.id.header_title));
-			main.findViewById(renterix.me.phone.R.id.header_title).performClick();
+			SettingsTest.tap(main.findViewById(renterix.me.phone.R.id.header_title));
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			ListView list = (ListView) popup.getContentView().findViewById(renterix.me.phone.R.id.list);
 			int footer = list.getAdapter().getCount() - 1;
@@ -384,8 +378,7 @@ public class ServerJobsTest {
 					shadowOf(main).getNextStartedActivity()).setup().get();
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_host)).setText("127.0.0.1");
 			((EditText) add.findViewById(renterix.me.phone.R.id.et_port)).setText(String.valueOf(added.getPort()));
-			SettingsTest.assertInWindow(add.findViewById(renterix.me.phone.R.id.addButton));
-			add.findViewById(renterix.me.phone.R.id.addButton).performClick();
+			SettingsTest.tap(add.findViewById(renterix.me.phone.R.id.addButton));
 			SettingsTest.await(add::isFinishing);
 			TextView title = (TextView) main.findViewById(renterix.me.phone.R.id.header_title);
 			SettingsTest.await(() -> added.getName().equals(title.getText().toString()));

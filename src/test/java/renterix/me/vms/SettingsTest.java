@@ -122,8 +122,7 @@ public class SettingsTest {
 		thumbnails.mkdirs();
 		Files.write(new File(thumbnails, "a.jpg").toPath(), new byte[2048]);
 		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
-		assertInWindow(settings.findViewById(R.id.lly_clean_cache));
-		settings.findViewById(R.id.lly_clean_cache).performClick();
+		tap(settings.findViewById(R.id.lly_clean_cache));
 		await(() -> settings.getString(R.string.clear_cache_success).equals(toast()));
 		assertEquals(0, thumbnails.list().length);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -132,8 +131,7 @@ public class SettingsTest {
 	@Test
 	public void guideAndAboutOpenFromSettings() {
 		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
-		assertInWindow(settings.findViewById(R.id.lly_guidance));
-		settings.findViewById(R.id.lly_guidance).performClick();
+		tap(settings.findViewById(R.id.lly_guidance));
 		Intent guide = shadowOf(settings).getNextStartedActivity();
 		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 		GuideActivity page = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
@@ -142,8 +140,7 @@ public class SettingsTest {
 		page.findViewById(R.id.imgBtnLeft).performClick();
 		assertTrue(page.isFinishing());
 
-		assertInWindow(settings.findViewById(R.id.lly_about));
-		settings.findViewById(R.id.lly_about).performClick();
+		tap(settings.findViewById(R.id.lly_about));
 		Intent about = shadowOf(settings).getNextStartedActivity();
 		assertEquals(AboutFragment.class.getName(), about.getStringExtra("fragment_name"));
 		Robolectric.buildActivity(FragmentManagerActivity.class, about).setup();
@@ -152,8 +149,7 @@ public class SettingsTest {
 	@Test
 	public void updateCheckReportsNoUpdate() throws Exception {
 		FragmentManagerActivity settings = open(SettingFragment.class, new Intent());
-		assertInWindow(settings.findViewById(R.id.lly_check_update));
-		settings.findViewById(R.id.lly_check_update).performClick();
+		tap(settings.findViewById(R.id.lly_check_update));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		await(() -> settings.getString(R.string.update_no).equals(toast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -201,8 +197,7 @@ public class SettingsTest {
 
 	/** Clicks the view and opens the screen that it starts for a result. */
 	private static FragmentManagerActivity follow(Activity from, int id, Class<?> fragment) {
-		assertInWindow(from.findViewById(id));
-		from.findViewById(id).performClick();
+		tap(from.findViewById(id));
 		Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
 		assertEquals(fragment.getName(), next.getStringExtra("fragment_name"));
 		return Robolectric.buildActivity(FragmentManagerActivity.class, next).setup().get();
@@ -296,6 +291,12 @@ public class SettingsTest {
 		Rect shown = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 		assertTrue(view + " at " + shown + " is not inside its window of " + root.getWidth() + "x" + root.getHeight(),
 				!shown.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(shown));
+	}
+
+	/** Taps the view where a user sees it: inside its window (assertInWindow), then a click. */
+	public static void tap(View view) {
+		assertInWindow(view);
+		view.performClick();
 	}
 
 	/** Runs the main looper until done says so (the managers answer from their own threads). */

@@ -137,10 +137,8 @@ public class TvShowsAndHistoryTest {
 
 		// all checked: one clear call
 		activity.findViewById(R.id.addButton).performClick();
-		SettingsTest.assertInWindow(activity.findViewById(R.id.btn_choose_all));
-		activity.findViewById(R.id.btn_choose_all).performClick();
-		SettingsTest.assertInWindow(activity.findViewById(R.id.btn_delete));
-		activity.findViewById(R.id.btn_delete).performClick();
+		SettingsTest.tap(activity.findViewById(R.id.btn_choose_all));
+		SettingsTest.tap(activity.findViewById(R.id.btn_delete));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		SettingsTest.waitFor(() -> rpc("VideoLibrary.GetHistory", "{}").get("records").size() == 0);
 	}
@@ -258,8 +256,7 @@ public class TvShowsAndHistoryTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bands_detele_layout).getVisibility());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		String kept = ((Genre2) list.getAdapter().getItem(1)).getName();
-		SettingsTest.assertInWindow(activity.findViewById(R.id.movie_delete_button));
-		activity.findViewById(R.id.movie_delete_button).performClick();
+		SettingsTest.tap(activity.findViewById(R.id.movie_delete_button));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		SettingsTest.waitFor(() -> list.getAdapter().getCount() == 1);
 
@@ -321,8 +318,7 @@ public class TvShowsAndHistoryTest {
 				}
 			}
 		}
-		SettingsTest.assertInWindow(activity.findViewById(R.id.btn_delete));
-		activity.findViewById(R.id.btn_delete).performClick();
+		SettingsTest.tap(activity.findViewById(R.id.btn_delete));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		SettingsTest.waitFor(() -> rows(grid.w()) == 1);
 		JsonNode left = rpc("VideoLibrary.GetHistory", "{}").get("records");
@@ -375,15 +371,12 @@ public class TvShowsAndHistoryTest {
 
 		activity.findViewById(R.id.btn_action_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		SettingsTest.assertInWindow(activity.findViewById(R.id.sort_name));
-		activity.findViewById(R.id.sort_name).performClick();
+		SettingsTest.tap(activity.findViewById(R.id.sort_name));
 		SettingsTest.waitFor(() -> "Lost Dexter".equals(titles(grid.getAdapter())));
 
 		// the genres of the shows, and one picked, on the Filter page
-		SettingsTest.assertInWindow(activity.findViewById(R.id.third_radio));
-		activity.findViewById(R.id.third_radio).performClick();
-		SettingsTest.assertInWindow(activity.findViewById(R.id.genre_header));
-		activity.findViewById(R.id.genre_header).performClick();
+		SettingsTest.tap(activity.findViewById(R.id.third_radio));
+		SettingsTest.tap(activity.findViewById(R.id.genre_header));
 		final ViewGroup genres = (ViewGroup) activity.findViewById(R.id.genre_taglist);
 		SettingsTest.waitFor(() -> genres.getChildCount() == 2);
 		assertEquals("Drama", ((TextView) genres.getChildAt(1)).getText().toString());

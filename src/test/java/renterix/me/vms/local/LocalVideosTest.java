@@ -128,8 +128,7 @@ public class LocalVideosTest {
 		SettingsTest.assertInWindow(list.getChildAt(position));
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
 		Dialog menu = ShadowDialog.getLatestDialog();
-		SettingsTest.assertInWindow(menu.findViewById(buttonId));
-		menu.findViewById(buttonId).performClick();
+		SettingsTest.tap(menu.findViewById(buttonId));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

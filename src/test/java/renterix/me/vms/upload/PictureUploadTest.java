@@ -169,8 +169,7 @@ public class PictureUploadTest implements ManagerCallback {
 			// its version is new enough for backup: picked, it leads on to the server's folders
 			SettingsTest.assertInWindow(list.getChildAt(0));
 			list.performItemClick(list.getChildAt(0), 0, 0);
-			SettingsTest.assertInWindow(servers.findViewById(R.id.action_button2));
-			servers.findViewById(R.id.action_button2).performClick();
+			SettingsTest.tap(servers.findViewById(R.id.action_button2));
 			Intent next = shadowOf(servers).getNextStartedActivity();
 			assertEquals(SelectBackUpPathFragment.class.getName(), next.getStringExtra("fragment_name"));
 			assertEquals(server.getPort(), next.getIntExtra("ext_data_port", -1));
@@ -245,8 +244,7 @@ public class PictureUploadTest implements ManagerCallback {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		// the first list names the server's folders; with the switch on, Pictures opens and its folder Phone is picked
-		SettingsTest.assertInWindow(path.findViewById(R.id.search_switch_button));
-		path.findViewById(R.id.search_switch_button).performClick();
+		SettingsTest.tap(path.findViewById(R.id.search_switch_button));
 		SettingsTest.assertInWindow(folders.getChildAt(0));
 		assertTrue(((TextView) folders.getChildAt(0).findViewById(R.id.drive_name_view)).getText().toString().endsWith("/Pictures"));
 		folders.performItemClick(folders.getChildAt(0), 0, 0);
@@ -256,8 +254,7 @@ public class PictureUploadTest implements ManagerCallback {
 		}
 		SettingsTest.assertInWindow(folders.getChildAt(1));
 		folders.performItemClick(folders.getChildAt(1), 1, 1);
-		SettingsTest.assertInWindow(path.findViewById(R.id.search_folder_ok));
-		path.findViewById(R.id.search_folder_ok).performClick();
+		SettingsTest.tap(path.findViewById(R.id.search_folder_ok));
 		FragmentManagerActivity pick = Robolectric.buildActivity(FragmentManagerActivity.class, started(path)).setup().get();
 		ListView albums = (ListView) pick.findViewById(R.id.backup_list_grid);
 		for (int i = 0; i < 400 && albums.getAdapter().getCount() == 0; i++) {
@@ -265,10 +262,8 @@ public class PictureUploadTest implements ManagerCallback {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(1, albums.getAdapter().getCount());
-		SettingsTest.assertInWindow(pick.findViewById(R.id.all_button));
-		pick.findViewById(R.id.all_button).performClick();
-		SettingsTest.assertInWindow(pick.findViewById(R.id.start_button));
-		pick.findViewById(R.id.start_button).performClick();
+		SettingsTest.tap(pick.findViewById(R.id.all_button));
+		SettingsTest.tap(pick.findViewById(R.id.start_button));
 		FragmentManagerActivity progress = Robolectric.buildActivity(FragmentManagerActivity.class, started(pick))
 				.setup().get();
 		Robolectric.buildService(BackupPictureService.class, shadowOf(pick).getNextStartedService()).create()

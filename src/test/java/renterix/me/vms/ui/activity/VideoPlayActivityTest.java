@@ -98,8 +98,7 @@ public class VideoPlayActivityTest {
 				return ((TextView) detail.findViewById(R.id.titleView)).getText().toString().contains("Heat");
 			}
 		});
-		SettingsTest.assertInWindow(detail.findViewById(R.id.playButton));
-		detail.findViewById(R.id.playButton).performClick();
+		SettingsTest.tap(detail.findViewById(R.id.playButton));
 		Intent play = shadowOf(detail).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 		battery();
@@ -285,8 +284,7 @@ public class VideoPlayActivityTest {
 				new Intent().putExtra("decode", 2).putExtra("type", 8)).setup().get();
 		settings.openSettingPage(7);
 		shadowOf(Looper.getMainLooper()).idle();
-		SettingsTest.assertInWindow(settings.findViewById(R.id.color_gray));
-		settings.findViewById(R.id.color_gray).performClick();
+		SettingsTest.tap(settings.findViewById(R.id.color_gray));
 		settings.openSettingPage(1);
 		settings.openSettingPage(7);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -297,13 +295,11 @@ public class VideoPlayActivityTest {
 	public void vrSettingsHandTheFileOverToTheVrView() throws Exception {
 		File file = video("a.mkv");
 		VideoPlayActivity player = open(file).get();
-		SettingsTest.assertInWindow(player.findViewById(R.id.right_topbar_image_button));
-		player.findViewById(R.id.right_topbar_image_button).performClick();
+		SettingsTest.tap(player.findViewById(R.id.right_topbar_image_button));
 		Intent vr = shadowOf(player).getNextStartedActivity();
 		assertEquals(VRSettingDialog.class.getName(), vr.getComponent().getClassName());
 		ActivityController<VRSettingDialog> dialog = Robolectric.buildActivity(VRSettingDialog.class, vr).setup();
-		SettingsTest.assertInWindow(dialog.get().findViewById(R.id.play_3d));
-		dialog.get().findViewById(R.id.play_3d).performClick();
+		SettingsTest.tap(dialog.get().findViewById(R.id.play_3d));
 		dialog.pause().stop().destroy();
 		shadowOf(player).receiveResult(vr, 100, new Intent());
 		assertEquals(GoogleUnityActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
