@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -297,6 +299,21 @@ public class SettingsTest {
 	public static void tap(View view) {
 		assertInWindow(view);
 		view.performClick();
+	}
+
+	/**
+	 * A finger's touch at the middle of the view (inside its window, assertInWindow), sent to its window:
+	 * what a user's tap meets there gets it, as a row's check box or the row's list.
+	 */
+	public static void touch(View view) {
+		assertInWindow(view);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	/** Runs the main looper until done says so (the managers answer from their own threads). */
