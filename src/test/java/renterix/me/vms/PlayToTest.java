@@ -14,6 +14,9 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -21,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import mediaserver.MediaServer;
 
+import org.codehaus.jackson.JsonNode;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -29,7 +33,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.lib.rpc.PlayerStatusInfoRequest;
 import org.selvevel.lib.rpc.RenterixPlayerClient;
@@ -44,9 +50,11 @@ import renterix.me.vms.dialog.PlayToDialog;
 import renterix.me.vms.dialog.PlayToVideoSettingDialog;
 import renterix.me.vms.dialog.SubtitleStylePopup;
 import renterix.me.vms.lib.browse.NewSsdpService;
+import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.adapter.BaseListAdapter;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
+import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 import renterix.me.vms.ui.fragment.PlayControlFragment2;
 
 /** Play-to: picking an announced box, and the control screen driving the box stand-in. */
@@ -178,7 +186,12 @@ public class PlayToTest {
 	}
 
 	/** The "ret" that the box the control screen drives answers to the request, asked over a session of its own. */
-	private static JSONObject askBox(final String request) throws Exception {
+	private static JSONObject askBox(String request) throws Exception {
+		return askBox(32080, request);
+	}
+
+	/** The "ret" that the box at the port answers to the request. */
+	private static JSONObject askBox(int port, final String request) throws Exception {
 		final BlockingQueue<String> replies = new ArrayBlockingQueue<String>(1);
 		JNIRenterixPlayControl.connect(new JNIRenterixPlayControl.JNIRemoteHandler() {
 			public void OnConnect(int handle) {
@@ -200,8 +213,16 @@ public class PlayToTest {
 			public boolean OnServerBroken(int type, String error, int code) {
 				return false;
 			}
-		}, "127.0.0.1", 32080);
+		}, "127.0.0.1", port);
 		return new JSONObject(replies.poll(5, TimeUnit.SECONDS)).getJSONObject("result").getJSONObject("ret");
+	}
+
+	/** The one view of the window that shows the word, as a user finds a control. */
+	private static View control(View window, int word) {
+		ArrayList<View> found = new ArrayList<View>();
+		window.findViewsWithText(found, window.getResources().getString(word), View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, found.size());
+		return found.get(0);
 	}
 
 	/** The subtitle style popup that the subtitles page's style button has the control screen show. */
@@ -254,7 +275,10 @@ public class PlayToTest {
 		});
 	}
 
-	/** A subtitle picked in the play-to settings is set on the box; the page built anew checks the box's one. */
+	/**
+	 * A subtitle picked in the play-to settings is set on the box; the page built anew checks the box's one. Its
+	 * "No subtitles" turns it off, and its subtitle settings button closes the settings for the style popup (16).
+	 */
 	@Test
 	public void aSubtitlePickedInTheSettingsIsTheOneTheBoxShows() throws Exception {
 		final PlayToVideoSettingDialog settings = settings(controlScreen());
@@ -267,6 +291,12 @@ public class PlayToTest {
 				return checked(settings, R.id.list_subtitles, 1) && !checked(settings, R.id.list_subtitles, 0);
 			}
 		});
+		SettingsTest.tap(control(settings.getWindow().getDecorView(), R.string.not));
+		reopen(settings, R.id.tab_2, R.id.tab_1);
+		waitFor(() -> settings.findViewById(R.id.image_empty_subtitles).isShown() && !checked(settings, R.id.list_subtitles, 1));
+		SettingsTest.tap(control(settings.getWindow().getDecorView(), R.string.sub_settings));
+		assertTrue(settings.isFinishing());
+		assertEquals(16, shadowOf(settings).getResultCode());
 	}
 
 	/** Audio track and quality picked in the play-to settings: the box takes them and reports them back. */
@@ -284,6 +314,47 @@ public class PlayToTest {
 			}
 		});
 		pickOnTab(presenter, settings, R.id.quality_tab, 7, "quality", "hd");
+	}
+
+	/** A disc sent to the box: the main movie, picked in the play mode dialog, has the box play the disc's first title. */
+	@Test
+	public void theMainMovieOfADiscPickedInThePlayModeDialogIsWhatTheBoxPlays() throws Exception {
+		File media = folder.newFolder("media");
+		File title = new File(media, "movies/Gala/00800.m2ts");
+		title.getParentFile().mkdirs();
+		Files.write(title.toPath(), new byte[] { 'x' });
+		Files.write(new File(title.getParentFile(), "Gala.iso").toPath(), new byte[] { 'x' });
+		SettingsTest.wifi();
+		MediaServer server = SettingsTest.serve(media);
+		ServiceController<NewSsdpService> ssdp = SettingsTest.announceBox(server);
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
+			intent.putExtra("fragment_name", LibraryDetailFragment.class.getName());
+			for (JsonNode movie : SettingsTest.rpc(server.getPort(), "VideoLibrary.GetMovies", "{}").get("movies")) {
+				if (movie.path("file").asText().endsWith("Gala.iso")) {
+					intent.putExtra("ext.file", movie.path("file").asText());
+					intent.putExtra("ext.idFile", movie.path("movieid").asInt());
+				}
+			}
+			FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+			Object page = ReflectionHelpers.getField(detail.getSupportFragmentManager()
+					.findFragmentById(R.id.containerFrameView), "detailController");
+			waitFor(() -> ReflectionHelpers.getField(page, "playlists") != null
+					&& ReflectionHelpers.getField(page, "movieDetail") != null);
+			SettingsTest.tap(detail.findViewById(R.id.favButton));
+			ListView boxes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.device_list_view);
+			waitFor(() -> boxes.getAdapter().getCount() == 2);
+			shadowOf(boxes).performItemClick(1);
+			SettingsTest.tap(control(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.main_movie));
+			Robolectric.buildActivity(FragmentManagerActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup();
+			waitFor(() -> askBox(server.getPort(), new PlayerStatusInfoRequest().toJson()).has("playInfo"));
+			assertEquals(title.getAbsolutePath(), askBox(server.getPort(), new PlayerStatusInfoRequest().toJson())
+					.getJSONObject("playInfo").getString("file"));
+		} finally {
+			SettingsTest.forgetBox(ssdp);
+			ManagerRegistry.releaseAll();
+			server.stop();
+		}
 	}
 
 	/** Volume up on the control screen's volume panel: the box's volume goes up a step. */

@@ -226,7 +226,7 @@ public class TvShowsAndHistoryTest {
 			FragmentManagerActivity activity = open(NowPlayFragment.class);
 			final ListView list = (ListView) activity.findViewById(R.id.listview);
 			SettingsTest.waitFor(() -> list.getAdapter().getCount() == 1);
-			list.performItemClick(null, 0, 0);
+			SettingsTest.touch(list.getChildAt(0));
 			Intent control = shadowOf(activity).getNextStartedActivity();
 			assertEquals(PlayControlFragment2.class.getName(), control.getStringExtra("fragment_name"));
 			assertEquals("Film", control.getStringExtra("title_key"));

@@ -568,7 +568,8 @@ final class RpcMethods {
                 o.put("label", MediaIndex.base(v));
                 o.put("thumbnail", MediaIndex.imageBeside(v));
                 o.put("url", url(base, v));
-                o.put("pinned", v.equals(f));
+                // a disc's (ISO) list stands for its titles: none pinned, so the first by name is its main movie
+                o.put("pinned", v.equals(f) && !"iso".equals(MediaIndex.ext(f)));
             }
         }
         return r;
