@@ -3,6 +3,7 @@ package renterix.me.vms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static renterix.me.vms.SettingsTest.await;
 import static renterix.me.vms.SettingsTest.open;
@@ -102,6 +103,8 @@ public class AccountUpgradeTest {
 			app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 			await(() -> screen.getString(R.string.refresh_no_network).equals(text(screen, R.id.txt_status)));
 			assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_upgrade_retry).getVisibility());
+			SettingsTest.touch(screen.findViewById(R.id.close_upgrade)); // the screen's own close button
+			assertTrue(screen.isFinishing());
 		} finally {
 			server.stop();
 		}
