@@ -263,7 +263,7 @@ public class DownloadsTest {
 				shadowOf(Looper.getMainLooper()).idle();
 				button = season.getWindow().getDecorView().findViewById(R.id.episode_list_item_download);
 			}
-			button.performClick();
+			SettingsTest.touch(button);
 			Intent add = shadowOf(season).getNextStartedService();
 			Robolectric.buildService(VmsDownloadService.class, add).create().startCommand(0, 1);
 			File done = new File(phone, "Android/data/renterix.me.phone/files/downloads/" + ((VideoInfo) add

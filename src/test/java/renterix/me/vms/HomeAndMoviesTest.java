@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,10 +14,12 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -142,14 +145,26 @@ public class HomeAndMoviesTest {
 
 	@Test
 	public void homePageInServerModeListsTheServersLibraries() throws Exception {
+		// a picture, the pictures library's cover, and a library after it
+		File picture = new File(media, "pictures/photo.png");
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(300, 400, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		write("videos/Clip.mp4", "x");
+		rpc("SelveVel.StartScan", "{}");
 		MainActivity main = SettingsTest.main();
 		final GridView libraries = (GridView) main.findViewById(R.id.media_grid);
-		SettingsTest.waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0);
+		SettingsTest.waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() == 3);
 		boolean movies = false;
 		for (int i = 0; i < libraries.getAdapter().getCount(); i++) {
 			movies |= "movies".equals(((SelveVelMode$MediaLibrary) libraries.getAdapter().getItem(i)).name);
 		}
 		assertTrue(movies);
+		// the last library, below the pictures library's cover, is shown and opens
+		SettingsTest.waitFor(() -> ((ImageView) libraries.getChildAt(1).findViewById(R.id.cover_poster)).getDrawable() != null);
+		openLibrary(main, "videos");
+		assertTrue(main.getFragmentAt(0) instanceof CompositeAllVideoFragment);
 	}
 
 	@Test
@@ -173,6 +188,7 @@ public class HomeAndMoviesTest {
 		MainActivity main = SettingsTest.main();
 		final TextView title = (TextView) main.findViewById(R.id.banner).findViewById(R.id.title);
 		SettingsTest.waitFor(() -> title.getText().toString().endsWith("Season 1   Episode 3"));
+		SettingsTest.assertInWindow(title);
 	}
 
 	private JsonNode rpc(String method, String params) throws IOException {

@@ -423,13 +423,18 @@ public class TvShowsAndHistoryTest {
 		assertEquals(1, play.getIntExtra("season", -1));
 		assertEquals(2, play.getIntExtra("episode", -1));
 
-		SettingsTest.assertInWindow(seasonGrid.getChildAt(1));
-		seasonGrid.performItemClick(null, 1, 1);
+		// a finger on Season 2 opens its page, whose episode row plays
+		SettingsTest.touch(seasonGrid.getChildAt(1));
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SeasonDetailFragment.class.getName(), open.getStringExtra("fragment_name"));
+		assertEquals(1, open.getIntExtra("season_index", -1));
 		FragmentManagerActivity season = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
 		final ViewPager episodes = (ViewPager) season.findViewById(R.id.pager);
 		SettingsTest.waitFor(() -> episodes.getAdapter() != null && episodes.getAdapter().getCount() == 1);
+		SettingsTest.touch(episodes.findViewById(R.id.episode_list_item_play));
+		play = shadowOf(season).getNextStartedActivity();
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(2, play.getIntExtra("season", -1));
 	}
 
 	/** Job 1: an episode's play-to button sends it to the box picked among those announced. */

@@ -111,6 +111,9 @@ public final class ActionDialog extends BaseChannelFragment implements AdapterVi
             if (headerParams.height < 0) {
                 headerParams.height = layoutParams.height;
                 this.headerView.setLayoutParams(headerParams);
+                // A page shown before the first layout (the season page) is built while the pager
+                // measures, which loses this request: lay the pager out again once that pass ends.
+                this.headerView.post(this.headerView::requestLayout);
             }
             this.adapter.setItems(this.episodes, false);
             this.gridView.setAdapter(this.adapter);
