@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -120,22 +121,54 @@ public class DownloadsTest {
 		}
 	}
 
-	/** Job 2: MobileSyncActivity lists the downloads recorded in the downloading table. */
+	/**
+	 * Job 2: MobileSyncActivity lists the downloads recorded in the downloading table; in edit mode a
+	 * touch on a row marks just that download for Delete.
+	 */
 	@Test
 	public void downloadListShowsRecordedDownloads() throws Exception {
 		File file = folder.newFile("movie.mp4");
 		VideoInfo finished = new VideoInfo(null, "movie", null, 0, 1, "vms", 0, 0,
 				"/movies/movie.mp4", null, null, 0, "127.0.0.1", 8080, null, null, file.getAbsolutePath(), null, null);
 		DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).create(finished);
+		// two unfinished ones, on the running tab that the screen opens on
+		for (String name : new String[] {"clip", "song"}) {
+			DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).create(new VideoInfo(null, name, null, 0, 0, "vms",
+					0, 0, "/movies/" + name + ".mp4", null, null, 0, "127.0.0.1", 8080, null, null,
+					new File(folder.getRoot(), name).getAbsolutePath(), null, null));
+		}
 		SettingsTest.wifi();
 		MobileSyncActivity activity = openDownloads();
 		int shown = 0;
-		for (int i = 0; i < 50 && shown == 0; i++) {
+		for (int i = 0; i < 50 && shown < 3; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			shown = count(activity.getWindow().getDecorView());
 			Thread.sleep(100);
 		}
-		assertEquals(1, shown);
+		assertEquals(3, shown);
+		// edit mode: a touch on the second row marks it alone, its box ticked, and Delete drops just that download
+		SettingsTest.tap(activity.editButton);
+		View page = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(1).getView();
+		ListView running = (ListView) page.findViewById(R.id.synced_list_view);
+		// the list loads again in edit mode, its rows with their check boxes
+		for (int i = 0; i < 50 && !(running.getChildCount() == 2 && running.getChildAt(0).findViewById(R.id.cb).isShown()); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		String kept = ((VmfDownloadJob) running.getItemAtPosition(0)).getItem().getThumbnailPath();
+		String gone = ((VmfDownloadJob) running.getItemAtPosition(1)).getItem().getThumbnailPath();
+		SettingsTest.touch(running.getChildAt(1));
+		assertTrue(((CheckBox) running.getChildAt(1).findViewById(R.id.cb)).isChecked());
+		assertTrue(page.findViewById(R.id.mobile_edit_delete_image).isEnabled());
+		SettingsTest.tap(page.findViewById(R.id.mobile_edit_delete_image));
+		for (int i = 0; i < 50 && (shown > 2 || row(gone) != null); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			shown = count(activity.getWindow().getDecorView());
+		}
+		assertNull(row(gone));
+		assertNotNull(row(kept));
+		assertEquals(2, shown);
 		// delete on the finished list's row removes its file and its row
 		for (Fragment fragment : ReflectionHelpers.<List<Fragment>>getField(activity, "fragments")) {
 			Object controller = ReflectionHelpers.getField(fragment, "controller");
@@ -143,14 +176,14 @@ public class DownloadsTest {
 				((MobileSyncController) controller).onItemClick2(0);
 			}
 		}
-		for (int i = 0; i < 50 && (shown > 0 || file.exists()); i++) {
+		for (int i = 0; i < 50 && (shown > 1 || file.exists()); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 			shown = count(activity.getWindow().getDecorView());
 		}
 		assertFalse(file.exists());
-		assertEquals(0, shown);
-		assertTrue(DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).queryAll().isEmpty());
+		assertEquals(1, shown);
+		assertEquals(1, DaoFactory.getFolderDao(RuntimeEnvironment.getApplication()).queryAll().size());
 	}
 
 	/**

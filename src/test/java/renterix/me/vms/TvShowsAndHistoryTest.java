@@ -254,7 +254,7 @@ public class TvShowsAndHistoryTest {
 
 		activity.findViewById(R.id.addButton).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bands_detele_layout).getVisibility());
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		SettingsTest.touch(list.getChildAt(0));
 		String kept = ((Genre2) list.getAdapter().getItem(1)).getName();
 		SettingsTest.tap(activity.findViewById(R.id.movie_delete_button));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

@@ -366,7 +366,10 @@ final class RpcMethods {
             case "PictureLibrary.GetPictureRootFolderV2": {
                 String device = p.has("deviceUUID") ? p.path("deviceUUID").asText() : p.path("terminalUUID").asText();
                 r.put("ret", true);
-                r.put("storagehome", index.root.getAbsolutePath() + "/");
+                // the device's default backup folder, ending in its name: the app shows that name after the folder
+                // picked, as SetPictureRootFolder keeps the device's pictures
+                String name = p.path("deviceName").asText();
+                r.put("storagehome", index.root.getAbsolutePath() + "/" + (name.isEmpty() ? "" : name + "/"));
                 File dir = backupDirs.get(device);
                 if (dir != null) {
                     r.put("backuppath", dir.getAbsolutePath());
@@ -375,12 +378,14 @@ final class RpcMethods {
             }
             case "PictureLibrary.SetPictureRootFolder":
             case "PictureLibrary.SetPictureRootFolderV2": {
-                File dir = server.resolve(p.path("backuppath").asText());
+                // backuppath is the parent: a device's pictures go to its own folder, backuppath/deviceName
+                String parent = p.path("backuppath").asText(), name = p.path("deviceName").asText();
+                File dir = server.resolve(name.isEmpty() ? parent : new File(parent, name).getPath());
                 String device = p.has("deviceUUID") ? p.path("deviceUUID").asText() : p.path("terminalUUID").asText();
                 boolean ok = dir != null && !device.isEmpty() && (dir.isDirectory() || dir.mkdirs());
                 if (ok) {
                     backupDirs.put(device, dir);
-                    deviceNames.put(device, p.path("deviceName").asText());
+                    deviceNames.put(device, name);
                 }
                 r.put("ret", ok);
                 return r;

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -146,10 +147,21 @@ public class LocalVideosTest {
 	@Test
 	public void deletedVideoLeavesListAndStorage() throws Exception {
 		final ListView list = videosOf(movies);
+		View screen = list.getRootView();
+		// edit mode: a touch on beta's row marks it alone, and Delete removes just that video
+		SettingsTest.tap(screen.findViewById(R.id.addButton));
+		SettingsTest.touch(list.getChildAt(1));
+		assertTrue(screen.findViewById(R.id.selectbtn_local_delete).isEnabled());
+		SettingsTest.tap(screen.findViewById(R.id.selectbtn_local_delete));
+		SettingsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+		assertFalse(new File(movies, "beta.mkv").exists());
+		assertTrue(new File(movies, "Alpha trip.mp4").exists());
+		assertEquals(Arrays.asList("Alpha trip"), titles(list));
+		SettingsTest.tap(screen.findViewById(R.id.addButton));
 		longPressAndTap(list, 0, R.id.local_item_delete);
 		assertFalse(new File(movies, "Alpha trip.mp4").exists());
-		assertEquals(Arrays.asList("beta"), titles(list));
-		assertEquals(Arrays.asList("beta"), titles(videosOf(movies)));
+		assertEquals(Arrays.asList(), titles(list));
+		assertEquals(Arrays.asList(), titles(videosOf(movies)));
 	}
 
 	@Test

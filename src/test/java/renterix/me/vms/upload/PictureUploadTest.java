@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -75,6 +76,8 @@ public class PictureUploadTest implements ManagerCallback {
 	private MediaServer server;
 	private BackupPictureService service;
 	private File picture;
+	/** The backup folder that the folder screen showed. */
+	private File shown;
 	private final CountDownLatch done = new CountDownLatch(1);
 	private Exception error;
 
@@ -132,7 +135,8 @@ public class PictureUploadTest implements ManagerCallback {
 		Bundle data = upload();
 
 		assertEquals(1, data.getInt("backuped_num"));
-		File stored = new File(folder.getRoot(), "media/backup/IMG_0001.jpg");
+		// the server keeps it in the device's own folder, backuppath/deviceName
+		File stored = new File(folder.getRoot(), "media/backup/phone/IMG_0001.jpg");
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(stored.toPath()));
 	}
 
@@ -185,7 +189,7 @@ public class PictureUploadTest implements ManagerCallback {
 	 */
 	@Test
 	public void chosenAlbumIsBackedUpAndTheProgressScreenCountsIt() throws Exception {
-		FragmentManagerActivity progress = chooseAlbumAndStart();
+		FragmentManagerActivity progress = chooseAlbumAndStart(true);
 
 		TextView complete = (TextView) progress.findViewById(R.id.backup_complete);
 		for (int i = 0; i < 400 && complete.getVisibility() != View.VISIBLE; i++) {
@@ -195,7 +199,7 @@ public class PictureUploadTest implements ManagerCallback {
 		assertEquals(View.VISIBLE, complete.getVisibility());
 		assertEquals("Uploading picture 2/2", ((TextView) progress.findViewById(R.id.uploading)).getText().toString());
 		for (File picture : MediaStoreProvider.camera.listFiles()) {
-			File stored = new File(folder.getRoot(), "media/Pictures/Phone/" + picture.getName());
+			File stored = new File(shown, picture.getName());
 			assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(stored.toPath()));
 		}
 	}
@@ -204,7 +208,7 @@ public class PictureUploadTest implements ManagerCallback {
 	@Test
 	public void diskFullStopsTheBackup() throws Exception {
 		server.setMinFreeSpace(Long.MAX_VALUE);
-		FragmentManagerActivity progress = chooseAlbumAndStart();
+		FragmentManagerActivity progress = chooseAlbumAndStart(false);
 
 		TextView error = (TextView) progress.findViewById(R.id.backup_error);
 		for (int i = 0; i < 400 && error.getVisibility() != View.VISIBLE; i++) {
@@ -212,15 +216,15 @@ public class PictureUploadTest implements ManagerCallback {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("No storage space", error.getText().toString());
-		assertEquals(0, new File(folder.getRoot(), "media/Pictures/Phone").list().length);
+		assertEquals(0, shown.list().length);
 	}
 
 	/**
 	 * Opens the path screen as the server screen opens it, picks the server's first folder, then on
-	 * the picture screen checks all albums and starts; then runs what that start asks for: the
-	 * progress screen and the backup service.
+	 * the picture screen checks the album (a touch on its row, or select all) and starts; then runs
+	 * what that start asks for: the progress screen and the backup service.
 	 */
-	private FragmentManagerActivity chooseAlbumAndStart() throws Exception {
+	private FragmentManagerActivity chooseAlbumAndStart(boolean touchRow) throws Exception {
 		new File(folder.getRoot(), "media/Pictures/Phone").mkdirs();
 		File camera = folder.newFolder("DCIM", "Camera");
 		for (int i = 1; i <= 2; i++) {
@@ -254,6 +258,9 @@ public class PictureUploadTest implements ManagerCallback {
 		}
 		SettingsTest.assertInWindow(folders.getChildAt(1));
 		folders.performItemClick(folders.getChildAt(1), 1, 1);
+		// the folder shown: the one picked with the phone's name (its model) after it
+		shown = new File(((TextView) path.findViewById(R.id.search_folder_edit)).getText().toString());
+		assertEquals(new File(folder.getRoot(), "media/Pictures/Phone/" + Build.MODEL).getCanonicalFile(), shown.getCanonicalFile());
 		SettingsTest.tap(path.findViewById(R.id.search_folder_ok));
 		FragmentManagerActivity pick = Robolectric.buildActivity(FragmentManagerActivity.class, started(path)).setup().get();
 		ListView albums = (ListView) pick.findViewById(R.id.backup_list_grid);
@@ -262,7 +269,13 @@ public class PictureUploadTest implements ManagerCallback {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(1, albums.getAdapter().getCount());
-		SettingsTest.tap(pick.findViewById(R.id.all_button));
+		if (touchRow) {
+			// a touch on the album's row marks it: all albums are marked, so select all turns to cancel
+			SettingsTest.touch(albums.getChildAt(0));
+			assertEquals(pick.getString(R.string.cancel), ((TextView) pick.findViewById(R.id.all_button)).getText().toString());
+		} else {
+			SettingsTest.tap(pick.findViewById(R.id.all_button));
+		}
 		SettingsTest.tap(pick.findViewById(R.id.start_button));
 		FragmentManagerActivity progress = Robolectric.buildActivity(FragmentManagerActivity.class, started(pick))
 				.setup().get();

@@ -281,8 +281,8 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
         }
 
         holder.checkBox.setVisibility(checkable ? View.VISIBLE : View.GONE);
-        // Positions beyond the checked list, or with a null entry, are shown unchecked.
-        if (checkedMap != null && checkedMap.size() > position) {
+        // Positions with no entry, or a null one, are shown unchecked.
+        if (checkedMap != null && checkedMap.containsKey(position)) {
             boolean chk = false;
             if (checkedMap.get(position) == null) {
                 chk = false;
