@@ -156,7 +156,7 @@ public class PrivateVideosTest {
 				shadowOf(activity).getNextStartedActivity()).setup().get();
 		ListView tripVideos = folderList(trip);
 		assertEquals("Hill Beach", titles(tripVideos, VideoModel$PrivVideo.class));
-		tripVideos.performItemClick(null, 1, 1);
+		SettingsTest.touch(tripVideos.getChildAt(1).findViewById(R.id.txt_primary));
 		Intent play = shadowOf(trip).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 		assertTrue(play.getStringExtra("video.selvevel.play.file").endsWith("Hill.mp4"));

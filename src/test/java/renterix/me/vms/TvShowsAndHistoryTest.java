@@ -288,7 +288,7 @@ public class TvShowsAndHistoryTest {
 		FragmentManagerActivity page = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
 		GridView grid = (GridView) page.findViewById(R.id.grid);
 		assertEquals(2, grid.getAdapter().getCount());
-		grid.performItemClick(null, 1, 1);
+		SettingsTest.touch(grid.getChildAt(1).findViewById(R.id.fragment_playlist_item_name));
 		Intent play = shadowOf(page).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 	}
@@ -416,8 +416,7 @@ public class TvShowsAndHistoryTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView episodeGrid = (GridView) pager.findViewById(R.id.generic_gridview);
 		assertEquals(2, episodeGrid.getAdapter().getCount());
-		SettingsTest.assertInWindow(episodeGrid.getChildAt(1));
-		episodeGrid.performItemClick(null, 1, 1);
+		SettingsTest.touch(episodeGrid.getChildAt(1).findViewById(R.id.list_item_title));
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(1, play.getIntExtra("season", -1));
