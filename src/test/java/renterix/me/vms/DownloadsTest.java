@@ -151,10 +151,7 @@ public class DownloadsTest {
 		View page = ReflectionHelpers.<List<Fragment>>getField(activity, "fragments").get(1).getView();
 		ListView running = (ListView) page.findViewById(R.id.synced_list_view);
 		// the list loads again in edit mode, its rows with their check boxes
-		for (int i = 0; i < 50 && !(running.getChildCount() == 2 && running.getChildAt(0).findViewById(R.id.cb).isShown()); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		SettingsTest.waitFor(() -> running.getChildCount() == 2 && running.getChildAt(0).findViewById(R.id.cb).isShown());
 		String kept = ((VmfDownloadJob) running.getItemAtPosition(0)).getItem().getThumbnailPath();
 		String gone = ((VmfDownloadJob) running.getItemAtPosition(1)).getItem().getThumbnailPath();
 		SettingsTest.touch(running.getChildAt(1));

@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 
 import mediaserver.MediaServer;
 
-import org.codehaus.jackson.JsonNode;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -33,7 +32,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,7 +52,6 @@ import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.adapter.BaseListAdapter;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
-import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 import renterix.me.vms.ui.fragment.PlayControlFragment2;
 
 /** Play-to: picking an announced box, and the control screen driving the box stand-in. */
@@ -328,15 +325,7 @@ public class PlayToTest {
 		MediaServer server = SettingsTest.serve(media);
 		ServiceController<NewSsdpService> ssdp = SettingsTest.announceBox(server);
 		try {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
-			intent.putExtra("fragment_name", LibraryDetailFragment.class.getName());
-			for (JsonNode movie : SettingsTest.rpc(server.getPort(), "VideoLibrary.GetMovies", "{}").get("movies")) {
-				if (movie.path("file").asText().endsWith("Gala.iso")) {
-					intent.putExtra("ext.file", movie.path("file").asText());
-					intent.putExtra("ext.idFile", movie.path("movieid").asInt());
-				}
-			}
-			FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+			FragmentManagerActivity detail = SettingsTest.movieDetail(server.getPort(), "Gala.iso");
 			Object page = ReflectionHelpers.getField(detail.getSupportFragmentManager()
 					.findFragmentById(R.id.containerFrameView), "detailController");
 			waitFor(() -> ReflectionHelpers.getField(page, "playlists") != null

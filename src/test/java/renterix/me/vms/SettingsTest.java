@@ -66,6 +66,7 @@ import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
+import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 import renterix.me.vms.ui.activity.GuideActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.fragment.AboutFragment;
@@ -258,6 +259,19 @@ public class SettingsTest {
 		JsonNode answer = new ObjectMapper().readTree(in);
 		in.close();
 		return answer.get("result");
+	}
+
+	/** The detail page of the server's movie whose file ends so, opened as the movie grid opens it. */
+	static FragmentManagerActivity movieDetail(int port, String fileEnd) throws IOException {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
+		intent.putExtra("fragment_name", LibraryDetailFragment.class.getName());
+		for (JsonNode movie : rpc(port, "VideoLibrary.GetMovies", "{}").get("movies")) {
+			if (movie.path("file").asText().endsWith(fileEnd)) {
+				intent.putExtra("ext.file", movie.path("file").asText());
+				intent.putExtra("ext.idFile", movie.path("movieid").asInt());
+			}
+		}
+		return Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 	}
 
 	/** The stand-in server, announced as a play-to box too, as the app's discovery finds it. */

@@ -56,7 +56,6 @@ import renterix.me.vms.pla.lib.MultiColumnListView;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.activity.VideoPlayActivity;
-import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 import renterix.me.vms.ui.fragment.NetMediaFragment;
 import renterix.me.vms.ui.fragment.NowPlayFragment;
 import renterix.me.vms.ui.fragment.OtherVideoFragment;
@@ -269,15 +268,7 @@ public class TvShowsAndHistoryTest {
 	/** Job 5: a disc's detail page lists its playlist; its full page plays an entry on the phone. */
 	@Test
 	public void aDiscsPlaylistPageListsAndPlaysItsVideos() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
-		intent.putExtra("fragment_name", LibraryDetailFragment.class.getName());
-		for (JsonNode movie : rpc("VideoLibrary.GetMovies", "{}").get("movies")) {
-			if (movie.path("file").asText().endsWith("Concert.iso")) {
-				intent.putExtra("ext.file", movie.path("file").asText());
-				intent.putExtra("ext.idFile", movie.path("movieid").asInt());
-			}
-		}
-		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		FragmentManagerActivity detail = SettingsTest.movieDetail(server.getPort(), "Concert.iso");
 		final GridViewWithTitle playlist = (GridViewWithTitle) detail.findViewById(R.id.other_video_grid);
 		SettingsTest.waitFor(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(detail.getSupportFragmentManager()
 				.findFragmentById(R.id.containerFrameView), "detailController"), "playlists") != null);
