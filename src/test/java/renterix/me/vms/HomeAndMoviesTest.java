@@ -364,7 +364,7 @@ public class HomeAndMoviesTest {
 	@Test
 	public void aMoviesCastListsItsActorsAndAnActorHisMovies() throws Exception {
 		write("movies/Casino.mkv", "x");
-		write("movies/Casino.json", "{\"title\":\"Casino\",\"cast\":[\"Robert De Niro\"]}");
+		write("movies/Casino.json", "{\"title\":\"Casino\",\"cast\":[\"Al Pacino\"]}");
 		rpc("SelveVel.StartScan", "{}");
 		int heat = 0;
 		for (JsonNode movie : rpc("VideoLibrary.GetMovies", "{}").get("movies")) {
@@ -377,18 +377,11 @@ public class HomeAndMoviesTest {
 		final TextView title = (TextView) detail.findViewById(R.id.titleView);
 		SettingsTest.waitFor(() -> title.getText().toString().contains("Heat"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		SettingsTest.tap(detail.findViewById(R.id.mm_classify_line_more));
-
-		FragmentManagerActivity cast = Robolectric.buildActivity(FragmentManagerActivity.class,
-				shadowOf(detail).getNextStartedActivity()).setup().get();
-		GridView actors = (GridView) cast.findViewById(R.id.grid);
-		assertEquals(2, actors.getAdapter().getCount());
-		// Al Pacino plays in no other movie here: nothing opens
-		actors.performItemClick(null, 0, 0);
-		assertEquals(null, shadowOf(cast).getNextStartedActivity());
-		actors.performItemClick(null, 1, 0);
+		// the page's cast cell, under its title and "More": Al Pacino plays in Casino too, his movies open
+		View castGrid = detail.findViewById(R.id.actor_grid);
+		SettingsTest.touch(((GridView) castGrid.findViewById(R.id.mm_classify_line_grid)).getChildAt(0));
 		FragmentManagerActivity movies = Robolectric.buildActivity(FragmentManagerActivity.class,
-				shadowOf(cast).getNextStartedActivity()).setup().get();
+				shadowOf(detail).getNextStartedActivity()).setup().get();
 		final GridView grid = (GridView) movies.findViewById(R.id.action_select_grid);
 		SettingsTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
 		Set<String> names = new TreeSet<String>();
@@ -399,6 +392,17 @@ public class HomeAndMoviesTest {
 			}
 		}
 		assertEquals("[Casino, Heat]", names.toString());
+
+		SettingsTest.tap(castGrid.findViewById(R.id.mm_classify_line_more));
+		FragmentManagerActivity cast = Robolectric.buildActivity(FragmentManagerActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		GridView actors = (GridView) cast.findViewById(R.id.grid);
+		assertEquals(2, actors.getAdapter().getCount());
+		// Robert De Niro plays in no other movie here: nothing opens
+		SettingsTest.touch(actors.getChildAt(1));
+		assertEquals(null, shadowOf(cast).getNextStartedActivity());
+		SettingsTest.touch(actors.getChildAt(0));
+		assertEquals("Al Pacino", shadowOf(cast).getNextStartedActivity().getStringExtra("actor_name"));
 	}
 
 	@Test

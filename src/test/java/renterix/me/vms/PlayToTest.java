@@ -273,7 +273,7 @@ public class PlayToTest {
 	}
 
 	/**
-	 * A subtitle picked in the play-to settings is set on the box; the page built anew checks the box's one. Its
+	 * A subtitle picked in the play-to settings is set on the box; the page built anew shows its mark beside the box's one. Its
 	 * "No subtitles" turns it off, and its subtitle settings button closes the settings for the style popup (16).
 	 */
 	@Test
@@ -288,6 +288,8 @@ public class PlayToTest {
 				return checked(settings, R.id.list_subtitles, 1) && !checked(settings, R.id.list_subtitles, 0);
 			}
 		});
+		ListView subtitles = (ListView) settings.findViewById(R.id.list_subtitles);
+		SettingsTest.assertInWindow(subtitles.getChildAt(1 - subtitles.getFirstVisiblePosition()).findViewById(R.id.list_item_icon));
 		SettingsTest.tap(control(settings.getWindow().getDecorView(), R.string.not));
 		reopen(settings, R.id.tab_2, R.id.tab_1);
 		waitFor(() -> settings.findViewById(R.id.image_empty_subtitles).isShown() && !checked(settings, R.id.list_subtitles, 1));

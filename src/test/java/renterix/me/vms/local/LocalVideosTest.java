@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -148,9 +149,10 @@ public class LocalVideosTest {
 	public void deletedVideoLeavesListAndStorage() throws Exception {
 		final ListView list = videosOf(movies);
 		View screen = list.getRootView();
-		// edit mode: a touch on beta's row marks it alone, and Delete removes just that video
+		// edit mode: a touch on beta's row ticks its box, laid out again, and Delete removes just that video
 		SettingsTest.tap(screen.findViewById(R.id.addButton));
 		SettingsTest.touch(list.getChildAt(1));
+		assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.check_episode)).isChecked());
 		assertTrue(screen.findViewById(R.id.selectbtn_local_delete).isEnabled());
 		SettingsTest.tap(screen.findViewById(R.id.selectbtn_local_delete));
 		SettingsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));

@@ -121,8 +121,8 @@ public class LocalVideoAdapter extends BaseFileListAdapter<VideoRecord>{
         holder.checkBox.setVisibility(checkedAll ? View.VISIBLE : View.GONE);
 
         boolean checked = false;
-        // Positions beyond checkedMap, or with no entry, show unchecked.
-        if (checkedMap != null && checkedMap.size() > position) {
+        // Positions with no entry in checkedMap show unchecked.
+        if (checkedMap != null && checkedMap.containsKey(position)) {
             if (checkedMap.get(position) != null) {
                 checked = checkedMap.get(position);
             }
