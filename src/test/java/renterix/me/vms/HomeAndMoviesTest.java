@@ -366,14 +366,7 @@ public class HomeAndMoviesTest {
 		write("movies/Casino.mkv", "x");
 		write("movies/Casino.json", "{\"title\":\"Casino\",\"cast\":[\"Al Pacino\"]}");
 		rpc("SelveVel.StartScan", "{}");
-		int heat = 0;
-		for (JsonNode movie : rpc("VideoLibrary.GetMovies", "{}").get("movies")) {
-			heat = "Heat".equals(movie.get("title").getTextValue()) ? movie.get("movieid").getIntValue() : heat;
-		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class);
-		intent.putExtra("fragment_name", LibraryDetailFragment.class.getName());
-		intent.putExtra("ext.idFile", heat);
-		FragmentManagerActivity detail = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+		FragmentManagerActivity detail = SettingsTest.movieDetail(server.getPort(), "Heat.mkv");
 		final TextView title = (TextView) detail.findViewById(R.id.titleView);
 		SettingsTest.waitFor(() -> title.getText().toString().contains("Heat"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -66,7 +66,6 @@ import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
-import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 import renterix.me.vms.ui.activity.GuideActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.fragment.AboutFragment;
@@ -74,6 +73,7 @@ import renterix.me.vms.ui.fragment.AirplayModeFragment;
 import renterix.me.vms.ui.fragment.CodeFragment;
 import renterix.me.vms.ui.fragment.CommonPlaySettingFragment;
 import renterix.me.vms.ui.fragment.FeedbackFragment;
+import renterix.me.vms.ui.fragment.LibraryDetailFragment;
 import renterix.me.vms.ui.fragment.SettingFragment;
 
 /**
