@@ -62,9 +62,12 @@ public class ZipUtils {
 		decompresser.setInput(dataBytes, 0, dataBytes.length);
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
-		// Stops once all input is consumed. Output left in the inflater after that is not read.
-		while (!decompresser.needsInput()) {
+		// Stops at the end of the stream, or when no more output can be produced from the input.
+		while (!decompresser.finished()) {
 			int readBytesLength = decompresser.inflate(buffer);
+			if (readBytesLength == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+				break;
+			}
 			output.write(buffer, 0, readBytesLength);
 		}
 		decompresser.end();
