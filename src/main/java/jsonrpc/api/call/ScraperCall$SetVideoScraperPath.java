@@ -32,8 +32,8 @@ public class ScraperCall$SetVideoScraperPath extends AbstractCall {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
-        // Parcelled as 1 or 0 after the superclass fields, and a null mResult would throw here.
-        out.writeInt(((Boolean) mResult).booleanValue() ? 1 : 0);
+        // Parcelled as 1 or 0 after the superclass fields, or -1 while mResult is still null.
+        out.writeInt(mResult == null ? -1 : ((Boolean) mResult).booleanValue() ? 1 : 0);
     }
 
     /*
@@ -41,5 +41,7 @@ public class ScraperCall$SetVideoScraperPath extends AbstractCall {
      */
     public ScraperCall$SetVideoScraperPath(Parcel in) {
         super(in);
+        final int ret = in.readInt();
+        mResult = ret < 0 ? null : Boolean.valueOf(ret == 1);
     }
 }
