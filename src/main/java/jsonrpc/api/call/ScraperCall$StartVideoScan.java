@@ -31,8 +31,8 @@ public class ScraperCall$StartVideoScan extends AbstractCall {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
-        // Parcelled as 1 or 0 after the superclass fields, and a null mResult would throw here.
-        out.writeInt(((Boolean) mResult).booleanValue() ? 1 : 0);
+        // Parcelled as 1 or 0 after the superclass fields, or -1 when mResult is null.
+        out.writeInt(mResult == null ? -1 : ((Boolean) mResult).booleanValue() ? 1 : 0);
     }
 
     /*
@@ -40,5 +40,7 @@ public class ScraperCall$StartVideoScan extends AbstractCall {
      */
     protected ScraperCall$StartVideoScan(Parcel in) {
         super(in);
+        final int ret = in.readInt();
+        mResult = ret < 0 ? null : Boolean.valueOf(ret == 1);
     }
 }
