@@ -22,7 +22,7 @@ public class SelveVel$GetVideoResume extends AbstractCall<SelveVelMode$Resume> {
 
         if (jsonNode.has("resume")) {
             // has() can be true for an explicit JSON null, so the node is checked again below.
-            ObjectNode node = (ObjectNode) jsonNode.get("resume");
+            ObjectNode node = jsonNode.get("resume") instanceof ObjectNode ? (ObjectNode) jsonNode.get("resume") : null;
             if (node != null) {
                 resume = new SelveVelMode$Resume(node);
             }
