@@ -24,8 +24,10 @@ public class SelveVelMode$DownloadSettingMode extends AbstractModel {
     public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
         objectNode.put("ret", this.success);
-        // Throws if "settings" was absent when parsing.
-        objectNode.put("settings", this.settings.toJsonNode());
+        // "settings" is written only if it was present when parsing.
+        if (this.settings != null) {
+            objectNode.put("settings", this.settings.toJsonNode());
+        }
         return objectNode;
     }
 
