@@ -32,8 +32,8 @@ public class SelveVelMode$MediaLibraryDetail extends AbstractModel {
         type = node.has("type") ? c(node, "type") : null;
         name = node.has("name") ? c(node, "name") : null;
 
-        // This is null when "paths" is absent, and the loop in toJsonNode() then throws.
-        paths = node.has("paths") ? SelveVelMode$MediaPath.parseList(node, "paths") : null;
+        // This is an empty list when "paths" is absent.
+        paths = SelveVelMode$MediaPath.parseList(node, "paths");
     }
 
     @Override
