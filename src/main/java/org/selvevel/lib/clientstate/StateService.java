@@ -39,7 +39,15 @@ public class StateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             this.clientIp = intent.getStringExtra("ext.clientip");
-            handler.post(pollTask);
+            // The chain restarts on the poll thread, after a poll in progress has reposted
+            // itself, so a start never adds a second chain.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handler.removeCallbacks(pollTask);
+                    pollTask.run();
+                }
+            });
         }
         return Service.START_REDELIVER_INTENT;
     }
