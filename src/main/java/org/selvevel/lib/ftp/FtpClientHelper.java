@@ -40,7 +40,7 @@ public final class FtpClientHelper {
 					.append((port == null || port == -1) ? "21" : port);
 		} else {
 			builder.append("ftp").append("://").append(userName)
-					.append(TextUtils.isEmpty(password) ? (password) : (":" + password)).append("@").append(path)
+					.append(TextUtils.isEmpty(password) ? "" : (":" + password)).append("@").append(path)
 					.append(":").append((port == null || port == -1) ? "21" : port);
 		}
 		return builder.toString();
