@@ -37,9 +37,8 @@ public final class SetSubtitleHide extends RpcMessage {
         if (flag) {
             ObjectNode retNode = (ObjectNode) result.get("ret");
             if (retNode != null) {
-                // The value is read from the result node itself, not from "ret"; "ret" only has to
-                // be present, and a missing key reads as false.
-                hideSubtitle = result.has("hidesubtitle") ? result.get(
+                // The value is read from "ret", and a missing key reads as false.
+                hideSubtitle = retNode.has("hidesubtitle") ? retNode.get(
                         "hidesubtitle").getBooleanValue() : false;
             }
         }
