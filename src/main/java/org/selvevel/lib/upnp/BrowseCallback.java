@@ -59,10 +59,10 @@ public final class BrowseCallback extends Browse {
 			    	long time = 0;
 			    	try {
 			    		// Date.valueOf accepts only yyyy-mm-dd and throws IllegalArgumentException
-			    		// on other text; only its NumberFormatException subclass is caught, and
+			    		// on other text; that exception is caught, and
 			    		// that case leaves time at 0.
 			    		time = TextUtils.isEmpty(val) ? 0 : Date.valueOf(val).getTime();
-			    	} catch (NumberFormatException e) {
+			    	} catch (IllegalArgumentException e) {
 			    	}
 			    	serverFile.setTimeInMillis(time);
 			    	serverFile.setName(container.getTitle());
@@ -88,7 +88,7 @@ public final class BrowseCallback extends Browse {
 			        long time = 0;
 			        try {
 			        	time = TextUtils.isEmpty(val) ? 0 : Date.valueOf(val).getTime();
-			        } catch (NumberFormatException e) {
+			        } catch (IllegalArgumentException e) {
 			        }
 			        
 			        // Append the file extension from the resource path to the name
