@@ -43,6 +43,9 @@ public final class SearchUpnpHelper {
     	// The bound flag stops a second bindService call with the same connection.
     	if (!bound) {
     		bound = true;
+    		if (connection == null) {
+    			connection = new UpnpServiceConnection(this);
+    		}
 	        context.bindService(
 	                new Intent(context, BrowserUpnpService.class),
 	                connection,
@@ -60,7 +63,7 @@ public final class SearchUpnpHelper {
 	        if (bound) {
 		        if (connection != null) {
 		            context.unbindService(connection);
-		            // Since connection is nulled, bind() after unbind() passes a null connection.
+		            // Since connection is nulled, bind() after unbind() creates a new connection.
 		            connection = null;
 		            bound = false;
 		        }
