@@ -1,5 +1,8 @@
 package org.selvevel.lib.upnp;
 
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+
 import org.jupnp.model.meta.RemoteDevice;
 import org.jupnp.model.types.UDAServiceId;
 import org.jupnp.registry.DefaultRegistryListener;
@@ -55,7 +58,8 @@ public final class UpnpRegistryListener extends DefaultRegistryListener {
 			try {
 				// Re-decodes the name as UTF-8, assuming its bytes were read as ISO-8859-1; on
 				// error the name is kept unchanged.
-				utfName = new String(deviceInfo.getName().getBytes("iso-8859-1"),"UTF-8").toString();
+				utfName = Charset.forName("UTF-8").newDecoder().decode(Charset.forName("ISO-8859-1").newEncoder()
+						.encode(CharBuffer.wrap(deviceInfo.getName()))).toString();
 			} catch (Exception e) {
 				utfName = deviceInfo.getName();
 			}
@@ -81,7 +85,8 @@ public final class UpnpRegistryListener extends DefaultRegistryListener {
 			DeviceInfo deviceInfo = new DeviceInfo(device);
 			String utfName = null;
 			try {
-				utfName = new String(deviceInfo.getName().getBytes("iso-8859-1"),"UTF-8").toString();
+				utfName = Charset.forName("UTF-8").newDecoder().decode(Charset.forName("ISO-8859-1").newEncoder()
+						.encode(CharBuffer.wrap(deviceInfo.getName()))).toString();
 			} catch (Exception e) {
 				utfName = deviceInfo.getName();
 			}
