@@ -179,13 +179,12 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
 	}
 
 	/**
-	 * This constructor leaves mEventHandler null, so the posting On* callbacks deliver nothing.
-	 * Only the card-status broadcast works, because it needs just mContext.
+	 * This constructor also keeps mContext, which the card-status broadcast needs. Events are
+	 * delivered as with the no-argument constructor.
 	 */
 	public RenterixPlayer(Context context) {
-
+		this();
 		mContext = context;
-		ntSetup();
 	}
 
 	/**
@@ -882,7 +881,7 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
 		// Posted events still pending are discarded, so no stale callback from the previous item
 		// fires after reset.
 		ntReset();
-		// the Context constructor creates no event handler
+		// no event handler exists when no looper was available
 		if (mEventHandler != null) {
 			mEventHandler.removeCallbacksAndMessages(null);
 		}
