@@ -191,9 +191,10 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
     }
     
     /**
-     * The currentDecode argument is not stored, and only gpu is kept.
+     * The currentDecode argument and gpu are both kept for the new player.
      */
     public void setErrorVideoPath(Activity activity,String path,int currentDecode,String gpu) {
+        this.currentDecode = currentDecode;
         this.gpu = gpu;
         setVideoURI(activity,Uri.parse(path));
     }
