@@ -41,13 +41,13 @@ public final class PlaylistDao extends BaseDao<Genre2, Integer> implements Seaso
 
 	@Override
 	public final void updateRecord(Genre2 streaming) {
-		// Calls insert, not update, on the delegate.
-		delegate.insert(streaming);
+		// NetMediaDao.updateGenre rewrites the row with this originalPath; its update() deletes.
+		delegate.updateGenre(streaming);
 	}
 
 	@Override
 	public final void deleteRecord(Genre2 playlist) {
-		// Calls update on the delegate. It does not call delete.
+		// NetMediaDao.update runs DELETE ... WHERE originalPath=?, which removes this record.
 		delegate.update(playlist);
 	}
 	
