@@ -80,6 +80,7 @@ public final class ActorMoviesController extends BaseGridFragment implements Ada
     @Override
     public final void onError2(Exception exception, String tag) {
         if ("getVmsCompositeVideo".equals(tag)) {
+            this.isLoading = false;
             this.showList();
             this.showMessage(R.string.server_data_Parse_error);
         }
@@ -135,9 +136,11 @@ public final class ActorMoviesController extends BaseGridFragment implements Ada
             Logger.debug("SelectActorMoviesController   onItemClick   details.size()=" + details.size());
             if (details != null) {
                 VideoModel$CompositeVideo compositeVideo = (VideoModel$CompositeVideo) this.actorAdapter.getItem(position);
+                if (compositeVideo == null) {
+                    return;
+                }
                 Intent intent = new Intent(activity, FragmentManagerActivity.class);
-                // compositeVideo.type is read before its null check, so a null item, such as the
-                // placeholder added for "more" rows, throws here.
+                // A null item, such as the placeholder added for "more" rows, is ignored above.
                 if (compositeVideo.type.equals("movie")) {
                     if (compositeVideo != null) {
                         // A movie with a collection size above 1 opens the collection view;
