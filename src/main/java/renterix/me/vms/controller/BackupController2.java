@@ -171,6 +171,7 @@ public final class BackupController2 extends AbstractController implements
 				if (selectedItems != null && selectedItems.contains(item)) {
 					backupChecker.deleteBackupFile(new ResultHolder<Boolean>(),
 							data);
+					selectedItems.remove(item);
 				}
 			}
 		}
