@@ -171,9 +171,8 @@ public final class BackupServerController extends AbstractController implements 
     if ((str != null) && (str.contains("-")))
     {
       String[] arrayOfString = str.split("-");
-      // A version with fewer than three parts throws ArrayIndexOutOfBoundsException, which the
-      // catch below does not handle.
-      str = arrayOfString[0] + arrayOfString[1] + arrayOfString[2];
+      // A version with fewer than three parts is joined from the parts it has.
+      str = arrayOfString.length >= 3 ? arrayOfString[0] + arrayOfString[1] + arrayOfString[2] : TextUtils.join("", arrayOfString);
     }
     try
     {
@@ -471,14 +470,26 @@ public final class BackupServerController extends AbstractController implements 
         // a known server is moved to the top of the list
         if ((str2 != null) && (str1 != null) && (str2.equals(str1)))
         {
+          int k = this.serverAdapter.getSelectedPosition();
           localObject.remove(localServer);
           localObject.add(0, localServer);
-          // This return skips setData, so the move is not redrawn here.
+          if (k == j) {
+            k = 0;
+          } else if ((k >= 0) && (k < j)) {
+            k++;
+          }
+          this.serverAdapter.selectPosition(k);
+          // The move is redrawn here, since this return skips setItems.
+          this.serverAdapter.notifyDataSetChanged();
           return;
         }
       }
       if (localObject != null) {
+        int k = this.serverAdapter.getSelectedPosition();
         localObject.add(0, paramServer);
+        if (k >= 0) {
+          this.serverAdapter.selectPosition(k + 1);
+        }
       }
       this.serverAdapter.setItems(localObject, true);
     }
