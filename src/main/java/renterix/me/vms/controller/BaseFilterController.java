@@ -332,7 +332,7 @@ public abstract class BaseFilterController extends AbstractController implements
             tagScrollView.setVisibility(View.GONE);
         } else {
             sortListView.setVisibility(View.GONE);
-            tagScrollView.setVisibility(View.VISIBLE);
+            tagScrollView.setVisibility(classifyType == 4 ? View.GONE : View.VISIBLE);
             if (classifyType == 1) {
                 countyHeader.setVisibility(View.GONE);
                 countyIcon.setVisibility(View.GONE);
@@ -741,21 +741,22 @@ public abstract class BaseFilterController extends AbstractController implements
 
             selectedValues.put(groupIndex, name);
 
-            // Only null becomes empty; an "All" tag name is not cleared here, unlike onItemClick.
+            // Null becomes empty; an "All" tag name is sent to the filter as empty, as in onItemClick.
             if (TextUtils.isEmpty(name))
                 name = "";
+            String value = name.equals(activity.getResources().getString(R.string.all)) ? "" : name;
             switch (groupIndex) {
                 case 0:
                     genreText.setText(name);
-                    mFilter.putString("genre.key", name);
+                    mFilter.putString("genre.key", value);
                     break;
                 case 1:
                     yearText.setText(name);
-                    mFilter.putString("year.key", name);
+                    mFilter.putString("year.key", value);
                     break;
                 case 2:
                     countyText.setText(name);
-                    mFilter.putString("county.key", name);
+                    mFilter.putString("county.key", value);
                     break;
                 default:
                     break;
