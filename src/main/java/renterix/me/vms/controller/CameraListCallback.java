@@ -64,10 +64,10 @@ final class CameraListCallback extends
 
 				// Selection compares the raw model name. "others" also matches the localized text
 				// stored in selectedModels.
-				cameraItem.checked = (owner.selectedModels != null && owner.selectedModels
-						.contains(displayName))
+				cameraItem.checked = owner.selectedModels != null && (owner.selectedModels
+						.contains(displayName)
 						|| ("others".equals(displayName) && owner.selectedModels
-								.contains(others));
+								.contains(others)));
 
 				cameras.add(cameraItem);
 
