@@ -156,7 +156,7 @@ public final class ChannelListFragment extends PullRefreshGridController impleme
         showState(1);
       } else if (exception instanceof IOException) {
         List<ChannelsModel$FileItem> items = getItems();
-        if (items != null && items.size() != 999) {
+        if (items != null && items.size() != 0) {
           int scroll = (int) activity.getResources().getDimension(R.dimen.footer_view_height);
           if (tiledMode) {
             gridView.smoothScrollBy(-scroll, 1000);
