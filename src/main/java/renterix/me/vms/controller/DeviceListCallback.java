@@ -66,7 +66,7 @@ final class DeviceListCallback extends
 				// uuid also matches the localized "others" text.
 				backupDeviceItem.checked = (owner.selectedDeviceUuids != null && owner.selectedDeviceUuids
 						.contains(uuid))
-						|| ("others".equals(uuid) && owner.selectedDeviceUuids
+						|| ("others".equals(uuid) && owner.selectedDeviceUuids != null && owner.selectedDeviceUuids
 								.contains(others));
 				devices.add(backupDeviceItem);
 			}
