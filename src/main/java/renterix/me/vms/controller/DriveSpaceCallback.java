@@ -47,9 +47,9 @@ final class DriveSpaceCallback extends ResultHolder<List<SourceModel$FileItem>>
         for (int j = 0; j < localList1.size(); j++)
         {
           SourceModel$FileItem localFileItem1 = (SourceModel$FileItem)localList1.get(j);
-          localDrivespace = localFileItem1.g;
           String str1 = localFileItem1.d;
           if (this.controller.backupTarget.startsWith(str1)) {
+            localDrivespace = localFileItem1.g;
             break;
           }
         }
@@ -57,9 +57,9 @@ final class DriveSpaceCallback extends ResultHolder<List<SourceModel$FileItem>>
       if (localDrivespace != null)
       {
         String str3 = localDrivespace.d;
-        // Total size b is compared in GB: a value given in another unit is divided by 1024, e.g.
+        // Free space c is compared in GB: a value given in another unit is divided by 1024, e.g.
         // 3072 becomes 3.
-        int k = "GB".equals(str3) ? localDrivespace.b.intValue() : localDrivespace.b.intValue() / 1024;
+        int k = "GB".equals(str3) ? localDrivespace.c.intValue() : localDrivespace.c.intValue() / 1024;
         int m = localDrivespace.b.intValue();
         int n = localDrivespace.c.intValue();
         // The warning appears only at 2 GB or less.
