@@ -22,7 +22,7 @@ final class EpisodeResumeTask extends ResultHolder<VideoModel$LastPlayedFile> {
         int seasonNumber = 0;
         int episodeNumber = 0;
         org.selvevel.lib.rpc.RenterixPlayerClient mediaPlayerClient = org.selvevel.lib.rpc.RenterixPlayerClient.getInstance();
-        if (this.controller.seasons != null && result != null) {
+        if (this.controller.seasons != null && !this.controller.seasons.isEmpty() && result != null) {
             int seasonId = -1;
             int episodeId = -1;
             // 正在播放同一部剧时以播放器当前的季和集为准
@@ -54,9 +54,10 @@ final class EpisodeResumeTask extends ResultHolder<VideoModel$LastPlayedFile> {
             }
         }
 
-        // Runs even when result is null, picking index 0 of season 0; throws if seasons or that
+        // Runs even when result is null, picking index 0 of season 0; skipped if seasons or that
         // season's episodes are empty.
-        if (this.controller.seasons != null) {
+        if (this.controller.seasons != null && !this.controller.seasons.isEmpty()
+                && !this.controller.seasons.get(seasonNumber).episodes.isEmpty()) {
             this.controller.seasonId = this.controller.seasons.get(seasonNumber).episodes.get(episodeNumber).n;
             this.controller.episodeFile = this.controller.seasons.get(seasonNumber).season;
             this.controller.episodeId = this.controller.seasons.get(seasonNumber).episodes.get(episodeNumber).I;
