@@ -385,7 +385,7 @@ public final class FileListController extends AbstractController implements View
         String filename = serverFile.getName();
         // back to home display
         if (position == 0) {
-            if (pathStack.size() == 1) {
+            if (pathStack.size() <= 1) {
                 if (serverFile.isDirectory()) {
                     atRoot = false;
                     // Save the current scroll position before going down, so going back can
@@ -484,7 +484,7 @@ public final class FileListController extends AbstractController implements View
      */
     public final void onBack() {
         // back to parent folder
-        if (pathStack.size() == 1) {
+        if (pathStack.size() <= 1) {
             stopLoading();
             activity.finish();
             return;
@@ -739,9 +739,8 @@ public final class FileListController extends AbstractController implements View
         List<ServerFile> list = adapter.getItems();
         List<VideoRecord> recordList = new ArrayList<VideoRecord>();
         if(list != null && list.size() > 0){
-            // Starts at 1 to skip row 0, the parent entry; at the root this also skips a real
-            // first item.
-            for(int i = 1; i < list.size(); i++){
+            // Starts at 1 to skip row 0, the parent entry; at the top level row 0 is a real item.
+            for(int i = pathStack.size() <= 1 ? 0 : 1; i < list.size(); i++){
                 ServerFile serverFile = list.get(i);
                 String name = serverFile.getName();
                 if (!(FileUtils2.isVideoFile(name) || ("upnp".equals(serverFile.getServer().getType()) && serverFile.getType() == 0)))
