@@ -40,8 +40,8 @@ final class HistoryLoadCallback extends ResultHolder<HistoryRecordsResult> {
     owner.refreshing = false;
     Logger.debug("endSize" + owner.contentPadding + "totalSize" + owner.contentMargin);
     // If result is null, contentPadding is 0 only after a refresh reset it. Otherwise
-    // result.records is read while result is null and throws.
-    if (owner.contentMargin == 0 || owner.contentPadding == 0 || result.records == null || result.records.size() == 0){
+    // the current list is kept as it is.
+    if (owner.contentMargin == 0 || owner.contentPadding == 0 || (result != null && (result.records == null || result.records.size() == 0))){
       owner.listView.setVisibility(View.GONE);
       owner.emptyContainer.setVisibility(View.VISIBLE);
       owner.actionButton5.setImageResource(R.drawable.ic_toggle_filter);
