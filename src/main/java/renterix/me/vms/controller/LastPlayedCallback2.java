@@ -72,8 +72,11 @@ final class LastPlayedCallback2 extends ResultHolder<VideoModel$LastPlayedFile> 
         }
         controller.loadBackdrop(controller.backdropUrl, controller.backdropView);
         String url = null;
-        // Unlike the branch above, this path does not check that episodeList is non-null before
+        // Like the branch above, this path checks that the episode list is non-null before
         // indexing it.
+        if (controller.seasons == null) {
+            return;
+        }
         List<VideoModel$PlayList> playList = controller.seasons.get(
                 controller.seasonIndex).episodes.get(controller.episodeIndex).w;
         if (playList != null && playList.size() > 0) {
