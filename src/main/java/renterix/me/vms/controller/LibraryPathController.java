@@ -241,10 +241,10 @@ public final class LibraryPathController extends LinearLayoutController implemen
 			// Adapter positions are shifted by one when the "up" header row is present.
 			int pos = listView.getHeaderViewsCount() != 0 ? position - 1 : position;
 			FileEntry entry = (FileEntry) this.pathAdapter.getItems().get(pos);
+			String prev = currentPath;
 			currentPath = entry.getName();
-			String prev = pathText.getText().toString();
-			// The label text is pushed rather than currentPath, so smb paths return to history
-			// with their credentials removed.
+			// The previous currentPath is pushed rather than the label text, so smb paths return to
+			// history with their credentials kept.
 			pathHistory.push(prev);
 			showPath(currentPath);
 			loadCurrentPath();
