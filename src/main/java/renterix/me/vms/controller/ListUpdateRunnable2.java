@@ -20,9 +20,11 @@ final class ListUpdateRunnable2 implements Runnable {
 			items = new ArrayList();
 			task.controller.adapter.setItems(items, true);
 		}
-		// Adds one item per run, matching at most one new item per device.
+		// Adds every collected item not yet shown, in the order collected.
 		if (task.controller.playItems.size() > items.size()) {
-			items.add(task.controller.playItems.get((task.controller.playItems.size() - 1)));
+			while (task.controller.playItems.size() > items.size()) {
+				items.add(task.controller.playItems.get(items.size()));
+			}
 			task.controller.adapter.notifyDataSetChanged();
 		}
 	}
