@@ -27,9 +27,8 @@ final class LoadDataRunnable implements Runnable {
 				list = a.downloadStore.getRunningTasks();
 				break;
 		}
-		// list stays null when mType is neither 0 nor 1, and size() is called before the null
-		// check below.
-		Logger.debug("MobileSyncController  loadData() downloadjobs.size()=" + list.size());
+		// list stays null when mType is neither 0 nor 1, or when the store returns no list.
+		Logger.debug("MobileSyncController  loadData() downloadjobs.size()=" + (list != null ? list.size() : 0));
 		List<VmfDownloadJob> arrayList = new ArrayList<VmfDownloadJob>();
 		if (list != null) {
 			arrayList.addAll(list);
