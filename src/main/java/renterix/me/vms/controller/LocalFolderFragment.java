@@ -616,9 +616,12 @@ public class LocalFolderFragment extends ServerStatusPage implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
+		// Position 0 is the list header and has no folder behind it.
+		if (position == 0) {
+			return false;
+		}
 		final List<Directory> list = adapter.getItems();
-		// Index is position - 1 because of the header row. Long-pressing the header gives -1, and
-		// the delete button then throws.
+		// Index is position - 1 because of the header row.
 		final int index = position - 1;
 
 		View dialogView = LayoutInflater.from(activity).inflate(
