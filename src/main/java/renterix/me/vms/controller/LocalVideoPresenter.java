@@ -337,6 +337,9 @@ public final class LocalVideoPresenter extends ServerStatusPage implements View.
                     adapter.notifyDataSetChanged();
                 } else {
                     this.showMessage(R.string.delete_failed);
+                    adapter.clearChecked();
+                    adapter.notifyDataSetChanged();
+                    this.updateDeleteButton(false);
                     hideAll();
                     dismissLoading();
                     return;
