@@ -57,6 +57,7 @@ public final class MovieBarController2 implements ClientStateListener {
             }
 
             this.lastCmd = "free";
+            this.idleCount = 0;
             this.currentDetail = null;
             Logger.debug("MoviebarController  stopService");
         }
