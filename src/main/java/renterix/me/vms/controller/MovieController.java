@@ -159,7 +159,7 @@ public class MovieController extends BaseGridFragment implements
                 Intent intent = new Intent(activity,
                         FragmentManagerActivity.class);
                 // The list is handed over through the application object rather than the intent.
-                VMSApp.getInstance().movies = movies;
+                VMSApp.getInstance().movies = getMovies();
                 intent.putExtra("type_key", "type_movie");
                 intent.putExtra("fragment_name", RecentlyAddFragment.class.getName());
                 activity.startActivity(intent);
@@ -275,6 +275,7 @@ public class MovieController extends BaseGridFragment implements
 
     private void reloadWithFilter() {
         resetPaging();
+        recreateLoader();
         adapter.clearItems();
         Logger.debug("MovieController：mFilter=" + queryParams + ",mBundle="
                 + filterArgs);
