@@ -312,7 +312,7 @@ public final class MovieDetailController extends BaseDetailPage implements Downl
 
             // All three values are needed to reach the remote player; with any one missing the
             // click does nothing.
-            if (!TextUtils.isEmpty(ip) && port > 0 && !TextUtils.isEmpty(name)) {
+            if (movieDetail != null && !TextUtils.isEmpty(ip) && port > 0 && !TextUtils.isEmpty(name)) {
                 BaseClient player = RenterixPlayerClient.getInstance();
                 player.prepare();
                 openPlayer(ip, port, 1, name);
