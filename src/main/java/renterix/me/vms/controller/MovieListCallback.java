@@ -35,8 +35,8 @@ final class MovieListCallback extends ResultHolder<jsonrpc.api.result.MovieDetai
 		}
 
 		// An empty query bundle means no filters, so the general empty state is shown; otherwise a
-		// filter-empty view. If result is null and the counts are nonzero, result.items throws here.
-		if (this.owner.pageCount == 0 || this.owner.pageIndex == 0 || result.items == null || result.items.size() == 0) {
+		// filter-empty view. A null result is treated the same as an empty page.
+		if (this.owner.pageCount == 0 || this.owner.pageIndex == 0 || result == null || result.items == null || result.items.size() == 0) {
 			this.owner.viewState = 2;
 			if (this.owner.queryParams.size() == 0) {
 				this.owner.showStateWithError(2, 6);
