@@ -5,6 +5,8 @@ import java.util.List;
 import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
 
 import renterix.me.model.Server;
+import renterix.me.phone.VMSApp;
+import renterix.me.vms.event.EventMessage;
 import renterix.me.vms.lib.callback.ResultHolder;
 
 /**
@@ -26,10 +28,15 @@ final class OnlineSubtitleCallback extends ResultHolder<List<SelveVelMode$Online
     
     public final void run()
     {
-      if (result != null) {
-        // A non-null but empty result throws here, and subtitleDownloading is left set.
+      if (result != null && !result.isEmpty()) {
+        // The first match is used.
         this.controller.subtitleId = Integer.parseInt(result.get(0).id);
         this.controller.subtitleLoader.getOnlineSubtitleLists(new SubtitleListCallback(this), this.subtitleLoaderModel.getIp(), this.subtitleLoaderModel.getPort().intValue(), this.controller.subtitleId, this.subtitleName);
+      } else {
+        // No match: the search ends with no list, as SubtitleListCallback ends it with one.
+        this.controller.subtitleDownloading = false;
+        this.controller.onlineSubtitles = null;
+        VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.load.download.subtitle", null));
       }
     }
 }
