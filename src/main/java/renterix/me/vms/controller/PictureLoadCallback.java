@@ -28,14 +28,10 @@ final class PictureLoadCallback extends ResultHolder<jsonrpc.api.result.PageResu
 			owner.gridView.smoothScrollToPosition(0);
 		}
 		owner.loadingMore = false;
-		// A zero pageCount or pageIndex means there are no results; type 0 then shows the
+		// A zero pageCount or pageIndex means there are no results; this then shows the
 		// empty-error state.
 		if (owner.pageCount == 0 || owner.pageIndex == 0) {
-			if (owner.filterArgs != null && owner.filterArgs.getInt("type.key") == 0) {
-				owner.showStateWithError(2, 4);
-			} else {
-				owner.showLoadingState();
-			}
+			owner.showStateWithError(2, 4);
 		} else if (result != null && result.items != null && result.items.size() > 0) {
 			List<PictureModel$PictureDetailsV2> pictures = owner.getPictures();
 			/* remove foot view item from list */
