@@ -136,7 +136,7 @@ public final class PlaybackSettingsPresenter extends AbstractController implemen
                     this.controller.setQuality("fullhd", "10000");
                     break;
                 case 5:
-                    this.controller.setQuality("fulhd", "8000");
+                    this.controller.setQuality("fullhd", "8000");
                     break;
                 case 6:
                     this.controller.setQuality("hd", "4000");
