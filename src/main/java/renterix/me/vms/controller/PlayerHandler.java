@@ -30,10 +30,11 @@ final class PlayerHandler extends Handler {
                     int percentage = controller.videoView.getPercentage();
                     boolean isCaching = controller.videoView.isCaching();
                     // Polling stops, and the cache progress is hidden, at 100 percent or as soon
-                    // as caching ends.
+                    // as caching ends; message 9 then starts it again for the next caching.
                     if (percentage >= 100 || !isCaching) {
                         removeMessages(5);
                         controller.hideLoading();
+                        controller.pausedByUser = false;
                     }
                     // This break skips the reschedule below; polling starts again only when
                     // message 5 is posted anew.
@@ -42,13 +43,15 @@ final class PlayerHandler extends Handler {
                         break;
                     }
                     // A negative percentage is handled as a cache error, but the next poll is
-                    // still scheduled.
+                    // still scheduled while caching continues.
                     if (percentage < 0) {
                         Resources res = controller.hostActivity.getResources();
                         res.getString(R.string.play_gesture_directional);
                         controller.showLoading();
                     }
-                    sendEmptyMessageDelayed(5, 1000L);
+                    if (percentage < 100 && isCaching) {
+                        sendEmptyMessageDelayed(5, 1000L);
+                    }
                 }
                 break;
             }
