@@ -249,19 +249,19 @@ public final class PlaylistPanel extends AbstractController implements View.OnCl
             case R.id.movie_select_button:
             case R.id.movie_select_label:
                 List items = this.adapter.getItems();
-                String tag = (String) view.getTag();
+                String tag = (String) this.selectAllButton.getTag();
                 boolean checked;
                 // The tag alternates between "All" and "Cancel". Any other tag just clears all
                 // checks.
                 if ("All".equals(tag)) {
-                    view.setTag("Cancel");
+                    this.selectAllButton.setTag("Cancel");
                     this.selectAllButton.setImageResource(2130837749);
                     this.selectAllLabel.setText(2131099750);
                     this.setDeleteEnabled(true);
                     checked = true;
                 } else {
                     if ("Cancel".equals(tag)) {
-                        view.setTag("All");
+                        this.selectAllButton.setTag("All");
                         this.selectAllButton.setImageResource(2130837751);
                         this.selectAllLabel.setText(2131099753);
                         this.setDeleteEnabled(false);
