@@ -91,7 +91,7 @@ public final class PrivVideoPathsController extends ListController implements Ad
 		if (adapter != null && adapter.getItems() != null) {
 			// The list has a header, so list position 1 is adapter item 0; the bound check drops
 			// footer clicks.
-			if ((position - 1) < adapter.getItems().size()) {
+			if (position >= 1 && (position - 1) < adapter.getItems().size()) {
 				VideoModel$PrivVideoPaths mediaSource = (VideoModel$PrivVideoPaths) adapter.getItems().get(position - 1);
 				Intent intent = new Intent(activity, FragmentManagerActivity.class);
 				intent.putExtra("path", mediaSource.path);
