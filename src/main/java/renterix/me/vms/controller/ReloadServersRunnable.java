@@ -19,6 +19,8 @@ final class ReloadServersRunnable implements Runnable {
 
         // The listener is set only after saved servers are loaded, so discovered devices merge
         // into that list.
-        task.controller.upnpService.setListener(task.controller);
+        if (task.controller.upnpService != null) {
+            task.controller.upnpService.setListener(task.controller);
+        }
     }
 }
