@@ -27,7 +27,7 @@ final class SaveSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         owner.server.setUserName(nameInput.getText().toString());
         owner.server.setPassword(pathInput.getText().toString());
-        Logger.debug("AbstractController", "paths" + owner.pathStack.size());
+        Logger.debug("AbstractController", "paths" + (owner.pathStack == null ? "null" : String.valueOf(owner.pathStack.size())));
         // A server is only saved when the path stack is null or holds 0, 1 or 2 entries. At any
         // deeper level only the dialog closes and the path reloads.
         if ((owner.pathStack == null || owner.pathStack.size() != 2)
