@@ -2,6 +2,7 @@ package renterix.me.vms.controller;
 
 import jsonrpc.api.call.model.VideoModel$ScrapeByIdResult;
 
+import renterix.me.phone.R;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.ui.view.CustomToast;
 
@@ -14,8 +15,8 @@ final class ScrapeResultTask extends ResultHolder<VideoModel$ScrapeByIdResult> {
 
     @Override
     public final void run() {
-        // A failed scrape shows the server message. With a null result, reading result.message
-        // throws.
+        // A failed scrape shows the server message. With a null result, a generic message
+        // is shown.
         if (this.result != null) {
             if (this.result.success) {
                 // On success the loading dialog stays up for another 2000 ms; then
@@ -30,8 +31,6 @@ final class ScrapeResultTask extends ResultHolder<VideoModel$ScrapeByIdResult> {
             return;
         }
         this.controller.dismissLoading();
-        CustomToast toast = new CustomToast(this.controller.activity);
-        toast.setText(result.message);
-        toast.show();
+        this.controller.showMessage(R.string.dialog_modify_error);
     }
 }
