@@ -303,9 +303,11 @@ public class ServerListController extends AbstractController implements
                 final Server localServer = (Server) message.getData();
 
                 List<Server> temp = serverAdapter.getItems();
-                // Expects the server to be present already; indexOf returns -1 for an unknown one.
-                int i = temp.indexOf(localServer);
-                temp.set(i, localServer);
+                // Updates only a server already present; a missing list or unknown server is skipped.
+                int i = temp == null ? -1 : temp.indexOf(localServer);
+                if (i >= 0) {
+                    temp.set(i, localServer);
+                }
 
                 if (serverAdapter != null) {
                     serverAdapter.notifyDataSetChanged();
