@@ -388,15 +388,25 @@ public final class ServerListController2 extends AbstractController implements V
 	}
 
 	@Override
-	public void onSsdpEvent(String mesg, SStateInfo obj) {
+	public void onSsdpEvent(String mesg, final SStateInfo obj) {
 		if ("refresh.remove.vmsserver".equals(mesg)) {
-			synchronized (lock) {
-				removeServer(obj);
-			}
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (lock) {
+						removeServer(obj);
+					}
+				}
+			});
 		} else if ("refresh.find.vmsserver".equals(mesg)) {
-			synchronized (lock) {
-				addOrUpdateServer(obj);
-			}
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (lock) {
+						addOrUpdateServer(obj);
+					}
+				}
+			});
 		}
 	}
 
@@ -489,8 +499,12 @@ public final class ServerListController2 extends AbstractController implements V
 			String deviceUuid = stateInfo.device_uuid_;
 			String deviceName = stateInfo.device_name_;
 			String ip = stateInfo.service_hostip_;
-			// Throws NumberFormatException when the record's port is missing or not numeric.
-			int port = Integer.parseInt(stateInfo.service_hostport_);
+			// Default port when the record carries none; a non-numeric value throws
+			// NumberFormatException.
+			int port = 32080;
+			if (!TextUtils.isEmpty(stateInfo.service_hostport_)) {
+				port = Integer.parseInt(stateInfo.service_hostport_);
+			}
 			String version = stateInfo.service_version_;
 			String protocol = stateInfo.service_protocol_;
 			String vtxport = stateInfo.service_vtxport;
@@ -553,7 +567,10 @@ public final class ServerListController2 extends AbstractController implements V
 			String deviceUuid = stateInfo.device_uuid_;
 			String deviceName = stateInfo.device_name_;
 			String ip = stateInfo.service_hostip_;
-			int port = Integer.parseInt(stateInfo.service_hostport_);
+			int port = 32080;
+			if (!TextUtils.isEmpty(stateInfo.service_hostport_)) {
+				port = Integer.parseInt(stateInfo.service_hostport_);
+			}
 			String version = stateInfo.service_version_;
 			String protocol = stateInfo.service_protocol_;
 			String vtxport = stateInfo.service_vtxport;
