@@ -77,7 +77,7 @@ public class AccountUpgradeTest {
 		try {
 			FragmentManagerActivity screen = upgradeScreen(server);
 			await(() -> !text(screen, R.id.txt_version).isEmpty());
-			assertEquals("Medialink Server 2.0.", text(screen, R.id.txt_version));
+			assertEquals("Medialink Server 2.0", text(screen, R.id.txt_version));
 			assertEquals("Faster scans\n", text(screen, R.id.txt_upgrade_info));
 			screen.findViewById(R.id.btn_upgrade).performClick();
 			await(screen::isFinishing);

@@ -184,6 +184,11 @@ protected UpgradeServerService upgradeService;
         }
     }
 
+    private static String shortVersion(String version) {
+        String shortened = version.length() > 4 ? version.substring(0, 4) : version;
+        return shortened.endsWith(".") ? shortened.substring(0, shortened.length() - 1) : shortened;
+    }
+
     @Override
     public final void onEvent(EventMessage message) {
         String id = message.getAction();
@@ -204,8 +209,9 @@ protected UpgradeServerService upgradeService;
                 // Carriage returns are stripped so CRLF change text shows single line breaks.
                 changes = mUpgradeState.c.replace("\r", "");
                 Logger.debug("changes="+changes);
-                // Shows the first four characters of the new version; "1.20.3" gives "1.20".
-                String version = mUpgradeState.e.substring(0,4);
+                // Shows at most the first four characters of the new version, without a trailing
+                // dot; "1.20.3" gives "1.20".
+                String version = shortVersion(mUpgradeState.e);
                 String title ="Medialink Server ";
                 versionText.setText(title + version);
                 versionText.setVisibility(View.VISIBLE);
@@ -255,7 +261,7 @@ protected UpgradeServerService upgradeService;
                         "mUpgradeState.progress="+mUpgradeState.f+"," +
                         "mUpgradeState.currversion="+mUpgradeState.d+"," +
                         "mUpgradeState.newversion="+mUpgradeState.e);
-                version = mUpgradeState.e.substring(0,4);
+                version = shortVersion(mUpgradeState.e);
                 versionText.setText(title + version);
                 versionText.setVisibility(View.VISIBLE);
                 changes = mUpgradeState.c.replace("\r", "");
