@@ -146,8 +146,8 @@ public final class SubtitlePanel implements AdapterView.OnItemClickListener {
         }
       }
 
-      // Reached even when settings was null above, so a null settings object fails here.
-      int count = settings.getSubtitleCount(false);
+      // Reached even when settings was null above; a null settings object counts as no tracks.
+      int count = settings != null ? settings.getSubtitleCount(false) : 0;
       List<PathEntry> tracks = new ArrayList<>();
       PathEntry track;
       if (count <= 0) {
