@@ -300,8 +300,11 @@ public final class TvShowListPresenter extends BaseGridFragment implements View.
 
     @Override
     public void onPageSelected(int position) {
-        // Indexes tvShows, which this class never assigns.
-        openTvShowDetail(tvShows.get(position));
+        // Indexes the items currently held by the adapter.
+        List<VideoModel$TVShowDetail> list = getTvShows();
+        if (list != null && position >= 0 && position < list.size()) {
+            openTvShowDetail(list.get(position));
+        }
     }
 
     /**
