@@ -177,7 +177,7 @@ public final class VideoDetailFragment extends
 	}
 
 	/**
-	 * Does nothing until the detail has loaded; name.toString() throws if the title is null.
+	 * Does nothing until the detail has loaded; a null title is passed on as a null name.
 	 */
 	void playLocal() {
 		if (video != null) {
@@ -187,7 +187,7 @@ public final class VideoDetailFragment extends
 					VideoPlayActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("video.selvevel.play.file", path);
-			bundle.putString("video.play.name", name.toString());
+			bundle.putString("video.play.name", name);
 			bundle.putInt("video.play.type", 1);
 			bundle.putString("video.backdrop", video.backdrop);
 			intent.putExtras(bundle);
@@ -206,10 +206,13 @@ public final class VideoDetailFragment extends
 	}
 
 	/**
-	 * Expects video to be loaded. A file chosen earlier in playedFile takes precedence over the
+	 * Does nothing until video is loaded. A file chosen earlier in playedFile takes precedence over the
 	 * detail's file.
 	 */
 	public void playOnServer(String host, int port, String serverName) {
+		if (video == null) {
+			return;
+		}
 		Intent intent = new Intent(activity,
 				FragmentManagerActivity.class);
 		intent.putExtra("fragment_name", PlayControlFragment2.class.getName());
