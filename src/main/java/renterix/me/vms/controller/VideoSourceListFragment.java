@@ -132,7 +132,7 @@ public final class VideoSourceListFragment extends PullRefreshGridController imp
         showStateWithError(1, 8);
       } else if (exception instanceof IOException) {
         List<ChannelsModel$FileItem> items = getItems();
-        if (items != null && items.size() != 999) {
+        if (items != null && items.size() != 0) {
           showMessage(R.string.io_exception);
         } else {
           showStateWithError(3, 0);
