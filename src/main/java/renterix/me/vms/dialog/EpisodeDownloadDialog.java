@@ -376,7 +376,9 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
                     qualityIv.setImageDrawable(mContext.getResources().getDrawable(
                             2130837584));
                     qualityTv.setVisibility(View.VISIBLE);
-                    setQuality(defaultStr);
+                    if (defaultStr != null) {
+                        setQuality(defaultStr);
+                    }
                 } else {
                     expand = !expand;
                     mListView.setVisibility(View.VISIBLE);
@@ -601,12 +603,13 @@ public final class EpisodeDownloadDialog extends Dialog implements DialogInterfa
                     2130837611) : mContext.getResources().getDrawable(
                     2130837610));
             mSelectAllImg.setTag(isallSelected ? "All" : "Cancel");
+            mSelectAllLayout.setEnabled(true);
         } else {
             mSelectAllText.setTextColor(mContext.getResources().getColor(2131165276));
             mSelectAllImg.setImageDrawable(mContext.getResources().getDrawable(
                     2130837610));
-            // Always false in this branch. Nothing here re-enables the layout later, even after
-            // switching to a group with undownloaded episodes.
+            // Always false in this branch. The other branch re-enables the layout after switching
+            // to a group with undownloaded episodes.
             mSelectAllLayout.setEnabled(!isallDownloaded);
         }
     }
