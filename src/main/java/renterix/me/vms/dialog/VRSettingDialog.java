@@ -789,9 +789,19 @@ public class VRSettingDialog extends FragmentActivity implements OnClickListener
                     okButton.setOnClickListener(this);
                     break;
                 }
-                // Confirming only reopens the custom page with the values last saved. No defaults
-                // are restored here.
+                // Confirming restores the default lens and viewport values and reopens the custom
+                // page with them.
                 case R.id.reset_vr_yes: {
+                    this.screenToGlass = "39.0";
+                    this.glassToGlass = "64.0";
+                    this.glassHeight = "35.0";
+                    this.distortionK1 = "0.340";
+                    this.distortionK2 = "0.550";
+                    this.fov = "102";
+                    this.viewportUp = "60";
+                    this.viewportDown = "60";
+                    this.viewportLeft = "60";
+                    this.viewportRight = "60";
                     showSettingsPage();
                     break;
                 }
