@@ -105,7 +105,7 @@ final class DownloadSuccessTask implements Runnable {
           if (path.equals(parent)) {
             needAddScan = false;
             break;
-          } else if (parent.startsWith(path)) {
+          } else if (parent.startsWith(path.endsWith(File.separator) ? path : path + File.separator)) {
             needAddScan = false;
             break;
           }
