@@ -127,6 +127,9 @@ public class VmsDownloadService extends Service {
 				VmfDownloadJob job = ApiImplFactory
 						.getDataApi(context)
 						.getTask(downloadingPath);
+				if (job == null) {
+					return START_NOT_STICKY;
+				}
 
 				//如果要恢复的任务正在队列首, 则暂停它并返回
 				VmfDownloadJob frontJob = pendingQueue.poll();
@@ -162,8 +165,7 @@ public class VmsDownloadService extends Service {
 				}
 				Logger.debug("DownloadService contineDownload downloading"
 						+ downloadingEntry.getThumbnailPath());
-				// Throws if getTask found no job for the path, because job is used here without a
-				// null check.
+				// job is non-null here, because a path without a task returns early above.
 				Logger.debug("DownloadService contineDownload downloading get"
 						+ job.getItem().getThumbnailPath());
 
@@ -399,8 +401,13 @@ public class VmsDownloadService extends Service {
 
 	private void resumeAll(boolean hasFail) {
 
-		// Drops the active head without cancelling it, so resuming does not stack behind it.
-		pendingQueue.poll();
+		// Cancels and drops the head, so resuming does not stack behind it. A head still
+		// downloading stays when only failed jobs are resumed; those are reset behind it.
+		VmfDownloadJob frontJob = pendingQueue.peek();
+		if (frontJob != null && (hasFail || frontJob.getState() != 1)) {
+			pendingQueue.poll();
+			frontJob.autoCancelDownload();
+		}
 
 		List<VmfDownloadJob> runTaskItems = ApiImplFactory
 				.getDataApi(
