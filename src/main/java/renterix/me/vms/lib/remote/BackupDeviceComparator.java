@@ -18,10 +18,11 @@ final class BackupDeviceComparator implements Comparator {
     public final int compare(Object obj, Object obj1) {
         PictureModel$PictureBackupDevices picturebackupdevices = (PictureModel$PictureBackupDevices) obj;
         PictureModel$PictureBackupDevices picturebackupdevices1 = (PictureModel$PictureBackupDevices) obj1;
-        // When either name is "others", the result is always -1, so swapped arguments don't give
-        // the opposite sign.
+        // A device named "others" sorts after all other devices.
         if (!"others".equals(picturebackupdevices.deviceName) && !"others".equals(picturebackupdevices1.deviceName))
             return picturebackupdevices.deviceName.compareToIgnoreCase(picturebackupdevices1.deviceName);
+        else if ("others".equals(picturebackupdevices.deviceName))
+            return "others".equals(picturebackupdevices1.deviceName) ? 0 : 1;
         else
             return -1;
     }
