@@ -18,10 +18,10 @@ final class CameraModelComparator implements Comparator {
     public final int compare(Object obj, Object obj1) {
         PictureModel$PictureCameraModel picturecameramodel = (PictureModel$PictureCameraModel) obj;
         PictureModel$PictureCameraModel picturecameramodel1 = (PictureModel$PictureCameraModel) obj1;
-        // When either model is "others", the result is always -1, regardless of argument order.
+        // A model named "others" is ordered after every other model.
         if (!"others".equals(picturecameramodel1.deviceModel) && !"others".equals(picturecameramodel.deviceModel))
             return picturecameramodel.deviceModel.compareToIgnoreCase(picturecameramodel1.deviceModel);
         else
-            return -1;
+            return "others".equals(picturecameramodel.deviceModel) ? ("others".equals(picturecameramodel1.deviceModel) ? 0 : 1) : -1;
     }
 }
