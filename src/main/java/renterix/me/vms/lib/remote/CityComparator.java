@@ -18,11 +18,14 @@ final class CityComparator implements Comparator {
     public final int compare(Object obj, Object obj1) {
         PictureModel$PictureCitys picturecitys = (PictureModel$PictureCitys) obj;
         PictureModel$PictureCitys picturecitys1 = (PictureModel$PictureCitys) obj1;
-        // When either name is "others", -1 is returned regardless of argument order, so this
-        // ordering is not antisymmetric. Placement of "others" depends on the sort's comparisons,
-        // and the sort may throw IllegalArgumentException. A null city name throws.
+        // An entry named "others" sorts after every other city; two such entries compare equal.
+        // A null city name throws.
         if (!"others".equals(picturecitys.cityName) && !"others".equals(picturecitys1.cityName))
             return picturecitys.cityName.compareToIgnoreCase(picturecitys1.cityName);
+        else if ("others".equals(picturecitys.cityName) && "others".equals(picturecitys1.cityName))
+            return 0;
+        else if ("others".equals(picturecitys.cityName))
+            return 1;
         else
             return -1;
     }
