@@ -300,7 +300,7 @@ public final class PictureRemote extends ApiImplBase implements ScanService {
         targetList.add(album);
         pendingIds.add(albumId);
       } else if (numsPerAlbum == targeted) {
-        album.setOffset(targeted);
+        album.setOffset(nums + targeted);
         pendingIds.add(albumId);
         targetList.add(album);
         break;
