@@ -52,10 +52,11 @@ public final class FileUtils {
 							+ File.separator + zipEntryName);
 					directory.mkdirs();
 				} else {
-					// Entry names are joined onto the output path as they are, so a nested file
-					// relies on its directory entry coming first.
+					// Entry names are joined onto the output path as they are, and any missing
+					// parent directories are created before the file.
 					File file = new File(outputDirectoryPath + File.separator
 							+ zipEntryName);
+					file.getParentFile().mkdirs();
 					file.createNewFile();
 					FileOutputStream fos = new FileOutputStream(file);
 					byte buffer[] = new byte[4096];
