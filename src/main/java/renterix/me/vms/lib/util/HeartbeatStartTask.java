@@ -54,6 +54,7 @@ final class HeartbeatStartTask extends AsyncTask<Void, Void, Void> {
                         manager.heartbeatOk = false;
                     }
                 } catch (IOException e) {
+                    manager.heartbeatOk = false;
                 }
                 // Interruption here from cancel(true) leaves the loop via the outer catch.
                 Thread.sleep(10000);
