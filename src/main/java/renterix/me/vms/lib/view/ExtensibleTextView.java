@@ -74,7 +74,7 @@ public class ExtensibleTextView extends TextView{
                 }
                 // 截断处理,append "..."
                 this.trimmedText = new SpannableStringBuilder(
-                        this.originalText, 0, keepChars-3 ).append("...");
+                        this.originalText, 0, Math.max(0, keepChars-3) ).append("...");
             } else {
                 // 不需要截断原文
                 this.trimmedText = this.originalText;
