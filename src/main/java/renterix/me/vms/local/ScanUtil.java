@@ -259,7 +259,7 @@ public final class ScanUtil {
 			File diskcache = StorageDirs.getAppCacheDir(context,
 					"/cache/images");
 			File diskbitmap = null;
-			if (diskcache != null) {
+			if (diskcache != null && item.getHash() != null) {
 				if (diskcache != null) {
 					diskbitmap = new File(diskcache.getAbsolutePath(),
 							item.getHash());
