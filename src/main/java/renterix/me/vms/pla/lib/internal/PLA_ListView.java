@@ -153,6 +153,7 @@ public abstract class PLA_ListView extends ViewGroup {
         if (delta != 0) {
             offsetChildren(delta);
             fillUp();
+            fillDown(firstPosition + getChildCount());
         }
     }
 
