@@ -76,7 +76,7 @@ public class FragmentManagerActivity extends BaseActivity {
 
         // With no name, the activity shows an empty container and back falls through to the
         // default behaviour.
-        if (!TextUtils.isEmpty(name)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(name)) {
             // Fragment.instantiate needs a public no-argument constructor on the named class; the
             // arguments below are set before the commit so the fragment sees them in onCreate.
             currentFragment = Fragment.instantiate(this, name);
