@@ -373,7 +373,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
 
         // A notice is shown only when the stored file has a non-empty versionCode greater than the
         // installed one and has a msg element. A non-numeric versionCode makes parseInt throw
-        // NumberFormatException, which none of the catches below handle.
+        // NumberFormatException, which is caught below, so no notice is shown.
         try {
             String updateXMl = getFilesDir().getAbsoluteFile() + "/RenterixPlayerVrUpdate.xml";
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -413,6 +413,8 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
