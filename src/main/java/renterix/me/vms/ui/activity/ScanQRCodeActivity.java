@@ -339,7 +339,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 					String playerIp = state.playerIp;
 					String playerPort = state.playerPort;
 					// An empty port falls back to 32080; a non-numeric port throws
-					// NumberFormatException, which the IOException handler does not catch.
+					// NumberFormatException, which is handled like unreadable JSON.
 					port = TextUtils.isEmpty(portStr) ? 32080 : Integer
 							.parseInt(portStr);
 					Intent stateIntent = new Intent(this, SetStateService.class);
@@ -403,7 +403,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 								"refresh.main.add.server", clientIp));
 						finish();
 					}
-				} catch (IOException e) {
+				} catch (IOException | NumberFormatException e) {
 					Logger.error(TAG + " handleDecode json error"
 							+ e.getMessage());
 					CustomToast toast = new CustomToast(this);
