@@ -72,8 +72,8 @@ public class VideoPlayActivity extends FragmentActivity {
                     String[] proj = {MediaStore.Video.Media.DATA};
                     Cursor cursor = getContentResolver().query(Uri.parse(data), proj, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                        data = cursor.getString(column_index);
+                        int column_index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                        data = column_index != -1 ? cursor.getString(column_index) : null;
                     } else {
                         data = null;
                     }
