@@ -75,7 +75,7 @@ public final class CheckableMediaAdapter extends BaseListAdapter<MediaItem> {
         String path = mediaItem.getFilePath();
         int fileType = mediaItem.getSortIndex();
         // 设置是否选中
-        if (checkedStates != null && checkedStates.size() > position){
+        if (checkedStates != null){
             boolean checked;
             if (checkedStates.get(position) == null){
                 checked = false;
