@@ -16,6 +16,9 @@ public final class CompositeVideoAdapter extends
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		VideoModel$CompositeVideo item = items.get(position);
+        if (item == null) {
+            return obtainFootView(parent);
+        }
         String title = item.title;
         String cover = item.thumbnail;
         // The count badge shows only for groups of more than one that are not TV shows.
