@@ -59,6 +59,8 @@ public final class MediaLibraryAdapter extends BaseListAdapter<SelveVelMode$Medi
         }
 
         // The cover loads from the first thumbnail's path on the server, when it has one.
+        ImageLoader.getInstance().cancelDisplayTask(holder.coverView);
+        holder.coverView.setImageDrawable(null);
         if (media.thumbnails.size() > 0) {
             boolean b = !TextUtils.isEmpty(media.thumbnails.get(0).thumbnailUrl);
             Logger.debug("HomePageMediaAdapter：isEmpty=" + b);
