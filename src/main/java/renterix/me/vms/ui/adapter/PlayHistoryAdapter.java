@@ -160,7 +160,7 @@ public final class PlayHistoryAdapter extends BaseListAdapter<VideoModel$History
 		holder.checkMark.setImageResource(checkedIds.contains(detail.c)?R.drawable.ic_checked:R.drawable.ic_uncheck);
 		
 		// Fractional seconds are dropped, for example "125.7" becomes "125".
-		if (currenttime.contains(".")){
+		if (currenttime != null && currenttime.contains(".")){
 			currenttime = currenttime.substring(0, currenttime.indexOf("."));
 		}
 		if (runtime != null && runtime.contains(".")){
