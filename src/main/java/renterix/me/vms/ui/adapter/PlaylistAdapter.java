@@ -22,7 +22,7 @@ import renterix.me.vms.lib.util.PlaybackState;
 @SuppressLint("InflateParams")
 public final class PlaylistAdapter extends ImageLoadingAdapter<SelveVelMode$Playlist> {
     /**
-     * Only read for row 0; it is never assigned in this class.
+     * It is neither read nor assigned in this class.
      */
     private String currentPath;
     PlaylistActionListener listener;
@@ -74,11 +74,10 @@ public final class PlaylistAdapter extends ImageLoadingAdapter<SelveVelMode$Play
 
         String path = item.path;
 
-        // the first entry is checked against the current path instead of its own
+        // the first entry is checked against its own path
         if (position == 0) {
-            // Row 0 is checked against currentPath instead of its own path; with currentPath null
-            // it shows as not downloaded unless the set holds null.
-            if (downloadedFiles != null && downloadedFiles.contains(currentPath)) {
+            // Row 0 is checked against its own path.
+            if (downloadedFiles != null && downloadedFiles.contains(path)) {
                 holder.downloadButton.setImageDrawable(context.getResources()
                         .getDrawable(R.drawable.ic_checked_green));
                 // A downloaded entry shows a green check and cannot be clicked again.
