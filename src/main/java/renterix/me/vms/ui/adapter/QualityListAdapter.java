@@ -112,7 +112,7 @@ public final class QualityListAdapter extends BaseListAdapter<SelveVelMode$Quali
 
         // Both colours are set on every call, because recycled rows keep the colour of the row
         // shown before.
-        if (!TextUtils.isEmpty(currentQuality) && _quality.equals(currentQuality)) {
+        if (!TextUtils.isEmpty(currentQuality) && currentQuality.equals(_quality)) {
             holder.label.setTextColor(context.getResources().getColor(
                     R.color.btn1));
         } else {
