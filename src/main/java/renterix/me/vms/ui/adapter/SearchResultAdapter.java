@@ -81,9 +81,9 @@ public final class SearchResultAdapter extends
 
     @Override
     public long getHeaderId(int position) {
-        // Unboxes sectionId, so a null sectionId throws here even though getHeaderView allows
-        // null.
-        return items.get(position).sectionId;
+        // A null sectionId maps to a header id that no int sectionId can take.
+        Integer sectionId = items.get(position).sectionId;
+        return sectionId != null ? sectionId : Long.MIN_VALUE;
     }
 
 }
