@@ -9,7 +9,7 @@ import java.util.Collections;
 import renterix.me.vms.R;
 
 public final class SortableStringAdapter extends BaseListAdapter<String> {
-	private int highlightPosition;
+	private int highlightPosition = -1;
 	private String selectedValue;
 	private TextView textView;
 
@@ -21,8 +21,8 @@ public final class SortableStringAdapter extends BaseListAdapter<String> {
 		textView = (TextView) v.findViewById(R.id.item_text);
 		String value = items.get(position);
 		textView.setText(value);
-		// selectedValue must be set before binding; a null value throws here.
-		if (selectedValue.equals(textView.getText().toString())) {
+		// A null selectedValue matches no row.
+		if (textView.getText().toString().equals(selectedValue)) {
 			textView.setBackgroundResource(R.drawable.filter_text_bg);
 		} else {
 			textView.setBackgroundResource(R.drawable.item_bg);
