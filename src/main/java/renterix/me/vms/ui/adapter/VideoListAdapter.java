@@ -244,6 +244,7 @@ public final class VideoListAdapter extends BaseFileListAdapter<VmfDownloadJob> 
                         holder.sizeView.setVisibility(View.VISIBLE);
                         long speedValue = item.getTotalSize();// 传输速度
                         if (speedValue != 0) {
+                            holder.speedView.setVisibility(View.VISIBLE);
                             holder.speedView
                                     .setText(FileUtils2
                                             .formatFileSize(speedValue) + "/s");// 传输速度
