@@ -113,9 +113,9 @@ public class PlayControlFragment extends ToolbarFragment {
 		super.onDestroy();
 
 		if (playbackController != null) {
-			// The controller is handed to the application's listener list on destroy, not released
-			// here.
-			VMSApp.getInstance().addListener(playbackController);
+			// The controller's constructor registered it with the application; only that
+			// registration is undone here, the playback on the box goes on.
+			VMSApp.getInstance().removeListener(playbackController);
 		}
 
 	}
