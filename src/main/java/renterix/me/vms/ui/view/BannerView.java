@@ -163,11 +163,11 @@ public class BannerView extends FrameLayout implements
         // Null or empty entries become "0". Both values go through Integer.valueOf, so non-numeric
         // text throws NumberFormatException.
         if (progressBar != null && subtitles != null && totals != null) {
-            String total = this.images.get(0) == null ? "" : this.images.get(0);
+            String total = this.images.isEmpty() || this.images.get(0) == null ? "" : this.images.get(0);
             if (TextUtils.isEmpty(total)) {
                 total = "0";
             }
-            String progress = this.subtitles.get(0) == null ? "" : this.subtitles.get(0);
+            String progress = this.subtitles.isEmpty() || this.subtitles.get(0) == null ? "" : this.subtitles.get(0);
             if (TextUtils.isEmpty(progress)) {
                 progress = "0";
             }
