@@ -299,6 +299,7 @@ public class DragGridView extends GridView {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			handler.removeCallbacks(longPressRunnable);
 			handler.removeCallbacks(autoScrollRunnable);
 			break;
@@ -344,6 +345,7 @@ public class DragGridView extends GridView {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// The original item may be scrolled off screen, in which case no child exists for
 				// it.
 				View downView = getChildAt(downPosition
