@@ -2,6 +2,7 @@ package renterix.me.vms.ui.view;
 
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +11,7 @@ import renterix.me.vms.R;
 
 public class ExternalSubtitleList extends LinearLayout {
 	private int selectedIndex;
-	private List<Map<String, Object>> items;
+	private List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 	
 	
 	/**
