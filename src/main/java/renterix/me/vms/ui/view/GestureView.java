@@ -32,18 +32,19 @@ public class GestureView extends ImageView {
 
 	public GestureView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		detector = new GestureDetector(context, new GestureListener(this, (byte) 0));
 	}
 
 	public GestureView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setFocusable(true);
-		// Only the two-argument constructor creates the detector; views built with the other
-		// constructors leave it null, and onTouchEvent would then throw.
+		// Every constructor creates the detector so that onTouchEvent can use it.
 		detector = new GestureDetector(context, new GestureListener(this, (byte) 0));
 	}
 
 	public GestureView(Context context) {
 		super(context);
+		detector = new GestureDetector(context, new GestureListener(this, (byte) 0));
 	}
 
 	/**
