@@ -37,15 +37,15 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
 	// loading complete
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
-		// Views are switched only when a callback exists and a bitmap arrived; without a callback
-		// nothing happens, and a null bitmap still reports finished.
-		if (imageView.mediaItem != null && loadedImage != null) {
+		// Views are switched whenever a bitmap arrived; the callback, when it exists, is told
+		// either way, and a null bitmap still reports finished.
+		if (loadedImage != null) {
 			imageView.galleryImageView.setVisibility(View.VISIBLE);
 			imageView.progressBar.setVisibility(View.GONE);
 			imageView.placeholderView.setVisibility(View.GONE);
 			imageView.titleView.setVisibility(View.GONE);
-			imageView.mediaItem.refreshDownloadButton();
-		} else if (imageView.mediaItem != null) {
+		}
+		if (imageView.mediaItem != null) {
 			imageView.mediaItem.refreshDownloadButton();
 		}
 	}
