@@ -85,9 +85,8 @@ public final class IndicatorView extends HorizontalScrollView {
 
 	/** 选中指定索引位置的指示器 */
 	public synchronized final void setPosition(int position) {
-		// Only index == count gets through this check, and getChildAt then returns null, making
-		// setSelected throw; negative indices are not rejected either.
-		if (position > count) {
+		// Indices at or beyond count are ignored; negative indices are not rejected.
+		if (position >= count) {
 			return;
 		}
 		// With no indicators the position is reset to 0 so a later setCount starts from the first
@@ -97,7 +96,7 @@ public final class IndicatorView extends HorizontalScrollView {
 			return;
 		}
 		// 不相同
-		if (this.position != position) {
+		if (this.position != position && this.position < container.getChildCount()) {
 			// 让原来的选中状态消失
 			final ImageView imageView = (ImageView) container.getChildAt(this.position);
 			imageView.setSelected(false);
