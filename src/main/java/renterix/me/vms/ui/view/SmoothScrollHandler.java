@@ -32,6 +32,9 @@ final class SmoothScrollHandler extends Handler {
         super.handleMessage(msg);
 
         // Step 0 means a new scroll; a message arriving while one runs is ignored.
+        if (running && msg.obj != null) {
+            return;
+        }
         if (step == 0) {
             if (running) {
                 return;
