@@ -193,6 +193,9 @@ public class SwitchButton extends CompoundButton {
             textPaint.setTextSkewX(0);
             setSwitchTypeface(tf);
         }
+        textOnLayout = null;
+        textOffLayout = null;
+        requestLayout();
     }
 
     /**
@@ -230,6 +233,8 @@ public class SwitchButton extends CompoundButton {
     public void setSwitchTypeface(final Typeface tf) {
         if (textPaint.getTypeface() != tf) {
             textPaint.setTypeface(tf);
+            textOnLayout = null;
+            textOffLayout = null;
             requestLayout();
             invalidate();
         }
@@ -270,11 +275,13 @@ public class SwitchButton extends CompoundButton {
 
     public void setTextOn(final CharSequence textOn) {
         this.textOn = textOn;
+        textOnLayout = null;
         requestLayout();
     }
 
     public void setTextOff(final CharSequence textOff) {
         this.textOff = textOff;
+        textOffLayout = null;
         requestLayout();
     }
 
