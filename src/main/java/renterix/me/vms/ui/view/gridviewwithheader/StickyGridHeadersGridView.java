@@ -69,6 +69,17 @@ public class StickyGridHeadersGridView extends GridView implements AbsListView.O
 		}
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int numColumns = getNumColumns();
+		if (numColumns > 0 && numColumns != columns) {
+			columns = numColumns;
+			wrapper.rebuild();
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
+	}
+
 	public void setIsLoading(boolean isLoading) {
 		this.loading = isLoading;
 	}
