@@ -88,6 +88,7 @@ public class UpgradeServerService extends Service implements ManagerCallback {
      * 停止更新
      */
     public final void stopUpdate() {
+        handler.removeCallbacksAndMessages(null);
         ManagerRegistry.releaseRecommendManager();
         client.setListener(null);
     }
