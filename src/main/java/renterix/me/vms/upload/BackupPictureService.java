@@ -61,6 +61,7 @@ public class BackupPictureService extends Service implements EventListener {
 	String serverHost = null;
 	private PowerManager powerManager;
 	private PowerManager.WakeLock wakeLock;
+	private MediaChangeObserver mediaObserver;
 	NotificationManager notificationManager;
 	long timeSynced;
 	BackupManagerThread backupThread;
@@ -205,8 +206,9 @@ public class BackupPictureService extends Service implements EventListener {
 		terminalId = AddressValidator.getTerminalId(getApplicationContext());
 		contentService = ApiImplFactory.getPlayRecordApi(getApplicationContext());
 		backupThread = BackupManagerThread.getInstance();
+		mediaObserver = new MediaChangeObserver(BackupPictureService.this, new Handler());
 		getApplicationContext().getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false,
-				new MediaChangeObserver(BackupPictureService.this, new Handler()));
+				mediaObserver);
 		powerManager = (PowerManager) this.getApplicationContext().getSystemService(POWER_SERVICE);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -224,6 +226,9 @@ public class BackupPictureService extends Service implements EventListener {
 		super.onDestroy();
 		if (wakeLock != null) {
 			wakeLock.release();
+		}
+		if (mediaObserver != null) {
+			getApplicationContext().getContentResolver().unregisterContentObserver(mediaObserver);
 		}
 		VMSApp.getInstance().removeListener(BackupPictureService.this);
 	}
@@ -429,8 +434,8 @@ public class BackupPictureService extends Service implements EventListener {
 
 		} catch (IOException e) {
 			// A FileNotFoundException, thrown for example by getInputStream on a 404, is reported
-			// as a missing path (1000).
-			if (e instanceof FileNotFoundException)
+			// as a missing path (1000) once the local file has been opened.
+			if (e instanceof FileNotFoundException && in != null)
 				responseCode = 1000;
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
