@@ -64,7 +64,7 @@ final class CheckBackupTask implements Runnable {
             List<PictureModel$PicUploadDetail> details = this.service.backupService.listUploadDetails(this.service.terminalId, list, this.service.serverHost, this.service.serverPort);
             if (details != null && details.size() > 0) {
                 PictureModel$PicUploadDetail detail = details.get(0);
-                arrayList = detail.list;
+                arrayList = detail.list == null ? new ArrayList() : detail.list;
                 retVal = detail.retVal == null ? 1 : detail.retVal;
                 Logger.debug(BackupPictureService.TAG + "=========checkBackup ok===========" + (arrayList == null ? 0 : arrayList.size()));
                 Logger.debug(BackupPictureService.TAG + "retVal" + retVal);
@@ -90,20 +90,17 @@ final class CheckBackupTask implements Runnable {
                 PictureModel$BackupRootFile rootFile = this.service.backupService.getBackupRoot(this.service.serverHost, this.service.serverPort);
                 if (rootFile != null) {
                     String str2 = rootFile.backupPath;
-                    if (str2 == null) {
-                        continue;
-                    }
-                    int slash = str2.lastIndexOf("/");
-                    if (slash == -1) {
-                        continue;
-                    }
-                    str2 = str2.substring(0, slash + 1);
-                    if (this.service.backupService.startBackup(str2, model, this.service.serverHost, this.service.serverPort)) {
-                        Logger.debug(BackupPictureService.TAG + "=========setBackupRoot===========" + str2);
-                        continue;
+                    int slash = str2 == null ? -1 : str2.lastIndexOf("/");
+                    if (slash != -1) {
+                        str2 = str2.substring(0, slash + 1);
+                        if (this.service.backupService.startBackup(str2, model, this.service.serverHost, this.service.serverPort)) {
+                            Logger.debug(BackupPictureService.TAG + "=========setBackupRoot===========" + str2);
+                            continue;
+                        }
                     }
                 }
                 this.service.uploadState = 6;
+                retVal = 1;
                 Logger.debug(BackupPictureService.TAG + "=========checkBackup error===========");
             }
             break;
