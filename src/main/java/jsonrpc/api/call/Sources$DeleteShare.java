@@ -31,9 +31,8 @@ public class Sources$DeleteShare extends AbstractCall {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
-        // The flag is written as an int after the superclass fields; a null mResult would throw
-        // here.
-        out.writeInt(((Boolean) mResult).booleanValue() ? 1 : 0);
+        // Parcelled as 1 or 0 after the superclass fields, or -1 while mResult is still null.
+        out.writeInt(mResult == null ? -1 : ((Boolean) mResult).booleanValue() ? 1 : 0);
     }
 
     /*
@@ -41,5 +40,7 @@ public class Sources$DeleteShare extends AbstractCall {
      */
     protected Sources$DeleteShare(Parcel in) {
         super(in);
+        final int ret = in.readInt();
+        mResult = ret < 0 ? null : Boolean.valueOf(ret == 1);
     }
 }
