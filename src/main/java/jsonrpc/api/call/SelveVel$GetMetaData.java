@@ -18,7 +18,7 @@ public class SelveVel$GetMetaData extends AbstractCall {
 			// The result is non-null only when ret is true and both "meta" and "meta.data" are
 			// present; otherwise null is returned.
 			if (node.has("meta")) {
-				ObjectNode metaNode = (ObjectNode) node.get("meta");
+				ObjectNode metaNode = node.get("meta") instanceof ObjectNode ? (ObjectNode) node.get("meta") : null;
 				if (metaNode != null) {
 					if (metaNode.has("data")) {
 						// This cast throws if "data" is not a JSON object.
