@@ -10,8 +10,8 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * Every nested object and boxed number is null when its key is missing, but toJsonNode() dereferences all
- * of them without checks.
+ * Every nested object and boxed number is null when its key is missing; toJsonNode() then leaves
+ * that key out.
  */
 public class SelveVelMode$AudioAndSubitlePre extends AbstractModel {
     public final SelveVelMode$CurAudio curAudio;
@@ -49,13 +49,25 @@ public class SelveVelMode$AudioAndSubitlePre extends AbstractModel {
     @Override
     public final JsonNode toJsonNode() {
         ObjectNode objectNode = a.createObjectNode();
-        objectNode.put("curaudio", this.curAudio.toJsonNode());
-        objectNode.put("cursubtitle", this.curSubtitle.toJsonNode());
+        if (this.curAudio != null) {
+            objectNode.put("curaudio", this.curAudio.toJsonNode());
+        }
+        if (this.curSubtitle != null) {
+            objectNode.put("cursubtitle", this.curSubtitle.toJsonNode());
+        }
         objectNode.put("flag", this.flag);
-        objectNode.put("quality", this.quality.toJsonNode());
-        objectNode.put("ret", this.result.toJsonNode());
-        objectNode.put("errortype", this.errorType.intValue());
-        objectNode.put("totaltime", this.totalTime.longValue());
+        if (this.quality != null) {
+            objectNode.put("quality", this.quality.toJsonNode());
+        }
+        if (this.result != null) {
+            objectNode.put("ret", this.result.toJsonNode());
+        }
+        if (this.errorType != null) {
+            objectNode.put("errortype", this.errorType.intValue());
+        }
+        if (this.totalTime != null) {
+            objectNode.put("totaltime", this.totalTime.longValue());
+        }
         // qualityInfoList is left out here, so a round trip through toJsonNode() drops it.
         return objectNode;
     }
