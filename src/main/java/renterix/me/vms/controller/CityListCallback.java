@@ -59,10 +59,10 @@ final class CityListCallback extends
 				String others = owner.activity.getResources().getString(
 						R.string.txt_others);
 
-				cityItem.checked = (owner.selectedLocations != null && owner.selectedLocations
-						.contains(city))
+				cityItem.checked = owner.selectedLocations != null && (owner.selectedLocations
+						.contains(city)
 						|| ("others".equals(city) && owner.selectedLocations
-								.contains(others));
+								.contains(others)));
 
 				cities.add(cityItem);
 			}
