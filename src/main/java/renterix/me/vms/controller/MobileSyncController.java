@@ -546,15 +546,15 @@ public final class MobileSyncController extends AbstractController implements
 				// A tag of "Cancel" leaves isChecked false, so the loop below unchecks every row.
 				boolean isChecked = false;
 				List<VmfDownloadJob> list3 = adapter.getItems();
-				String tag = (String) view.getTag();
+				String tag = (String) selectAllButton.getTag();
 				if ("All".equals(tag)) {
 					isChecked = true;
-					view.setTag("Cancel");
+					selectAllButton.setTag("Cancel");
 					selectAllButton.setImageResource(R.drawable.ic_general_select);
 					selectAllLabel.setText(R.string.vms__select_none_label);
 					updateDeleteButton(true);
 				} else if ("Cancel".equals(tag)) {
-					view.setTag("All");
+					selectAllButton.setTag("All");
 					selectAllButton.setImageResource(R.drawable.ic_general_select_none);
 					selectAllLabel.setText(R.string.vms__select_all_label);
 					updateDeleteButton(false);
