@@ -45,7 +45,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
             int port = PlaybackState.getInstance().getMediaPort();
             String name = PlaybackState.getInstance().getMediaToken();
 
-            if (!TextUtils.isEmpty(ip) && port > 0 && !TextUtils.isEmpty(name)) {
+            if (controller.movieDetail != null && !TextUtils.isEmpty(ip) && port > 0 && !TextUtils.isEmpty(name)) {
                 controller.openPlayer(ip, port, 1, name);
             }
         }
