@@ -23,11 +23,7 @@ final class DateLoadCallback extends ResultHolder<List<VmsDevice>> {
 		}
 		owner.loadingMore = false;
 		if (result == null || result.size() == 0) {
-			if (owner.filterArgs != null && owner.filterArgs.getInt("type.key") == 0) {
-				owner.showStateWithError(2, 4);
-			} else {
-				owner.showLoadingState();
-			}
+			owner.showStateWithError(2, 4);
 		} else {
 			List<PictureItem> dates = PictureListFragment.buildDateItems(result);
 			owner.dateAdapter.setItems(dates, true);
