@@ -26,7 +26,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
@@ -104,6 +106,7 @@ import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.activity.MainActivity;
 import renterix.me.vms.ui.activity.ScanQRCodeActivity;
+import renterix.me.vms.ui.activity.VideoPlayActivity;
 import renterix.me.vms.ui.fragment.HomeFragment;
 import renterix.me.vms.ui.fragment.HomeServerListFragment;
 import renterix.me.vms.ui.fragment.ServerListFragment;
@@ -165,6 +168,46 @@ public class ServerJobsTest {
 		// key names as SelveVelMode$ServerState reads them
 		String code = "{\"serverip\":\"127.0.0.1\",\"serverport\":\"32080\",\"clientip\":\"127.0.0.2\","
 				+ "\"uuid\":\"box\",\"sessiontime\":0,\"playerip\":\"127.0.0.1\",\"playerport\":\"41000\"}";
+		byte[] frame = qrFrame(code, size);
+		long end = System.currentTimeMillis() + 5000;
+		while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+			shadowOf(camera).invokePreviewCallback(frame);
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(activity.isFinishing());
+		assertEquals("127.0.0.1", PlaybackState.getInstance().getCurrentSession().getIp());
+	}
+
+	/** Job 4: a scanned code whose server port is no number is refused with a message; the scanner stays. */
+	@Test
+	public void scannedServerWithAWrongPortIsRefused() throws Exception {
+		SettingsTest.wifi();
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		PlaybackState.getInstance().setCurrentSession(null);
+		ScanQRCodeActivity activity = Robolectric.buildActivity(ScanQRCodeActivity.class).setup().get();
+		activity.surfaceCreated(((SurfaceView) activity.findViewById(renterix.me.phone.R.id.preview_view)).getHolder());
+		Field field = CameraManager.class.getDeclaredField("camera");
+		field.setAccessible(true);
+		Camera camera = (Camera) field.get(CameraManager.getInstance());
+		String code = "{\"serverip\":\"127.0.0.1\",\"serverport\":\"abc\",\"clientip\":\"127.0.0.2\","
+				+ "\"uuid\":\"box\",\"sessiontime\":0,\"playerip\":\"127.0.0.1\",\"playerport\":\"41000\"}";
+		byte[] frame = qrFrame(code, camera.getParameters().getPreviewSize());
+		String failed = activity.getString(renterix.me.phone.R.string.scan_failed);
+		long end = System.currentTimeMillis() + 5000;
+		while (!failed.equals(SettingsTest.toast()) && System.currentTimeMillis() < end) {
+			shadowOf(camera).invokePreviewCallback(frame);
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(failed, SettingsTest.toast());
+		assertFalse(activity.isFinishing());
+		assertNull(PlaybackState.getInstance().getCurrentSession());
+	}
+
+	/** A preview frame (luminance plane white) holding the code as a QR code in its top-left square. */
+	private static byte[] qrFrame(String code, Camera.Size size) throws Exception {
 		BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height, size.height);
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		Arrays.fill(frame, (byte) 0xff);
@@ -175,14 +218,7 @@ public class ServerJobsTest {
 				}
 			}
 		}
-		long end = System.currentTimeMillis() + 5000;
-		while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-			shadowOf(camera).invokePreviewCallback(frame);
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(activity.isFinishing());
-		assertEquals("127.0.0.1", PlaybackState.getInstance().getCurrentSession().getIp());
+		return frame;
 	}
 
 	/** Job 2: an FTP server added by hand is checked, saved through the shareserver DAO and listed. */
@@ -314,6 +350,30 @@ public class ServerJobsTest {
 			SettingsTest.await(() -> dao.findAll().isEmpty());
 		} finally {
 			ServersTest.stopSmbd(smbd);
+		}
+	}
+
+	/** Job 2: an update for a server that the home list does not hold leaves the list as it was. */
+	@Test
+	public void updateOfAnUnlistedServerLeavesTheHomeList() throws Exception {
+		SettingsTest.wifi();
+		FragmentManagerActivity home = SettingsTest.open(HomeFragment.class, new Intent());
+		ListView list = (ListView) ((PullToRefreshListView) home.findViewById(renterix.me.phone.R.id.tvserver))
+				.getRefreshableView();
+		SettingsTest.await(() -> list.getAdapter().getCount() > 2);
+		List<Object> shown = new ArrayList<Object>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			shown.add(list.getAdapter().getItem(i));
+		}
+		Server unlisted = new Server();
+		unlisted.setIp("127.0.0.1");
+		unlisted.setPort(ServersTest.freePort());
+		unlisted.setType("smb");
+		VMSApp.getInstance().dispatchEvent(new EventMessage("refresh.homeserver.update", unlisted));
+		ShadowLooper.idleMainLooper();
+		assertEquals(shown.size(), list.getAdapter().getCount());
+		for (int i = 0; i < shown.size(); i++) {
+			assertSame(shown.get(i), list.getAdapter().getItem(i));
 		}
 	}
 
@@ -488,6 +548,36 @@ public class ServerJobsTest {
 			SettingsTest.await(() -> "secret".equals(dao.findAll().get(0).getPassword()));
 		} finally {
 			ServersTest.stopSmbd(smbd);
+		}
+	}
+
+	/** Job 3: at the top of a share, a tap on the first video plays that video, first of the share's two. */
+	@Test
+	public void firstVideoAtAShareTopPlaysThatVideo() throws Exception {
+		SettingsTest.wifi();
+		File dir = folder.newFolder("ftp");
+		Files.write(new File(dir, "A.mp4").toPath(), new byte[] { 1 });
+		Files.write(new File(dir, "B.mp4").toPath(), new byte[] { 1 });
+		FtpServer ftp = ServersTest.startFtp(dir);
+		try {
+			Server share = new Server();
+			share.setIp("127.0.0.1");
+			share.setPort(ServersTest.ftpPort(ftp));
+			share.setType("ftp");
+			share.setPath("/");
+			share.setUserName("tom");
+			share.setPassword("secret");
+			FragmentManagerActivity browse = SettingsTest.open(HomeServerListFragment.class,
+					new Intent().putExtra("extra.server", share));
+			ListView files = (ListView) browse.findViewById(renterix.me.phone.R.id.view_result_list);
+			SettingsTest.await(() -> "A.mp4".equals(name(files, 0)) && "B.mp4".equals(name(files, 1)));
+			SettingsTest.touch(files.getChildAt(0));
+			Intent play = shadowOf(browse).getNextStartedActivity();
+			assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+			assertEquals(2, play.getIntExtra("play_total", 0));
+			assertEquals("A", VMSApp.getInstance().getVideoRecords().get(play.getIntExtra("play_index", -1)).getFilePath());
+		} finally {
+			ftp.stop();
 		}
 	}
 
