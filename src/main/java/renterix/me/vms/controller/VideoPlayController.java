@@ -441,10 +441,11 @@ public final class VideoPlayController extends AbstractController implements
      */
     void playUrl(String playUrl) {
 
-        // Finishing does not return, so the setup below still runs with the empty path.
+        // An empty path closes the player; nothing below runs with it.
         if (TextUtils.isEmpty(playUrl)) {
             videoView.stopPlayback();
             hostActivity.finish();
+            return;
         }
         this.playUrl = playUrl;
         String playMode = (playType == 8) ? "passthrouth" : "vmf";
