@@ -258,6 +258,16 @@ public class DownloadsTest {
 		}
 	}
 
+	/** Resuming a download that the service holds no task for is ignored. */
+	@Test
+	public void resumingAnUnknownDownloadIsIgnored() throws Exception {
+		VideoInfo unknown = new VideoInfo(null, "gone", null, 0, 0, "vms", 0, 0, "/movies/gone.mp4", null, null, 0,
+				"127.0.0.1", 32080, null, null, new File(folder.getRoot(), "gone").getAbsolutePath(), null, null);
+		VmsDownloadService service = Robolectric.buildService(VmsDownloadService.class).create().get();
+		assertEquals(android.app.Service.START_NOT_STICKY,
+				service.onStartCommand(new Intent("continue_to_download").putExtra("downloading_entry", unknown), 0, 1));
+	}
+
 	/** Job 1: an episode's download button on its season page fetches the episode, bytes intact. */
 	@Test
 	public void episodeDownloadsFromItsSeasonPage() throws Exception {

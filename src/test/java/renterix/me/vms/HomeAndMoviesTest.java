@@ -180,6 +180,17 @@ public class HomeAndMoviesTest {
 		assertEquals(first.b.intValue(), open.getIntExtra("ext.idFile", -1));
 	}
 
+	/** A saved update notice whose versionCode is no number shows no notice, and the home page opens. */
+	@Test
+	public void aSavedUpdateNoticeWithAWordForItsVersionLeavesTheHomePageOpen() throws Exception {
+		Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "RenterixPlayerVrUpdate.xml").toPath(),
+				"<r><versionCode>abc</versionCode><msg>x</msg></r>".getBytes("UTF-8"));
+		MainActivity main = SettingsTest.main();
+		final GridView recent = (GridView) main.findViewById(R.id.recent_grid);
+		SettingsTest.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
+		SettingsTest.assertInWindow(recent.getChildAt(0));
+	}
+
 	@Test
 	public void homePageBannerGivesTheLastEpisodesSeasonAndNumber() throws Exception {
 		write("tv/Lost/S01E03.mkv", "x");

@@ -167,6 +167,33 @@ public class LocalVideosTest {
 	}
 
 	@Test
+	public void failedDeleteLeavesNoStaleTicks() throws Exception {
+		video(movies, "delta.mp4");
+		Intent scan = new Intent("action.video");
+		scan.putStringArrayListExtra("action.entry", new ArrayList<String>(Arrays.asList(movies.getPath())));
+		Robolectric.buildService(MediaScanService.class, scan).create().startCommand(0, 1);
+		await(() -> MediaScanTask.scanState == 2);
+		final ListView list = videosOf(movies);
+		View screen = list.getRootView();
+		assertEquals(Arrays.asList("Alpha trip", "beta", "delta"), titles(list));
+		// Alpha and delta ticked; delta's file is gone before Delete, so its delete fails after Alpha's
+		SettingsTest.tap(screen.findViewById(R.id.addButton));
+		SettingsTest.touch(list.getChildAt(0));
+		SettingsTest.touch(list.getChildAt(2));
+		assertTrue(new File(movies, "delta.mp4").delete());
+		SettingsTest.tap(screen.findViewById(R.id.selectbtn_local_delete));
+		SettingsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+		assertFalse(new File(movies, "Alpha trip.mp4").exists());
+		assertEquals(Arrays.asList("beta", "delta"), titles(list));
+		// beta, never ticked, shows no tick where Alpha was, and Delete waits for a new choice
+		SettingsTest.assertInWindow(list.getChildAt(0));
+		assertFalse("beta shows ticked", ((CheckBox) list.getChildAt(0).findViewById(R.id.check_episode)).isChecked());
+		assertFalse("Delete stays enabled", screen.findViewById(R.id.selectbtn_local_delete).isEnabled());
+		SettingsTest.touch(screen.findViewById(R.id.selectbtn_local_delete));
+		assertTrue(new File(movies, "beta.mkv").exists());
+	}
+
+	@Test
 	public void privateVideoHidesAndReturnsWithTheRightPasswordOnly() throws Exception {
 		PreferenceStore.putString("encryption_password", PasswordEncoder.encode("1234"));
 		final ListView list = videosOf(movies);

@@ -26,10 +26,12 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -54,6 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.SettingsTest;
+import renterix.me.vms.lib.api.BackupService;
 import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.manager.BitmapCallback;
@@ -146,6 +149,27 @@ public class PictureUploadTest implements ManagerCallback {
 
 		assertEquals(7, service.uploadState);
 		assertFalse(data.containsKey("backuped_num"));
+	}
+
+	/** A check whose list request fails, with no backup folder on the server, ends as an error. */
+	@Test
+	public void failedCheckWithoutBackupFolderEndsAsError() throws Exception {
+		final BackupService api = service.backupService;
+		service.backupService = (BackupService) Proxy.newProxyInstance(BackupService.class.getClassLoader(),
+				new Class<?>[] {BackupService.class},
+				(proxy, method, args) -> "listUploadDetails".equals(method.getName()) ? null : method.invoke(api, args));
+		List<PictureModel$UploadPath> files = Collections.singletonList(new PictureModel$UploadPath(picture.getAbsolutePath()));
+		Thread check = new Thread(new CheckBackupTask(service, files, files));
+		check.setDaemon(true);
+		check.start();
+		try {
+			check.join(10000);
+			assertFalse("the check still runs after 10 s", check.isAlive());
+		} finally {
+			service.paused = true;
+		}
+		assertTrue(service.handler.hasMessages(6));
+		assertFalse(service.handler.hasMessages(5));
 	}
 
 	/** The backup's first screens: the welcome screen leads to the servers found on the LAN, one picked. */

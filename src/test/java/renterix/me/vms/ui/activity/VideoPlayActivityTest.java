@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -59,6 +61,7 @@ import renterix.me.vms.dialog.VRSettingDialog;
 import renterix.me.vms.dialog.VideoSettingDialog;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.ui.fragment.LibraryDetailFragment;
+import renterix.me.vms.upload.PictureUploadTest;
 
 /** The phone player: a local file opened in VideoPlayActivity plays through the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,6 +243,26 @@ public class VideoPlayActivityTest {
 		}
 		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, to, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** Another app's provider (a file share) that names its video but gives no file path column. */
+	public static class SharedVideoProvider extends PictureUploadTest.MediaStoreProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {"_display_name"});
+			cursor.addRow(new Object[] {"v.mp4"});
+			return cursor;
+		}
+	}
+
+	/** A video shared by another app's provider without a _data column opens the player, which closes with no path. */
+	@Test
+	public void aSharedVideoWithoutAFilePathClosesThePlayer() throws Exception {
+		Robolectric.buildContentProvider(SharedVideoProvider.class).create("renterix.test.share");
+		battery();
+		Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://renterix.test.share/v.mp4"), "video/*");
+		// with no path to play, the player closes
+		assertTrue(Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get().isFinishing());
 	}
 
 	@Test
