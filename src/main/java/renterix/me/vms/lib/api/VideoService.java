@@ -54,25 +54,25 @@ public interface VideoService extends BaseService{
 			List<String> countryFilters, List<String> yearFilters, String name)
 			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.result.MovieListResult queryFileList(ListModel$Sort sort, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieListResult queryFileList(ListModel$Sort sort, int start, int end) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
-	 * Argument order here is limit then start, the reverse of getMovies and getVideosByPath.
+	 * Argument order here is end then start, the reverse of getMovies and getVideosByPath.
 	 */
-	jsonrpc.api.result.TvShowsResult getTvShows(int connectType, ListModel$Sort sort, ListModel$TVShowFilter filter, int limit, int start) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.TvShowsResult getTvShows(int libraryId, ListModel$Sort sort, ListModel$TVShowFilter filter, int end, int start) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * isSignle and isBlock shape the movie query.
 	 */
-	jsonrpc.api.result.MovieListResult getMovies(int connectType, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int limit, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieListResult getMovies(int libraryId, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int end, int isSignle, boolean isBlock) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.result.PrivVideoPathsResult getVideoPaths(int connectType, ListModel$Sort sort, int start, int end, String watchOption) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.PrivVideoPathsResult getVideoPaths(int libraryId, ListModel$Sort sort, int start, int end, String watchOption) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.result.VideoListResult getVideosByPath(int connectType, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.VideoListResult getVideosByPath(int libraryId, ListModel$Sort sort, VideoLibrary$FilterPath filter, int start, int end) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	List<SelveVelMode$EpisondesData> getEpisodes(int movieId, int tvshowId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.result.MovieListResult getMovies(int connectType, ListModel$Sort sort, int start, int limit, ListModel$MovieFilter filter) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieListResult getMovies(int libraryId, ListModel$Sort sort, int start, int end, ListModel$MovieFilter filter) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * gotoEnd is a boxed Boolean, so null is a possible value.
@@ -86,7 +86,7 @@ public interface VideoService extends BaseService{
 
 	VideoModel$MovieDetail getMovieDetail(int movieId) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
-	jsonrpc.api.result.MovieDetailsResult queryCompositeFilter(int isSingle, ListModel$Sort sort, ListModel$CompositeVideoFilter filter, int start, int limit) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
+	jsonrpc.api.result.MovieDetailsResult queryCompositeFilter(int libraryId, ListModel$Sort sort, ListModel$CompositeVideoFilter filter, int start, int end) throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
 	boolean clearHistoryRecords() throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 
