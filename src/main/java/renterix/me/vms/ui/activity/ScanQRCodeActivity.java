@@ -463,7 +463,7 @@ public class ScanQRCodeActivity extends BaseTitleActivity implements
 		}
 	}
 
-	private final OnCompletionListener beepListener = new LoopCompletionListener(
+	private final OnCompletionListener beepListener = new RewindCompletionListener(
 			this);
 
 	@Override

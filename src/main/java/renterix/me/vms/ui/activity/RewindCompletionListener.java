@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Rewinds to the start when playback completes; restarting is left to the player.
  */
-final class LoopCompletionListener implements MediaPlayer.OnCompletionListener {
+final class RewindCompletionListener implements MediaPlayer.OnCompletionListener {
 	final ScanQRCodeActivity activity;
 
-	LoopCompletionListener(ScanQRCodeActivity scanQRCodeActivity) {
+	RewindCompletionListener(ScanQRCodeActivity scanQRCodeActivity) {
 		this.activity = scanQRCodeActivity;
 	}
 
