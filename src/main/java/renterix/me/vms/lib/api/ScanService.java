@@ -25,7 +25,7 @@ public interface ScanService extends BaseService{
 			throws IOException, jsonrpc.api.exception.ApiException, jsonrpc.api.exception.RpcException;
 	
 	/**
-	 * Implementations must read this flag between steps for a stop to take effect.
+	 * Clears the pending album ids; with keepAlbums false, the albums they name are dropped too.
 	 */
-	void setScanEnabled(boolean stop);
+	void clearIds(boolean keepAlbums);
 }

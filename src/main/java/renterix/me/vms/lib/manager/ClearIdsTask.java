@@ -5,13 +5,13 @@ import renterix.me.vms.lib.callback.ResultHolder;
 import renterix.me.vms.lib.exception.NetworkException;
 
 /**
- * Clears ids through the settings service, forwarding the enabled flag.
+ * Clears ids through the settings service, forwarding the keepAlbums flag.
  */
 final class ClearIdsTask extends BaseCommand<Boolean> {
     final PictureDetailManager manager;
 
     final ResultHolder<Boolean> result;
-    final boolean  enabled;
+    final boolean  keepAlbums;
 
     ClearIdsTask(final PictureDetailManager mgr,
                  final FailureCallback f,
@@ -22,13 +22,13 @@ final class ClearIdsTask extends BaseCommand<Boolean> {
         super(f, holder, name);
 
         this.manager = mgr;
-        this.enabled = gets;
+        this.keepAlbums = gets;
         this.result = result;
     }
 
     @Override
     public void execute() throws NetworkException {
-        manager.getSettingsService().setScanEnabled(enabled);
+        manager.getSettingsService().clearIds(keepAlbums);
         // True means only that clearIds returned without throwing. A NetworkException skips this
         // line and goes to the failure callback.
         result.result = true;

@@ -43,7 +43,7 @@ import renterix.me.vms.lib.util.StringUtils;
 public final class PictureRemote extends ApiImplBase implements ScanService {
 
   /**
-   * Album ids fully consumed by the last listScanned call; setScanEnabled(false) deletes them and
+   * Album ids fully consumed by the last listScanned call; clearIds(false) deletes them and
    * any call clears the list.
    */
   public List<Integer> pendingIds = new ArrayList<Integer>();
@@ -244,8 +244,8 @@ public final class PictureRemote extends ApiImplBase implements ScanService {
    * either way.
    */
   @Override
-  public final void setScanEnabled(boolean enabled) {
-    if (!enabled) {
+  public final void clearIds(boolean keepAlbums) {
+    if (!keepAlbums) {
       AlbumDao dao = CacheDaoFactory.getAlbumDao(context);
 
       for (int i = 0; i < pendingIds.size(); i++) {
