@@ -72,8 +72,13 @@ public class LocalVideosTest {
 		video(movies, "beta.mkv");
 		video(movies, "notes.txt");
 		video(folder.newFolder("Clips"), "gamma.avi");
+		scan(folder.getRoot());
+	}
+
+	/** Scans the folder as the app's video scan does, and waits for its end. */
+	private static void scan(File dir) throws Exception {
 		Intent scan = new Intent("action.video");
-		scan.putStringArrayListExtra("action.entry", new ArrayList<String>(Arrays.asList(folder.getRoot().getPath())));
+		scan.putStringArrayListExtra("action.entry", new ArrayList<String>(Arrays.asList(dir.getPath())));
 		Robolectric.buildService(MediaScanService.class, scan).create().startCommand(0, 1);
 		await(() -> MediaScanTask.scanState == 2);
 	}
@@ -169,10 +174,7 @@ public class LocalVideosTest {
 	@Test
 	public void failedDeleteLeavesNoStaleTicks() throws Exception {
 		video(movies, "delta.mp4");
-		Intent scan = new Intent("action.video");
-		scan.putStringArrayListExtra("action.entry", new ArrayList<String>(Arrays.asList(movies.getPath())));
-		Robolectric.buildService(MediaScanService.class, scan).create().startCommand(0, 1);
-		await(() -> MediaScanTask.scanState == 2);
+		scan(movies);
 		final ListView list = videosOf(movies);
 		View screen = list.getRootView();
 		assertEquals(Arrays.asList("Alpha trip", "beta", "delta"), titles(list));
