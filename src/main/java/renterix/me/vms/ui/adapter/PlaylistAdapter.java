@@ -21,10 +21,6 @@ import renterix.me.vms.lib.util.PlaybackState;
  */
 @SuppressLint("InflateParams")
 public final class PlaylistAdapter extends ImageLoadingAdapter<SelveVelMode$Playlist> {
-    /**
-     * It is neither read nor assigned in this class.
-     */
-    private String currentPath;
     PlaylistActionListener listener;
 
     public PlaylistAdapter(Context context) {
