@@ -64,10 +64,10 @@ final class DeviceListCallback extends
 
 				// A device is selected if its uuid is in selectedDeviceUuids. The server's "others"
 				// uuid also matches the localized "others" text.
-				backupDeviceItem.checked = (owner.selectedDeviceUuids != null && owner.selectedDeviceUuids
-						.contains(uuid))
-						|| ("others".equals(uuid) && owner.selectedDeviceUuids != null && owner.selectedDeviceUuids
-								.contains(others));
+				backupDeviceItem.checked = owner.selectedDeviceUuids != null && (owner.selectedDeviceUuids
+						.contains(uuid)
+						|| ("others".equals(uuid) && owner.selectedDeviceUuids
+								.contains(others)));
 				devices.add(backupDeviceItem);
 			}
 			Collections.sort(devices, new DeviceComparator(this));
