@@ -63,6 +63,7 @@ import renterix.me.phone.R;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.controller.SettingsController;
 import renterix.me.vms.lib.browse.NewSsdpService;
+import renterix.me.vms.lib.browse.SsdpCallbackHub;
 import renterix.me.vms.lib.util.PlaybackState;
 import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
@@ -328,6 +329,22 @@ public class SettingsTest {
 		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/**
+	 * Another server found on the SSDP thread while the list shows: the list changes on the UI
+	 * thread, so a layout before that runs still finds the list it was told of.
+	 */
+	public static void serverFoundMeanwhile(ListView list) throws InterruptedException {
+		NewSsdp.SStateInfo other = new NewSsdp.SStateInfo();
+		other.device_uuid_ = "other";
+		other.device_name_ = "Other";
+		other.service_type_ = "vms";
+		other.service_hostip_ = "127.0.0.2";
+		Thread found = new Thread(() -> SsdpCallbackHub.getInstance().dispatch("refresh.find.vmsserver", other));
+		found.start();
+		found.join();
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
 	}
 
 	/** Runs the main looper until done says so (the managers answer from their own threads). */

@@ -2,6 +2,7 @@ package renterix.me.vms.controller;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -191,7 +192,7 @@ public final class BackupServerController extends AbstractController implements 
       }
       else
       {
-        if ((this.selectedServer != null) && (!this.selectedServer.equals(localServer)))
+        if ((this.selectedServer == null) || (!this.selectedServer.equals(localServer)))
         {
           if ((str != null) && (Integer.parseInt(str) >= 190))
           {
@@ -277,8 +278,21 @@ public final class BackupServerController extends AbstractController implements 
   }
   
   @Override
-  public final void onSsdpEvent(String paramString, NewSsdp.SStateInfo paramSStateInfo)
+  public final void onSsdpEvent(final String paramString, final NewSsdp.SStateInfo paramSStateInfo)
   {
+    // The adapter's list is changed on the UI thread, which also draws it.
+    if (Looper.myLooper() != Looper.getMainLooper())
+    {
+      this.activity.runOnUiThread(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          onSsdpEvent(paramString, paramSStateInfo);
+        }
+      });
+      return;
+    }
     if ("refresh.remove.vmsserver".equals(paramString))
     {
       synchronized (this.lock)
@@ -309,7 +323,6 @@ public final class BackupServerController extends AbstractController implements 
             this.serverAdapter.selectPosition(-1);
           }
           localList.remove(localServer);
-          // The removal happens under the lock, but the redraw is posted to the UI thread.
           this.activity.runOnUiThread(new NotifyAdapterRunnable(this));
         }
       }

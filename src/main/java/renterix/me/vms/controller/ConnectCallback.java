@@ -36,7 +36,7 @@ final class ConnectCallback extends ResultHolder<Boolean>
       if (this.owner.serverId > 0)
       {
         this.owner.server.setPath(this.path);
-        this.owner.serverSync.deleteItem(new ResultHolder<>(), this.owner.server);
+        this.owner.serverSync.updateItem(new ResultHolder<>(), this.owner.server);
       }
       Intent localIntent = new Intent(this.owner.activity, FragmentManagerActivity.class);
       localIntent.putExtra("ext_data_idServer", this.owner.serverId);

@@ -357,9 +357,11 @@ public final class FolderBrowser
         if (!TextUtils.isEmpty(this.folderName))
         {
           // Cuts from the last occurrence of folderName. For example, "/a/Pix" with "Pix" gives
-          // "/a/". If folderName is not in path, index is -1 and substring throws.
+          // "/a/". A path without folderName is sent as it is.
           int index = path.lastIndexOf(this.folderName);
-          serverPath = path.substring(0, index);
+          if (index >= 0) {
+            serverPath = path.substring(0, index);
+          }
         }
         String model = Build.MODEL;
         ConnectCallback callback = new ConnectCallback(this, path);
@@ -372,7 +374,7 @@ public final class FolderBrowser
         if (this.serverId > 0)
         {
             this.server.setPath(path);
-            this.serverSync.deleteItem(new ResultHolder<>(), this.server);
+            this.serverSync.updateItem(new ResultHolder<>(), this.server);
         }
         Intent intent = new Intent(this.activity, FragmentManagerActivity.class);
         intent.putExtra("ext_data_idServer", this.serverId);

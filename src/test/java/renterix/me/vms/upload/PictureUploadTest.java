@@ -3,6 +3,7 @@ package renterix.me.vms.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import renterix.me.cache.dao.impl.ServerDaoImpl;
 import renterix.me.model.Server;
 import renterix.me.phone.R;
 import renterix.me.vms.SettingsTest;
@@ -64,6 +66,7 @@ import renterix.me.vms.lib.manager.ManagerCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
 import renterix.me.vms.ui.fragment.BackUpWelcomeFragment;
+import renterix.me.vms.ui.fragment.BackupServerFragment;
 import renterix.me.vms.ui.fragment.SelectBackUpPathFragment;
 
 /**
@@ -201,10 +204,38 @@ public class PictureUploadTest implements ManagerCallback {
 			Intent next = shadowOf(servers).getNextStartedActivity();
 			assertEquals(SelectBackUpPathFragment.class.getName(), next.getStringExtra("fragment_name"));
 			assertEquals(server.getPort(), next.getIntExtra("ext_data_port", -1));
+
+			// from the backup's settings (type 1), with no server saved yet, a server picked is chosen too
+			FragmentManagerActivity settings = Robolectric.buildActivity(FragmentManagerActivity.class,
+					new Intent(intent).putExtra("fragment_name", BackupServerFragment.class.getName())
+							.putExtra("ext_data_type", 1)).setup().get();
+			ListView found = (ListView) settings.findViewById(R.id.server_list);
+			for (int i = 0; i < 400 && found.getAdapter().getCount() == 0; i++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			SettingsTest.serverFoundMeanwhile(found);
+			SettingsTest.waitFor(() -> found.getAdapter().getCount() == 2);
+			SettingsTest.touch(found.getChildAt(0));
+			assertTrue(settings.findViewById(R.id.action_button2).isEnabled());
 		} finally {
 			ssdp.destroy();
 			System.clearProperty("ssdp.address");
 		}
+	}
+
+	/** A saved backup server whose folder is chosen again keeps its entry, with that folder. */
+	@Test
+	public void savedServerKeepsItsEntryWithTheChosenFolder() throws Exception {
+		ServerDaoImpl servers = new ServerDaoImpl(RuntimeEnvironment.getApplication());
+		Server home = servers.insert(home());
+		FragmentManagerActivity path = choosePhoneFolder(home);
+		assertNotNull(started(path));
+		String chosen = ((TextView) path.findViewById(R.id.search_folder_edit)).getText().toString();
+		SettingsTest.waitFor(() -> {
+			Server saved = servers.findById(home.getSid());
+			return saved != null && chosen.equals(saved.getPath());
+		});
 	}
 
 	/**
@@ -249,7 +280,6 @@ public class PictureUploadTest implements ManagerCallback {
 	 * what that start asks for: the progress screen and the backup service.
 	 */
 	private FragmentManagerActivity chooseAlbumAndStart(boolean touchRow) throws Exception {
-		new File(folder.getRoot(), "media/Pictures/Phone").mkdirs();
 		File camera = folder.newFolder("DCIM", "Camera");
 		for (int i = 1; i <= 2; i++) {
 			BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
@@ -259,11 +289,44 @@ public class PictureUploadTest implements ManagerCallback {
 		MediaStoreProvider.camera = camera;
 		Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
 
-		Server home = new Server(null, "home", null, null, "127.0.0.1", server.getPort(), "vms", "Backup", null, null, 0,
+		FragmentManagerActivity path = choosePhoneFolder(home());
+		FragmentManagerActivity pick = Robolectric.buildActivity(FragmentManagerActivity.class, started(path)).setup().get();
+		ListView albums = (ListView) pick.findViewById(R.id.backup_list_grid);
+		for (int i = 0; i < 400 && albums.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, albums.getAdapter().getCount());
+		if (touchRow) {
+			// a touch on the album's row marks it: all albums are marked, so select all turns to cancel
+			SettingsTest.touch(albums.getChildAt(0));
+			assertEquals(pick.getString(R.string.cancel), ((TextView) pick.findViewById(R.id.all_button)).getText().toString());
+		} else {
+			SettingsTest.tap(pick.findViewById(R.id.all_button));
+		}
+		SettingsTest.tap(pick.findViewById(R.id.start_button));
+		FragmentManagerActivity progress = Robolectric.buildActivity(FragmentManagerActivity.class, started(pick))
+				.setup().get();
+		Robolectric.buildService(BackupPictureService.class, shadowOf(pick).getNextStartedService()).create()
+				.startCommand(0, 1);
+		return progress;
+	}
+
+	private Server home() {
+		return new Server(null, "home", null, null, "127.0.0.1", server.getPort(), "vms", "Backup", null, null, 0,
 				"server-1", "1-9-0", "http", null, null, null);
+	}
+
+	/**
+	 * Opens the path screen for the server as the server screen opens it, picks the server's folder
+	 * Pictures/Phone and confirms it; the folder shown goes to shown.
+	 */
+	private FragmentManagerActivity choosePhoneFolder(Server home) throws Exception {
+		new File(folder.getRoot(), "media/Pictures/Phone").mkdirs();
+		int id = home.getSid() == null ? 0 : home.getSid();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class)
 				.putExtra("fragment_name", SelectBackUpPathFragment.class.getName())
-				.putExtra("ext_data_ip", "127.0.0.1").putExtra("ext_data_idServer", 0).putExtra("ext_data_type", 0)
+				.putExtra("ext_data_ip", "127.0.0.1").putExtra("ext_data_idServer", id).putExtra("ext_data_type", 0)
 				.putExtra("ext_data_port", server.getPort()).putExtra("ext_server_type", home);
 		FragmentManagerActivity path = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
 		ListView folders = (ListView) path.findViewById(R.id.search_folder_list);
@@ -286,26 +349,7 @@ public class PictureUploadTest implements ManagerCallback {
 		shown = new File(((TextView) path.findViewById(R.id.search_folder_edit)).getText().toString());
 		assertEquals(new File(folder.getRoot(), "media/Pictures/Phone/" + Build.MODEL).getCanonicalFile(), shown.getCanonicalFile());
 		SettingsTest.tap(path.findViewById(R.id.search_folder_ok));
-		FragmentManagerActivity pick = Robolectric.buildActivity(FragmentManagerActivity.class, started(path)).setup().get();
-		ListView albums = (ListView) pick.findViewById(R.id.backup_list_grid);
-		for (int i = 0; i < 400 && albums.getAdapter().getCount() == 0; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(1, albums.getAdapter().getCount());
-		if (touchRow) {
-			// a touch on the album's row marks it: all albums are marked, so select all turns to cancel
-			SettingsTest.touch(albums.getChildAt(0));
-			assertEquals(pick.getString(R.string.cancel), ((TextView) pick.findViewById(R.id.all_button)).getText().toString());
-		} else {
-			SettingsTest.tap(pick.findViewById(R.id.all_button));
-		}
-		SettingsTest.tap(pick.findViewById(R.id.start_button));
-		FragmentManagerActivity progress = Robolectric.buildActivity(FragmentManagerActivity.class, started(pick))
-				.setup().get();
-		Robolectric.buildService(BackupPictureService.class, shadowOf(pick).getNextStartedService()).create()
-				.startCommand(0, 1);
-		return progress;
+		return path;
 	}
 
 	/** The screen that this one starts, once its server answer has come. */
