@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.view.SurfaceView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -84,6 +85,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.lib.clientstate.ClientStateListener;
 import org.selvevel.lib.clientstate.ClientStateNotifier;
@@ -140,6 +142,8 @@ public class ServerJobsTest {
 			ListView list = (ListView) activity.findViewById(renterix.me.phone.R.id.server_list);
 			SettingsTest.waitFor(() -> list.getAdapter().getCount() > 0);
 			assertEquals(server.getName(), ((Server) list.getAdapter().getItem(0)).getName());
+			SettingsTest.serverFoundMeanwhile(list);
+			SettingsTest.waitFor(() -> list.getAdapter().getCount() == 2);
 			list.performItemClick(list.getChildAt(0), 0, 0);
 			Server current = PlaybackState.getInstance().getCurrentSession();
 			assertEquals(Integer.valueOf(server.getPort()), current.getPort());
@@ -351,6 +355,18 @@ public class ServerJobsTest {
 		} finally {
 			ServersTest.stopSmbd(smbd);
 		}
+	}
+
+	/** Job 2: under zh_CN the home list's banner page is fetched over https. */
+	@Test
+	@Config(qualifiers = "+zh-rCN")
+	public void homeListsBannerIsFetchedOverHttps() {
+		SettingsTest.wifi();
+		FragmentManagerActivity home = SettingsTest.open(HomeFragment.class, new Intent());
+		Object presenter = ReflectionHelpers.getField(home.getSupportFragmentManager()
+				.findFragmentById(renterix.me.phone.R.id.containerFrameView), "presenter");
+		WebView banner = ReflectionHelpers.getField(presenter, "webView");
+		assertTrue(shadowOf(banner).getLastLoadedUrl().startsWith("https://"));
 	}
 
 	/** Job 2: an update for a server that the home list does not hold leaves the list as it was. */

@@ -183,7 +183,7 @@ public final class ServerAddController extends PictureBaseFragment implements
 						webseting.setLoadWithOverviewMode(true);
 						webseting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					}
-						webView.loadUrl("http://servers.example/app/server.php");
+						webView.loadUrl("https://servers.example/app/server.php");
 						// The page stays invisible until SslWebViewClient shows it when loading
 						// finishes.
 						webView.setWebViewClient(new SslWebViewClient(this));

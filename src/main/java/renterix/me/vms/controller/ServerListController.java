@@ -166,7 +166,7 @@ public class ServerListController extends AbstractController implements
             webview.getSettings().setUseWideViewPort(true);
             webview.getSettings().setLoadWithOverviewMode(true);
             webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            webview.loadUrl("http://promo.example/app/server.php");
+            webview.loadUrl("https://promo.example/app/server.php");
             webview.setWebViewClient(new ServerWebViewClient(this, webview));
         } else {
             webview.setVisibility(View.INVISIBLE);

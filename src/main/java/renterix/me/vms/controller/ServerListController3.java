@@ -234,15 +234,26 @@ public final class ServerListController3 extends AbstractController implements
 	}
 
 	@Override
-	public void onSsdpEvent(String action, NewSsdp.SStateInfo data) {
+	public void onSsdpEvent(String action, final NewSsdp.SStateInfo data) {
+        // The adapter's list is changed on the UI thread, which also draws it.
         if ("refresh.remove.vmsserver".equals(action)) {
-            synchronized (lock) {
-                removeServer(data);
-            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (lock) {
+                        removeServer(data);
+                    }
+                }
+            });
         } else if ("refresh.find.vmsserver".equals(action)) {
-            synchronized (lock) {
-                addServer(data);
-            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (lock) {
+                        addServer(data);
+                    }
+                }
+            });
         }
 	}
 
@@ -388,8 +399,6 @@ public final class ServerListController3 extends AbstractController implements
 
         List<Server> serversList = serverAdapter.getItems();
         if (serversList != null) {
-            // The list is changed off the UI thread, and the adapter is only told afterwards by
-            // runOnUiThread.
             serversList.remove(server);
             activity.runOnUiThread(new NotifyAdapterRunnable3(this));
             handler4.sendEmptyMessage(0);
