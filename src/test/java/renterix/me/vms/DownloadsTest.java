@@ -167,12 +167,20 @@ public class DownloadsTest {
 		assertNotNull(row(kept));
 		assertEquals(2, shown);
 		// delete on the finished list's row removes its file and its row
+		ListView done = null;
 		for (Fragment fragment : ReflectionHelpers.<List<Fragment>>getField(activity, "fragments")) {
 			Object controller = ReflectionHelpers.getField(fragment, "controller");
 			if (controller != null && ((Integer) ReflectionHelpers.getField(controller, "mType")) == 0) {
+				done = (ListView) fragment.getView().findViewById(R.id.synced_list_view);
 				((MobileSyncController) controller).onItemClick2(0);
 			}
 		}
+		for (int i = 0; i < 50 && file.exists(); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(200);
+		// the row leaves the list on the UI thread, so a layout meanwhile still finds the list it was told of
+		done.layout(done.getLeft(), done.getTop(), done.getRight(), done.getBottom() + 1);
 		for (int i = 0; i < 50 && (shown > 1 || file.exists()); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -270,8 +270,8 @@ public final class MobileSyncController extends AbstractController implements
 					break;
 				}
 			case 0:
-				// For finished jobs both the list removal and the store call happen on the "down"
-				// thread, inside deleteItem.
+				// For finished jobs the store call happens on the "down" thread, inside
+				// deleteItem, which then has the row removed on the UI thread.
 				handler2.post(new DeleteItemRunnable(this, position));
 				break;
 		}
@@ -284,9 +284,9 @@ public final class MobileSyncController extends AbstractController implements
 	final synchronized void deleteItem(int position) {
 		List<VmfDownloadJob> jobs = adapter.getItems();
 		if (jobs != null && position < jobs.size()) {
-			downloadStore.pauseTask(jobs.get(position));
-			adapter.getItems().remove(position);
-			activity.runOnUiThread(new RefreshListRunnable2(this));
+			VmfDownloadJob task = jobs.get(position);
+			downloadStore.pauseTask(task);
+			activity.runOnUiThread(new RefreshListRunnable2(this, task));
 			refreshState();
 		}
 	}
