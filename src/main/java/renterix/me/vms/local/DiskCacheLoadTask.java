@@ -41,8 +41,7 @@ final class DiskCacheLoadTask implements Runnable
                     final File file = new File(appCacheDir.getAbsolutePath(), this.info.getHash());
                     if (file.exists()) {
                         final Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        // An unreadable cache file is deleted so the next request falls through to
-                        // loading it again.
+                        // An unreadable cache file is deleted and the thumbnail is loaded again.
                         if (decodeFile == null) {
                             file.delete();
                             this.callback.result = null;
@@ -59,5 +58,7 @@ final class DiskCacheLoadTask implements Runnable
         catch (OutOfMemoryError outOfMemoryError) {
             Runtime.getRuntime().gc();
         }
+        // With no bitmap read, the attached task loads it from the network.
+        this.callback.run();
     }
 }

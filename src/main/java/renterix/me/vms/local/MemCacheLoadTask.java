@@ -27,7 +27,8 @@ final class MemCacheLoadTask implements Runnable {
     }
 
     /**
-     * Callbacks fire only on a cache hit; target.result is set on every run and is null on a miss.
+     * Callbacks fire only on a cache hit; target.result is set on every run and is null on a miss,
+     * and target runs after it.
      */
     @Override
     public final void run() {
@@ -39,5 +40,7 @@ final class MemCacheLoadTask implements Runnable {
                         ret, this.key);
         }
         this.target.result = ret;
+        // On a miss the attached task falls back to the disk cache.
+        this.target.run();
     }
 }

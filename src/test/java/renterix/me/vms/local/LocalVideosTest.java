@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -22,10 +23,12 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,6 +50,9 @@ import renterix.me.vms.R;
 import renterix.me.vms.SettingsTest;
 import renterix.me.vms.common.PreferenceStore;
 import renterix.me.vms.dialog.PasswordCheckDialog;
+import renterix.me.vms.lib.manager.BitmapCallback;
+import renterix.me.vms.lib.manager.ManagerCallback;
+import renterix.me.vms.lib.util.StorageDirs;
 import renterix.me.vms.ui.activity.AddMediaActivity;
 import renterix.me.vms.ui.fragment.DirectoryDetailFragment;
 import renterix.me.vms.ui.fragment.DirectoryFragment;
@@ -148,6 +154,30 @@ public class LocalVideosTest {
 		assertTrue(dirs.contains(new Directory(0, movies.getPath())));
 		assertEquals(2, ((Directory) dirs.get(dirs.indexOf(new Directory(0, movies.getPath())))).getId());
 		assertEquals(Arrays.asList("Alpha trip", "beta"), titles(videosOf(movies)));
+	}
+
+	/** A video's thumbnail whose cached file cannot be read is made again, and its row told the outcome. */
+	@Test
+	public void unreadableCachedThumbnailIsLoadedAgain() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		VideoRecord video = (VideoRecord) rows(videosOf(movies)).get(0);
+		File cached = new File(StorageDirs.getAppCacheDir(context, "/cache/images"), video.getHash());
+		Files.write(cached.toPath(), new byte[] {1, 2, 3});
+		final List<String> told = new CopyOnWriteArrayList<String>();
+		ManagerCallback row = new ManagerCallback() {
+			public void onError3(Exception exception, String s) {
+			}
+
+			public void post2(Runnable r) {
+			}
+
+			public void onBitmapResult(BitmapCallback callback, Bitmap bitmap, String key) {
+				told.add(key);
+			}
+		};
+		ImageLoadManager.getInstance().loadThumb((bitmap, key) -> { }, video, context, "local_video", "alpha", row);
+		await(() -> told.contains("alpha"));
+		assertFalse(cached.exists());
 	}
 
 	@Test
