@@ -223,7 +223,7 @@ public class ChannelsAndMediaTest {
 		final FragmentManagerActivity scrape = Robolectric.buildActivity(FragmentManagerActivity.class, matches).setup().get();
 		ListView list = (ListView) scrape.findViewById(R.id.scraper_list);
 		assertEquals(1, list.getAdapter().getCount());
-		list.performItemClick(null, 0, 0);
+		SettingsTest.touch(list.getChildAt(0));
 		SettingsTest.waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			return scrape.isFinishing();

@@ -63,9 +63,9 @@ public final class ScraperListController extends AbstractController implements V
 			adapter.setItems(scraperDetail.d, false);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);
-			listContainer.setVisibility(View.GONE);
-		} else {
 			emptyContainer.setVisibility(View.GONE);
+		} else {
+			listContainer.setVisibility(View.GONE);
 		}
 	}
 
