@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,6 +137,8 @@ public class PicturesTest {
 		assertEquals(1, shown.size());
 		assertEquals("snow.jpg", new File(shown.get(0).getName()).getName());
 		assertEquals("2021.7", ((TextView) screen.findViewById(R.id.titleView)).getText().toString());
+		// as many columns as pictures fit across the phone
+		assertEquals(3, ((GridView) screen.findViewById(R.id.grid_view)).getNumColumns());
 	}
 
 	/**

@@ -94,7 +94,7 @@ public final class PictureDayDetailFragment extends BaseBannerPage implements
 
 		int screenWidth = ScreenUtils.getScreenWidth(activity);
 		int imageWidth = (int) activity.getResources().getDimension(R.dimen.media_image_width);
-		int spacing = (int) activity.getResources().getDimension(R.dimen.media_image_height);
+		int spacing = (int) activity.getResources().getDimension(R.dimen.normal_picture_space);
 		int margin = (int) activity.getResources().getDimension(R.dimen.grid_padding);
 		int margin2 = (int) activity.getResources().getDimension(R.dimen.main_padding);
 
