@@ -276,7 +276,8 @@ public class TvShowsAndHistoryTest {
 		Intent open = shadowOf(detail).getNextStartedActivity();
 		assertEquals(OtherVideoFragment.class.getName(), open.getStringExtra("fragment_name"));
 
-		FragmentManagerActivity page = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
+		// turned on its side, the page is made again and still lists them
+		FragmentManagerActivity page = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().recreate().get();
 		GridView grid = (GridView) page.findViewById(R.id.grid);
 		assertEquals(2, grid.getAdapter().getCount());
 		SettingsTest.touch(grid.getChildAt(1).findViewById(R.id.fragment_playlist_item_name));

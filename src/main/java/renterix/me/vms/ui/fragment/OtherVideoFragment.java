@@ -69,11 +69,10 @@ public class OtherVideoFragment extends GridBaseFragment implements AdapterView.
 	protected final void initGrid() {
 		adapter = new PlaylistAdapter(getActivity());
 		List<SelveVelMode$Playlist> list = new ArrayList<SelveVelMode$Playlist>();
-		// The app-wide playlist is taken once and then cleared, so recreating the grid later shows
-		// an empty list.
+		// The app-wide playlist stays set for a recreated grid; the detail page clears it when it
+		// goes.
 		if (VMSApp.getInstance().playlists != null) {
 			list.addAll(VMSApp.getInstance().playlists);
-			VMSApp.getInstance().playlists = null;
 		}
 		adapter.setItems(list, false);
 		adapter.setListener(this);
