@@ -835,9 +835,7 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
 
 	@Override
 	public boolean isPlaying() {
-		// Reports "not paused" from the core rather than calling ntIsPlaying, so any state the
-		// core does not flag as paused counts as playing.
-		return !ntIsPaused();
+		return ntIsPlaying();
 	}
 
 	@Override

@@ -96,6 +96,8 @@ public class RenterixPlayerTest {
 		player.seekTo((int) player.getDuration() - 50);
 		await("completion");
 		assertEquals(player.getDuration(), player.getCurrentPosition());
+		// a finished player plays no more, so the view's start() plays it again
+		assertFalse(player.isPlaying());
 
 		player.stop();
 		await("stop");
