@@ -16,10 +16,14 @@ import org.codehaus.jackson.node.ObjectNode;
  * field inside it.
  */
 public class Files$GetDirectoryV2 extends AbstractCall<SourceModel$FileItemV2> {
-    /**
-     * This CREATOR is declared for Files$GetDirectory, not for this class.
-     */
-    public final static Creator<Files$GetDirectory> CREATOR = new FilesGetDirectoryCreator();
+    public final static Creator<Files$GetDirectoryV2> CREATOR = new FilesGetDirectoryV2Creator();
+
+    public Files$GetDirectoryV2() {
+    }
+
+    protected Files$GetDirectoryV2(Parcel in) {
+        super(in);
+    }
 
     @Override
     protected final boolean requiresSession() {

@@ -54,4 +54,12 @@ public class SelveVel$GetDirectoryV2 extends AbstractCall<SourceModel$FileItemV2
     protected SelveVel$GetDirectoryV2(Parcel in) {
         super(in);
     }
+
+    /**
+     * The directory and mask are sent as given.
+     */
+    public SelveVel$GetDirectoryV2(String directory, String mask) {
+        addParameter("directory", directory);
+        addParameter("mask", mask);
+    }
 }

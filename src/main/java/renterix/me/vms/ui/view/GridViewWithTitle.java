@@ -37,11 +37,12 @@ public class GridViewWithTitle extends LinearLayout {
 	}
 
 	/**
-	 * Without attributes the fields stay 0 rather than -1, so initViews will call setNumColumns(0)
-	 * and look up column-width resource 0.
+	 * Without attributes the fields take readAttributes' defaults, so initViews leaves the grid's
+	 * columns as they are.
 	 */
 	public GridViewWithTitle(Context context) {
 		super(context);
+		readAttributes(context, null);
 		initViews();
 	}	
 
