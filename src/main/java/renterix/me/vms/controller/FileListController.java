@@ -219,9 +219,9 @@ public final class FileListController extends AbstractController implements View
     public final void setServer(Server server) {
         this.server = server;
         serverType = server.getType();
-        // SelveVel servers start with an empty path stack, so back and the parent row behave
-        // differently for them.
-        if (this.server != null && !"SelveVel".equals(this.server.getType())) {
+        // The server's own path is the root of the path stack, so back from its first folder
+        // returns to it.
+        if (this.server != null) {
             currentPath = this.server.getPath();
             pathStack.add(currentPath);
         }

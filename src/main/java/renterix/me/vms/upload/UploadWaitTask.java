@@ -14,13 +14,13 @@ final class UploadWaitTask implements Runnable {
     }
 
     public final void run() {
-        this.service.resultHolder[0] = "true";
-        this.service.paused = true;
-        BackupManagerThread.stopThread();
-        Logger.debug(BackupPictureService.TAG + "quit");
-        // The flag is set before the lock is taken, so a clear-and-notify that arrives first makes
-        // the loop skip waiting altogether.
+        // The flag is set and the thread stopped under the lock, so the stop notifier's clear and
+        // notify can only come once this task waits.
         synchronized (this.service.resultHolder) {
+            this.service.resultHolder[0] = "true";
+            this.service.paused = true;
+            BackupManagerThread.stopThread();
+            Logger.debug(BackupPictureService.TAG + "quit");
             // Waits until the flag is cleared and the holder is notified, then restarts the upload
             while ("true".equals(this.service.resultHolder[0])) {
                 try {
@@ -29,14 +29,14 @@ final class UploadWaitTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Logger.debug(BackupPictureService.TAG + "upload");
-                // These restart steps run inside the loop after every wakeup, including an
-                // interrupted one, so a spurious wakeup also restarts the upload.
-                this.service.paused = false;
-                this.service.backupThread = BackupManagerThread.getInstance();
-                this.service.serverId = BackupPictureService.getBackupServerId();
-                this.service.handler.sendEmptyMessage(0);
             }
+            Logger.debug(BackupPictureService.TAG + "upload");
+            // The restart runs once, after the flag is cleared; a spurious or interrupted wakeup
+            // only waits again.
+            this.service.paused = false;
+            this.service.backupThread = BackupManagerThread.getInstance();
+            this.service.serverId = BackupPictureService.getBackupServerId();
+            this.service.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -41,8 +42,10 @@ import javax.imageio.ImageIO;
 
 import cn.goland.newssdp.NewSsdp;
 import jsonrpc.api.call.model.PictureModel$UploadPath;
+import jsonrpc.api.call.model.SourceModel$FileItem;
 import mediaserver.MediaServer;
 
+import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,6 +68,7 @@ import renterix.me.vms.lib.manager.BitmapCallback;
 import renterix.me.vms.lib.manager.ManagerCallback;
 import renterix.me.vms.lib.manager.ManagerRegistry;
 import renterix.me.vms.ui.activity.FragmentManagerActivity;
+import renterix.me.vms.ui.adapter.DriveAdapter;
 import renterix.me.vms.ui.fragment.BackUpWelcomeFragment;
 import renterix.me.vms.ui.fragment.BackupServerFragment;
 import renterix.me.vms.ui.fragment.SelectBackUpPathFragment;
@@ -236,6 +240,41 @@ public class PictureUploadTest implements ManagerCallback {
 			Server saved = servers.findById(home.getSid());
 			return saved != null && chosen.equals(saved.getPath());
 		});
+	}
+
+	/** A drive row of the folder screen counts the pictures (2.5 MB each) that its free space holds. */
+	@Test
+	public void driveRowCountsThePicturesThatFitInItsFreeSpace() throws Exception {
+		DriveAdapter drives = new DriveAdapter(RuntimeEnvironment.getApplication());
+		drives.setItems(Collections.singletonList(new SourceModel$FileItem(new ObjectMapper().readTree(
+				"{\"file\":\"/mnt/disk\",\"url\":\"/mnt/disk\",\"space\":{\"total\":10,\"used\":4,\"unit\":\"GB\"}}"))), false);
+		View row = drives.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+		// 6 GB free: 6 * 1024 / 2.5 = 2457 pictures
+		assertEquals("Storage 4GB   Room for about 2457 pictures", ((TextView) row.findViewById(R.id.sizeView)).getText().toString());
+	}
+
+	/**
+	 * A changed server path pauses the running upload (UploadWaitTask); the run's stop, even one
+	 * that comes at once, restarts it.
+	 */
+	@Test
+	public void pausedUploadRestartsWhenTheRunStops() throws Exception {
+		Thread pause = new Thread(new UploadWaitTask(service));
+		synchronized (service.resultHolder) {
+			pause.start();
+			SettingsTest.waitFor(() -> pause.getState() == Thread.State.BLOCKED);
+			// the run sees the pause and stops at once
+			if (service.paused) {
+				new StopNotifier((BackupHandler) service.handler).run();
+			}
+		}
+		SettingsTest.waitFor(() -> pause.getState() == Thread.State.WAITING || !pause.isAlive());
+		if (service.paused && pause.isAlive()) {
+			service.handler.dispatchMessage(Message.obtain(service.handler, BackupHandler.MSG_RUN_STOP));
+		}
+		pause.join(10000);
+		assertFalse(service.paused);
+		assertTrue(service.handler.hasMessages(BackupHandler.MSG_RUN_BACKING_UP));
 	}
 
 	/**

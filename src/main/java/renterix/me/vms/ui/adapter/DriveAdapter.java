@@ -86,11 +86,11 @@ public final class DriveAdapter extends BaseListAdapter<SourceModel$FileItem> {
 			double jfs = 0;
 			// 考虑到 GB 的计算
 			if ("GB".equals(unit)) {
-				// E.g. unit "GB" and used 5 give 5 * 1024 / 2.5 = 2048. Any other unit with used 5
-				// gives 2.0.
-				jfs = used * 1024 / 2.5;
+				// E.g. unit "GB", total 10 and used 5 give 5 * 1024 / 2.5 = 2048. Any other unit
+				// with 5 free gives 2.0.
+				jfs = (total - used) * 1024 / 2.5;
 			} else {
-				jfs = used / 2.5;
+				jfs = (total - used) / 2.5;
 			}
 
 			String avalable = context.getResources().getString(
