@@ -47,7 +47,9 @@ public class AddMediaActivity extends FragmentActivity implements OnClickListene
 	}
 
 	/**
-	 * Back goes up one folder; from the list of storage volumes it closes the page unchanged.
+	 * Back goes up one folder; from the list of storage volumes it closes the page unchanged. The
+	 * browser's loading flag is what tells them apart: it is set once the volume list shows and
+	 * cleared when a folder opens.
 	 */
 	@Override
 	public void onBackPressed() {
