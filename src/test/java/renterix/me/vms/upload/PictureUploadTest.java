@@ -214,10 +214,7 @@ public class PictureUploadTest implements ManagerCallback {
 					new Intent(intent).putExtra("fragment_name", BackupServerFragment.class.getName())
 							.putExtra("ext_data_type", 1)).setup().get();
 			ListView found = (ListView) settings.findViewById(R.id.server_list);
-			for (int i = 0; i < 400 && found.getAdapter().getCount() == 0; i++) {
-				Thread.sleep(25);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			SettingsTest.waitFor(() -> found.getAdapter().getCount() > 0);
 			SettingsTest.serverFoundMeanwhile(found);
 			SettingsTest.waitFor(() -> found.getAdapter().getCount() == 2);
 			SettingsTest.touch(found.getChildAt(0));
@@ -263,15 +260,11 @@ public class PictureUploadTest implements ManagerCallback {
 		synchronized (service.resultHolder) {
 			pause.start();
 			SettingsTest.waitFor(() -> pause.getState() == Thread.State.BLOCKED);
-			// the run sees the pause and stops at once
-			if (service.paused) {
-				new StopNotifier((BackupHandler) service.handler).run();
-			}
+			// a stop that comes at once, while the pause waits for the lock
+			new StopNotifier((BackupHandler) service.handler).run();
 		}
 		SettingsTest.waitFor(() -> pause.getState() == Thread.State.WAITING || !pause.isAlive());
-		if (service.paused && pause.isAlive()) {
-			service.handler.dispatchMessage(Message.obtain(service.handler, BackupHandler.MSG_RUN_STOP));
-		}
+		service.handler.dispatchMessage(Message.obtain(service.handler, BackupHandler.MSG_RUN_STOP));
 		pause.join(10000);
 		assertFalse(service.paused);
 		assertTrue(service.handler.hasMessages(BackupHandler.MSG_RUN_BACKING_UP));
